@@ -1,0 +1,17 @@
+package app.usage.db;
+
+import com.obteza.child.appdata.model.MediaSessionEvent;
+
+import java.util.List;
+
+public interface MediaSessionEventDao {
+    void insert(MediaSessionEvent event);
+
+    List<MediaSessionEvent> getEventsBetween(long start, long end);
+
+    void deleteBySession(long sessionId);
+
+    void deleteBefore(long time);
+
+    void setEventsForSession(long sessionId, List<MediaSessionEvent> events);
+}

@@ -1,0 +1,32 @@
+package app.viewbinding
+
+import android.app.Activity
+import androidx.viewbinding.ViewBinding
+import com.hi.dhl.binding.base.ActivityDelegate
+import java.lang.reflect.Method
+import kotlin.reflect.KProperty
+import reflection.ReflectUtils
+
+class ActivityBindingDelegate(
+    classes: Class<*>,
+    val activity: Activity
+) :
+    ActivityDelegate(activity) {
+
+    private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
+
+    override fun getValue(thisRef: Activity, property: KProperty<*>): ViewBinding {
+        return d() ?: b(activity).let {
+            // Invoked with a null receiver, so the resolved inflate method must be static. This
+            // path runs only when d() returns null.
+            val binding = viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
+                v as ViewBinding
+            }
+            // The inflated root becomes the activity's content view before the binding is passed
+            // to e().
+            thisRef.setContentView(binding.root)
+            e(binding)
+            binding
+        }
+    }
+}

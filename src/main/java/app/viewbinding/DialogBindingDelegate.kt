@@ -1,0 +1,32 @@
+package app.viewbinding
+
+import android.app.Dialog
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import com.hi.dhl.binding.base.DialogDelegate
+import java.lang.reflect.Method
+import kotlin.reflect.KProperty
+import reflection.ReflectUtils
+
+class DialogBindingDelegate(
+    classes: Class<*>,
+    lifecycle: Lifecycle? = null,
+) : DialogDelegate(lifecycle) {
+
+    private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
+
+    override fun getValue(thisRef: Dialog, property: KProperty<*>): ViewBinding {
+        return b() ?: run {
+            // A null receiver means the resolved inflate method must be static. Inflation happens
+            // only when b() returns null.
+            viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
+                val binding = v as ViewBinding
+                // The root is set as the dialog's content before the binding is passed to c() and
+                // returned.
+                thisRef.setContentView(binding.root)
+                c(binding)
+                binding
+            }
+        }
+    }
+}

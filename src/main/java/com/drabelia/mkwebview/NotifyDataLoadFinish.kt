@@ -1,0 +1,10 @@
+package com.drabelia.mkwebview
+
+import com.weikaiyun.fragmentation.SupportActivity
+
+/**
+ * Passes an empty callback name; does nothing without a callback.
+ */
+suspend fun MKWebViewFragment.notifyDataLoadFinish(supportActivity: SupportActivity) {
+    this.getBrowserCallBack()?.onDataLoadFinish(supportActivity, "")
+}

@@ -1,0 +1,34 @@
+package com.obteza.child.home
+
+import com.obteza.child.home.activity.LockTaskSettingActivity
+import com.obteza.child.home.model.LockTaskConfig
+import com.obteza.child.me.manager.StrictModeMgr
+
+internal fun addTemplateSetup(
+    fragment: HomeFragment,
+    templateCategory: String,
+) {
+    val task = LockTaskConfig()
+    task.taskState = "template"
+    // Any other category keeps the default name and timing fields.
+    if (templateCategory == "quick") {
+        task.taskName = "快速计时"
+        task.startTimeType = 0
+        task.endTimeType = 0
+        task.endTiming = 25
+    } else if (templateCategory == "timing") {
+        task.taskName = "定时计时"
+        task.startTimeType = 1
+        task.startTiming = 5
+        task.endTimeType = 0
+        task.endTiming = 25
+    }
+    // Strict-mode types 0, 1 and 2 map to the same intensity; anything else falls back to 1.
+    task.lockIntensity = when (StrictModeMgr.getInstance().strictModeType2) {
+        0 -> 0
+        1 -> 1
+        2 -> 2
+        else -> 1
+    }
+    LockTaskSettingActivity.start(fetchHostActivity(fragment), task)
+}

@@ -1,0 +1,16 @@
+package com.obteza.child.home
+
+import com.obteza.child.home.model.LockTaskConfig
+
+internal fun checkActiveTaskUpdate(
+    fragment: HomeFragment,
+    activeTask: LockTaskConfig?,
+) {
+    // Stores the task even when null; null then hides the active-task UI.
+    setActiveTask(fragment, activeTask)
+    if (activeTask != null) {
+        showActiveTask(fragment, activeTask)
+    } else {
+        hideActiveTaskUi(fragment)
+    }
+}

@@ -1,0 +1,17 @@
+package com.obteza.child.home
+
+import com.obteza.child.home.model.LockTaskConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun deleteTemplateTask(
+    fragment: HomeFragment,
+    task: LockTaskConfig,
+    templateCategory: String,
+) {
+    // Runs on the caller's dispatcher; the toast and reload need the main thread.
+    fetchTemplateDao(fragment).delete(task.id)
+    withContext(Dispatchers.Main) {
+        deleteTemplateToast(fragment, templateCategory)
+    }
+}

@@ -1,0 +1,12 @@
+package com.obteza.child.home
+
+import android.widget.Toast
+
+internal fun deleteTemplateToast(
+    fragment: HomeFragment,
+    templateCategory: String,
+) {
+    Toast.makeText(fetchHostActivity(fragment), "删除成功", Toast.LENGTH_SHORT).show()
+    // Reloads only this category so the deleted template leaves its list.
+    loadCategoryTemplates(fragment, templateCategory)
+}

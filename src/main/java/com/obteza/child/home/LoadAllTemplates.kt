@@ -1,0 +1,14 @@
+package com.obteza.child.home
+
+import com.obteza.child.home.model.LockTaskConfig
+
+internal fun loadAllTemplates(
+    fragment: HomeFragment,
+    quickTasks: List<LockTaskConfig>,
+    timingTasks: List<LockTaskConfig>,
+) {
+    fetchQuickAdapter(fragment).setTasks(quickTasks)
+    fetchTimingAdapter(fragment).setTasks(timingTasks)
+    // Online templates refresh only after both local lists are set.
+    refreshOnlineTemplates(fragment)
+}

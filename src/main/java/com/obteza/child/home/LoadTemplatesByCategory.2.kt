@@ -1,0 +1,19 @@
+package com.obteza.child.home
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Unknown categories still yield an empty list, so the UI is told to show nothing.
+ */
+internal suspend fun HomeFragment.loadTemplatesByCategory(templateCategory: String){
+    val templateBeanList = when (templateCategory) {
+        "quick" -> fetchTemplateDao().getQuickTemplates()
+        "timing" -> fetchTemplateDao().getTimingTemplates()
+        else -> emptyList()
+    }
+    // Views may only be touched on the main thread.
+    withContext(Dispatchers.Main) {
+        applyTemplatesByCategory(templateCategory, templateBeanList)
+    }
+}

@@ -1,0 +1,36 @@
+package com.obteza.child.home
+
+import com.obteza.child.home.dialog.LockTaskConfigDialog
+import com.obteza.child.home.view.TaskLockWindow
+import com.drabelia.mkbase.utils.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun HomeFragment.showLockTaskConfigDialog(){
+        // Read the default template before switching to Main.
+        val lockConfig=fetchTemplateDao().getDefaultTemplate()
+        withContext(Dispatchers.Main){
+            val hostActivity=fetchHostActivity()
+            val lockTaskConfigDialog=LockTaskConfigDialog(this@showLockTaskConfigDialog,
+                hostActivity,
+                lockConfig,
+                true) {
+                // startTimeType 0 opens the lock window at once; any other value only confirms a
+                // scheduled task.
+                if(it.startTimeType==0){
+                    TaskLockWindow.show(it,fetchHostActivity())
+                }
+                else{
+                    ToastUtils.show("已创建定时任务可以在专注任务中查看")
+                }
+                // Recheck the active task whichever branch ran.
+                checkActiveTaskTick()
+            }
+            // Held only while shown; cleared on dismiss.
+            setConfigDialog(lockTaskConfigDialog)
+            lockTaskConfigDialog.setOnDismissListener{
+                setConfigDialog(null)
+            }
+            lockTaskConfigDialog.showDialog()
+        }
+}

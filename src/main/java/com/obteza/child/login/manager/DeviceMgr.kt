@@ -1,0 +1,72 @@
+package com.obteza.child.login.manager
+
+import api.ApiClient
+import com.obteza.child.login.model.UserDeviceModel
+import com.drabelia.mkbase.http.Response
+import com.drabelia.mkbase.logger.LogUtils
+import http.HttpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import rxhttp.toAwait
+import sdk.core.SdkFacade
+
+class DeviceMgr {
+
+    /**
+     * The JVM initializes this holder once, giving a single shared DeviceMgr.
+     */
+    private object InstanceHolder {
+        val instance = DeviceMgr()
+    }
+
+    /**
+     * 获取当前用户的设备列表
+     */
+    suspend fun getUserDevices(): List<UserDeviceModel> = withContext(Dispatchers.IO) {
+        try {
+            // Without a logged-in user, an empty userId and token are still sent.
+            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
+            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+
+            // 构造请求
+            val response = ApiClient.get("/api/guard/user-devices")
+                .addHeader("token", token)
+                .add("userId", userId)
+                .toAwait<Response<List<UserDeviceModel>>>()
+                .await()
+
+            // Null data and any caught exception both give an empty list, so callers cannot tell a
+            // failure from having no devices.
+            return@withContext response.data ?: emptyList()
+        } catch (e: Exception) {
+            LogUtils.logError("DeviceMgr", "获取设备列表失败: ${e.message}")
+            return@withContext emptyList()
+        }
+    }
+
+    /**
+     * 删除指定设备
+     */
+    suspend fun deleteDevice(deviceId: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
+            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+
+            val response = HttpRequest.delete("${SdkFacade.deviceModel}/api/guard/user-device/$deviceId")
+                .addHeader("token", token)
+                .add("userId", userId)
+                .toAwait<Response<Any>>()
+                .await()
+
+            // This is true only for response code 200. Any other code or an exception gives false.
+            return@withContext response.code == 200
+        } catch (e: Exception) {
+            LogUtils.logError("DeviceMgr", "删除设备失败: ${e.message}")
+            return@withContext false
+        }
+    }
+
+    companion object {
+        val instance: DeviceMgr = InstanceHolder.instance
+    }
+}
