@@ -1,5 +1,7 @@
 package com.obteza.child.databinding;
 
+import com.obteza.child.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obteza.child.R$id;
-import com.obteza.child.R$layout;
 import com.obteza.child.common.view.InputView;
 
 /**
@@ -297,7 +297,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         // parent is passed only so the root gets LayoutParams of the parent's type. Attaching
         // stays false here because inflate would otherwise return the parent, and bind needs the
         // inflated root itself.
-        View root = inflater.inflate(R$layout.activity_login, parent, false);
+        View root = inflater.inflate(R.layout.activity_login, parent, false);
         if (attachToParent) {
             // The view is added before bind runs. If a required child is missing, the root stays
             // attached to parent when the exception is thrown.
@@ -316,7 +316,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public static ActivityLoginBinding bind(@NonNull View rootView) {
         // id is reused for each lookup so the error message names the exact resource that was not
         // found.
-        int id = R$id.clAgreement;
+        int id = R.id.clAgreement;
         // findChildViewById searches only below rootView, never rootView itself. A root that is
         // not a ViewGroup fails this first lookup.
         LinearLayout clAgreement = ViewBindings.findChildViewById(rootView, id);
@@ -324,32 +324,32 @@ public final class ActivityLoginBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clGoogleLogin;
+        id = R.id.clGoogleLogin;
         LinearLayout clGoogleLogin = ViewBindings.findChildViewById(rootView, id);
         if (clGoogleLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clMainLogin;
+        id = R.id.clMainLogin;
         LinearLayout clMainLogin = ViewBindings.findChildViewById(rootView, id);
         if (clMainLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clPhoneClickLogin;
+        id = R.id.clPhoneClickLogin;
         LinearLayout clPhoneClickLogin =
                 ViewBindings.findChildViewById(rootView, id);
         if (clPhoneClickLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clPhoneLoginForm;
+        id = R.id.clPhoneLoginForm;
         LinearLayout clPhoneLoginForm = ViewBindings.findChildViewById(rootView, id);
         if (clPhoneLoginForm == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clTop;
+        id = R.id.clTop;
         // The result is cast to the declared variable type. If an ID belongs to a view of another
         // class, the failure is a ClassCastException here, not the NullPointerException below.
         ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
@@ -357,37 +357,37 @@ public final class ActivityLoginBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.clWeiXinLogin;
+        id = R.id.clWeiXinLogin;
         LinearLayout clWeiXinLogin = ViewBindings.findChildViewById(rootView, id);
         if (clWeiXinLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.imgAgreement;
+        id = R.id.imgAgreement;
         ImageView imgAgreement = ViewBindings.findChildViewById(rootView, id);
         if (imgAgreement == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.imgGoogleLogin;
+        id = R.id.imgGoogleLogin;
         ImageView imgGoogleLogin = ViewBindings.findChildViewById(rootView, id);
         if (imgGoogleLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.imgOneClickLogin;
+        id = R.id.imgOneClickLogin;
         ImageView imgOneClickLogin = ViewBindings.findChildViewById(rootView, id);
         if (imgOneClickLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.imgWeiXinLogin;
+        id = R.id.imgWeiXinLogin;
         ImageView imgWeiXinLogin = ViewBindings.findChildViewById(rootView, id);
         if (imgWeiXinLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inEmail;
+        id = R.id.inEmail;
         // InputView is an app class. The view tagged with this ID in the layout must be an
         // InputView or a subclass of it.
         InputView inEmail = ViewBindings.findChildViewById(rootView, id);
@@ -395,133 +395,133 @@ public final class ActivityLoginBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inEmailCode;
+        id = R.id.inEmailCode;
         InputView inEmailCode = ViewBindings.findChildViewById(rootView, id);
         if (inEmailCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inPhone;
+        id = R.id.inPhone;
         InputView inPhone = ViewBindings.findChildViewById(rootView, id);
         if (inPhone == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inPwd;
+        id = R.id.inPwd;
         InputView inPwd = ViewBindings.findChildViewById(rootView, id);
         if (inPwd == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inSmsCode;
+        id = R.id.inSmsCode;
         InputView inSmsCode = ViewBindings.findChildViewById(rootView, id);
         if (inSmsCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.inUid;
+        id = R.id.inUid;
         InputView inUid = ViewBindings.findChildViewById(rootView, id);
         if (inUid == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.llEmail;
+        id = R.id.llEmail;
         LinearLayout llEmail = ViewBindings.findChildViewById(rootView, id);
         if (llEmail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.llOneClickLogin;
+        id = R.id.llOneClickLogin;
         LinearLayout llOneClickLogin = ViewBindings.findChildViewById(rootView, id);
         if (llOneClickLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.llPhone;
+        id = R.id.llPhone;
         LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
         if (llPhone == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.llUid;
+        id = R.id.llUid;
         LinearLayout llUid = ViewBindings.findChildViewById(rootView, id);
         if (llUid == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvAgreementTip;
+        id = R.id.tvAgreementTip;
         TextView tvAgreementTip = ViewBindings.findChildViewById(rootView, id);
         if (tvAgreementTip == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvGoogleLogin;
+        id = R.id.tvGoogleLogin;
         TextView tvGoogleLogin = ViewBindings.findChildViewById(rootView, id);
         if (tvGoogleLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvLanguage;
+        id = R.id.tvLanguage;
         TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
         if (tvLanguage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvLoginNext;
+        id = R.id.tvLoginNext;
         TextView tvLoginNext = ViewBindings.findChildViewById(rootView, id);
         if (tvLoginNext == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvLoginWithEmail;
+        id = R.id.tvLoginWithEmail;
         TextView tvLoginWithEmail = ViewBindings.findChildViewById(rootView, id);
         if (tvLoginWithEmail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvLoginWithPhone;
+        id = R.id.tvLoginWithPhone;
         TextView tvLoginWithPhone = ViewBindings.findChildViewById(rootView, id);
         if (tvLoginWithPhone == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvLoginWithUid;
+        id = R.id.tvLoginWithUid;
         TextView tvLoginWithUid = ViewBindings.findChildViewById(rootView, id);
         if (tvLoginWithUid == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvOneClickLogin;
+        id = R.id.tvOneClickLogin;
         TextView tvOneClickLogin = ViewBindings.findChildViewById(rootView, id);
         if (tvOneClickLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvOtherLoginMethods;
+        id = R.id.tvOtherLoginMethods;
         TextView tvOtherLoginMethods = ViewBindings.findChildViewById(rootView, id);
         if (tvOtherLoginMethods == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvSendEmailCode;
+        id = R.id.tvSendEmailCode;
         TextView tvSendEmailCode = ViewBindings.findChildViewById(rootView, id);
         if (tvSendEmailCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvSendSmsCode;
+        id = R.id.tvSendSmsCode;
         TextView tvSendSmsCode = ViewBindings.findChildViewById(rootView, id);
         if (tvSendSmsCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvTopTitle;
+        id = R.id.tvTopTitle;
         TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTopTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R$id.tvWeiXinLogin;
+        id = R.id.tvWeiXinLogin;
         TextView tvWeiXinLogin = ViewBindings.findChildViewById(rootView, id);
         if (tvWeiXinLogin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -1,5 +1,7 @@
 package com.obteza.child.databinding;
 
+import com.obteza.child.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.obteza.child.R$layout;
 
 /**
  * The layout has no child IDs to bind, so the binding holds only its root.
@@ -38,7 +39,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams. Attaching is done separately so that bind receives the
     // inflated view.
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package com.obteza.child.databinding;
 
+import com.obteza.child.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.obteza.child.R$id;
-import com.obteza.child.R$layout;
 
 public final class ActivityOnesecInterventionBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class ActivityOnesecInterventionBinding implements ViewBinding {
   @NonNull
   public static ActivityOnesecInterventionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_onesec_intervention, parent, false);
+    View root = inflater.inflate(R.layout.activity_onesec_intervention, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +58,13 @@ public final class ActivityOnesecInterventionBinding implements ViewBinding {
     // Each missing view breaks out with id still holding the failing ID. Success returns from
     // inside the block, so code after it runs only on failure.
     missingId: {
-      id = R$id.curtainOverlay;
+      id = R.id.curtainOverlay;
       FrameLayout curtainOverlay = ViewBindings.findChildViewById(rootView, id);
       if (curtainOverlay == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

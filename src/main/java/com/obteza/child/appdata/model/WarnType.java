@@ -1,6 +1,7 @@
 package com.obteza.child.appdata.model;
 
-import com.obteza.child.R$string;
+import com.obteza.child.R;
+
 
 import app.ui.ResourceExtKt;
 
@@ -70,9 +71,9 @@ public enum WarnType {
     public String buttonText() {
         switch (this) {
             case FKeepApp:
-                return ResourceExtKt.getAppString(R$string.open_focus_app);
+                return ResourceExtKt.getAppString(R.string.open_focus_app);
             default:
-                return ResourceExtKt.getAppString(R$string.word_exit);
+                return ResourceExtKt.getAppString(R.string.word_exit);
         }
     }
 
@@ -84,10 +85,10 @@ public enum WarnType {
             case FWindApp:
             case FWind:
             case FWindActivity:
-                return ResourceExtKt.getAppString(R$string.muitwindow_exit_tip_app);
+                return ResourceExtKt.getAppString(R.string.muitwindow_exit_tip_app);
             case FSettingAct:
             case FWindSettingAct:
-                return ResourceExtKt.getAppString(R$string.muitwindow_exit_tip);
+                return ResourceExtKt.getAppString(R.string.muitwindow_exit_tip);
         }
         return "";
     }

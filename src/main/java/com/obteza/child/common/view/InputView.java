@@ -1,5 +1,7 @@
 package com.obteza.child.common.view;
 
+import com.obteza.child.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -16,9 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.obteza.child.R$id;
-import com.obteza.child.R$layout;
-import com.obteza.child.R$styleable;
 
 public class InputView extends LinearLayout implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -45,24 +44,24 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.layout_input_view, this);
-        editText = findViewById(R$id.edt_input);
-        ImageView iv_icon = findViewById(R$id.iv_icon);
-        clearButton = findViewById(R$id.iv_clear);
+        LayoutInflater.from(context).inflate(R.layout.layout_input_view, this);
+        editText = findViewById(R.id.edt_input);
+        ImageView iv_icon = findViewById(R.id.iv_icon);
+        clearButton = findViewById(R.id.iv_clear);
 
-        TypedArray ar = context.obtainStyledAttributes(attrs, R$styleable.InputView);
+        TypedArray ar = context.obtainStyledAttributes(attrs, R.styleable.InputView);
 
-        boolean showLeft = ar.getBoolean(R$styleable.InputView_show_left, false);
+        boolean showLeft = ar.getBoolean(R.styleable.InputView_show_left, false);
         iv_icon.setVisibility(showLeft ? VISIBLE : GONE);
-        Drawable leftIcon = ar.getDrawable(R$styleable.InputView_ic_left);
+        Drawable leftIcon = ar.getDrawable(R.styleable.InputView_ic_left);
         if (leftIcon != null) {
             iv_icon.setImageDrawable(leftIcon);
         }
-        showDelete = ar.getBoolean(R$styleable.InputView_show_delete, true);
+        showDelete = ar.getBoolean(R.styleable.InputView_show_delete, true);
 
         // 0 is text, 1 is number and 2 is password. Any other value keeps the input type from the
         // layout.
-        int it = ar.getInt(R$styleable.InputView_input_type, 0);
+        int it = ar.getInt(R.styleable.InputView_input_type, 0);
         switch (it) {
             case 0:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -75,7 +74,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
                 break;
         }
 
-        String hint = ar.getString(R$styleable.InputView_hint);
+        String hint = ar.getString(R.styleable.InputView_hint);
         // The hint must be read before recycle, because the TypedArray must not be used
         // afterwards.
         ar.recycle();
@@ -166,7 +165,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.iv_clear) {
+        if (v.getId() == R.id.iv_clear) {
             // setText already requests focus and refreshes the button, which then hides because
             // the text is empty.
             setText("");

@@ -1,0 +1,52 @@
+package com.obteza.child;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the app (not a test: no surefire include matches): mvn -q test -Dtest=AppStart [-Dstart.png=path] */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AppStart {
+  @Test
+  public void start() throws Exception {
+    var app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (launch == null) throw new AssertionError("manifest has no MAIN/LAUNCHER activity");
+    var cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+    System.out.println("launching " + cls.getName());
+    Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+    ShadowLooper.idleMainLooper();
+    View root = a.getWindow().getDecorView();
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
+    out.getParentFile().mkdirs();
+    try (var fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
+    System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + ": " + out);
+    print(root);
+  }
+
+  private static void print(View v) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+      System.out.println("text: " + ((TextView) v).getText());
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+  }
+}
