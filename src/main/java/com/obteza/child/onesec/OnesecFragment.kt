@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.obteza.child.AppApplication
 import com.obteza.child.R
 import com.obteza.child.appsetting.AppSetting
-import com.app.child.common.utils.PermissionGate
+import com.app.child.common.utils.DeviceActiveUtils.PermissionGate
 import com.obteza.child.data.activity.AppSelectActivity
 import com.obteza.child.databinding.FragmentOnesecBinding
 import com.obteza.child.login.manager.LoginMgr
@@ -60,14 +60,14 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                 val rules = withContext(Dispatchers.IO) { OnesecManager.getAllRules() }
                 val rulesWithStats = rules.map { rule ->
                     val stats = withContext(Dispatchers.IO) { OnesecManager.getTodayStats(rule.id) }
-                    OnesecRuleStats(rule, stats.interceptCount, stats.delayCount, stats.minutes)
+                    OnesecRuleStats(rule, stats.interceptCount, stats.totalMinutes, stats.minutes)
                 }
 
                 // Totals add up every rule's counts for today. Intercept counts of 3 and 4 show "7
                 // x".
                 totalCount = rulesWithStats.sumOf { it.interceptCount }
                 totalTimes = rulesWithStats.sumOf { it.delayCount }
-                totalMinutes = rulesWithStats.sumOf { it.minutes }
+                totalMinutes = rulesWithStats.sumOf { it.savedMinutes }
 
                 adapter.updateRules(rulesWithStats)
                 updateSummaryViews()
@@ -126,7 +126,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                             val rule = OnesecRuleEntity().apply {
                                 ruleName = pm.getApplicationLabel(appInfo).toString()
                                 packageName = pkg
-                                enabled = true
+                                isEnabled = true
                                 delayDuration = 25
                             }
                             OnesecManager.saveRule(rule)
@@ -160,9 +160,9 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
     }
 
     private fun updateSummaryViews() {
-        binding.tvTotalCount.text = "$totalCount x"
-        binding.tvTotalTimes.text = "$totalTimes x"
-        binding.tvTotalMinutes.text = "$totalMinutes 分钟"
+        binding.tvInterventionCount.text = "$totalCount x"
+        binding.tvBlockedCount.text = "$totalTimes x"
+        binding.tvSavedTime.text = "$totalMinutes 分钟"
     }
 
     fun startTicker() {
@@ -176,7 +176,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
     }
 
     fun launchAppSelector() {
-        PermissionGate.ensureLoggedIn(_mActivity, 3) {
+        PermissionGate.needPermission(_mActivity, 3) {
             showAppSelector()
         }
     }
@@ -205,8 +205,8 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
 
     override fun initView() {
         adapter = OnesecRuleAdapter(
-            onClick = { rule -> openRuleEditor(rule) },
-            onAddRuleClick = { launchAppSelector() }
+            onItemClick = { rule -> openRuleEditor(rule) },
+            onAddClick = { launchAppSelector() }
         )
         val lm = GridLayoutManager(_mActivity, 2)
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -215,9 +215,9 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                 return if (adapter.getItemViewType(position) == 1) 2 else 1
             }
         }
-        binding.rvRules.layoutManager = lm
-        binding.rvRules.adapter = adapter
-        binding.btnAddRule.setOnClickListener { launchAppSelector() }
+        binding.rvApps.layoutManager = lm
+        binding.rvApps.adapter = adapter
+        binding.tvAddApp.setOnClickListener { launchAppSelector() }
     }
 
     private fun openRuleEditor(rule: OnesecRuleEntity) {
@@ -262,16 +262,16 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         for (permission in SetPermissionActivity.getRequiredPermissions()) {
             val isOpen = permission.isOpenState(AppApplication.getAppKey())
             if (!isOpen) {
-                binding.tvWarning.visibility = View.VISIBLE
-                binding.tvWarning.text = "干预无效·权限未开启"
-                binding.tvWarning.setOnClickListener { openPermissionSettings() }
+                binding.tvPermWarning.visibility = View.VISIBLE
+                binding.tvPermWarning.text = "干预无效·权限未开启"
+                binding.tvPermWarning.setOnClickListener { openPermissionSettings() }
                 return
             }
         }
         if (hasExpiredVip) {
-            binding.tvWarning.visibility = View.VISIBLE
-            binding.tvWarning.text = "干预无效·没有会员"
-            binding.tvWarning.setOnClickListener { openVipPayment() }
+            binding.tvPermWarning.visibility = View.VISIBLE
+            binding.tvPermWarning.text = "干预无效·没有会员"
+            binding.tvPermWarning.setOnClickListener { openVipPayment() }
             return
         }
 
@@ -291,16 +291,16 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
 
             if (isPermissionComplete) {
                 // The warning is hidden only on this path, when every check passes.
-                binding.tvWarning.visibility = View.GONE
+                binding.tvPermWarning.visibility = View.GONE
             } else {
-                binding.tvWarning.visibility = View.VISIBLE
-                binding.tvWarning.text = "权限未开启"
-                binding.tvWarning.setOnClickListener { openPermissionGuide() }
+                binding.tvPermWarning.visibility = View.VISIBLE
+                binding.tvPermWarning.text = "权限未开启"
+                binding.tvPermWarning.setOnClickListener { openPermissionGuide() }
             }
         } else {
-            binding.tvWarning.visibility = View.VISIBLE
-            binding.tvWarning.text = "干预无效·会员超过2台"
-            binding.tvWarning.setOnClickListener { openDeviceManagement() }
+            binding.tvPermWarning.visibility = View.VISIBLE
+            binding.tvPermWarning.text = "干预无效·会员超过2台"
+            binding.tvPermWarning.setOnClickListener { openDeviceManagement() }
         }
     }
 

@@ -52,11 +52,13 @@ public enum WarnType {
     }
 
     /**
-     * Returns 2 for FWindApp and FWind, and 3 for the settings and window activity types. Every
-     * other type gives 0.
+     * Returns 1 for FRecentApp, 2 for FWindApp and FWind, and 3 for the settings and window
+     * activity types. Every other type gives 0.
      */
     public int backAction() {
         switch (this) {
+            case FRecentApp:
+                return 1;
             case FWindApp:
             case FWind:
                 return 2;

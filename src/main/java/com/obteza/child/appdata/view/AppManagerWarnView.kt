@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import res.getAppString
+import app.ui.getAppString
 import com.obteza.child.AppApplication
 import com.obteza.child.MainActivity
 import com.obteza.child.R
@@ -29,7 +29,7 @@ import com.app.child.common.utils.CommonUtils
 import com.app.child.common.utils.DeviceUtils
 import com.app.child.common.utils.GsonUtils
 import com.app.child.common.utils.OrientationUtils
-import com.app.child.common.utils.SystemAppWhitelist
+import com.app.child.common.utils.PackageUtils
 import com.app.child.common.utils.ToastUtils
 import com.obteza.child.databinding.ViewAppManagerWarnBinding
 import com.obteza.child.login.manager.LoginMgr
@@ -140,9 +140,9 @@ class AppManagerWarnView : RelativeLayout {
                 // The context decides the window type: an accessibility service gives
                 // TYPE_ACCESSIBILITY_OVERLAY, overlay permission gives TYPE_APPLICATION_OVERLAY,
                 // and otherwise the top activity gives an attached dialog.
-                viewMap[warnInfo.typeData] = if (ServiceContextHolder.getService() != null) {
+                viewMap[warnInfo.typeData] = if (ServiceContextHolder.service != null) {
                     AppManagerWarnView(
-                        ServiceContextHolder.getService(), warnInfo
+                        ServiceContextHolder.service, warnInfo
                     )
                 } else if (PermissionBean.float_view_permission.isRealPerm(AppApplication.context)) {
                     AppManagerWarnView(
@@ -186,7 +186,7 @@ class AppManagerWarnView : RelativeLayout {
             // Only app-block warnings with a package name are checked, and they are dropped when
             // the package is no longer installed.
             if (warnInfo.packageName.isNotEmpty() && warnInfo.type.isAppBlock()) {
-                if (!SystemAppWhitelist.instance.isPackageInstalled(warnInfo.packageName)) {
+                if (!PackageUtils.getInstance().isPackageInstalled(warnInfo.packageName)) {
                     LogUtils.instance.logError(
                         "AppManagerWarnViewSystemBanManager", "start warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
@@ -204,7 +204,7 @@ class AppManagerWarnView : RelativeLayout {
                 try {
                     if (warnInfo.packageName.isNotEmpty()) {
                         ToastUtils.show(
-                            "《${SystemAppWhitelist.instance.getAppLabel(warnInfo.packageName)}》\n${warnInfo.message}"
+                            "《${PackageUtils.getInstance().getAppLabel(warnInfo.packageName)}》\n${warnInfo.message}"
                         )
                     } else {
                         ToastUtils.show("${warnInfo.message}")
@@ -272,7 +272,7 @@ class AppManagerWarnView : RelativeLayout {
             // 倒计时还未结束，则什么都不做，不隐藏view
         } else if (warnInfo!!.type == WarnType.FApp) {
             // FApp checks AppDataManager.loadCurrentItem(), while the other types check
-            // getFrontAppItem().
+            // frontAppItem.
             var checkApp = AppDataManager.loadCurrentItem()
             if (checkApp?.mPackageName == warnInfo!!.packageName) {
                 if (ControlModeManager.isAccessibilityMode()) {
@@ -289,7 +289,7 @@ class AppManagerWarnView : RelativeLayout {
             }
 
         } else if (warnInfo!!.type == WarnType.FWindApp) {
-            var checkApp = AppDataManager.getFrontAppItem()
+            var checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     hideByType(warnInfo!!.typeData)
@@ -304,7 +304,7 @@ class AppManagerWarnView : RelativeLayout {
 
         } else if (warnInfo!!.type == WarnType.FRecentApp) {
             // 最近任务，后台滑除应用
-            CommonUtils.instance.clickMyHome(
+            CommonUtils.clickMyHome(
                 "AppManagerWarnView type==2 ," + warnInfo!!.message
             )
             hideByType(warnInfo!!.typeData)
@@ -312,28 +312,28 @@ class AppManagerWarnView : RelativeLayout {
         } else if (warnInfo!!.type == WarnType.FKeepApp) {
             // 坚持使用应用
             hideByType(warnInfo!!.typeData)
-            CommonUtils.instance.openApp(AppApplication.context, warnInfo!!.packageName)
+            CommonUtils.openApp(AppApplication.context, warnInfo!!.packageName)
         } else if (warnInfo!!.type == WarnType.FSetItem) {
             // 着重提醒，退出设置页面
             hideByType(warnInfo!!.typeData)
         } else if (warnInfo!!.type == WarnType.FActivity) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mClassName == warnInfo!!.className && checkApp?.mPackageName == warnInfo!!.packageName) {
                 // In this branch the overlay is kept. Only backClick is set and a back press is
                 // sent.
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
-                CommonUtils.instance.clickMyBack("backWithType type ==6")
+                CommonUtils.clickMyBack("backWithType type ==6")
             } else {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWindActivity) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName && checkApp?.mClassName == warnInfo!!.className) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
                 if (ControlModeManager.isAccessibilityMode()) {
-                    CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                    CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -343,21 +343,21 @@ class AppManagerWarnView : RelativeLayout {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FSettingAct) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mClassName == warnInfo!!.className && checkApp?.mPackageName == warnInfo!!.packageName) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
-                CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
             } else {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWindSettingAct) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName && checkApp?.mClassName == warnInfo!!.className) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
                 if (ControlModeManager.isAccessibilityMode()) {
-                    CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                    CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -367,7 +367,7 @@ class AppManagerWarnView : RelativeLayout {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWind) {
-            var checkApp = AppDataManager.getFrontAppItem()
+            var checkApp = AppDataManager.frontAppItem
             // Any non-empty front package is enough here. It is not compared with
             // warnInfo.packageName, and the package that is stopped is always warnInfo's.
             if (checkApp?.mPackageName?.isNullOrEmpty() == false) {
@@ -422,24 +422,24 @@ class AppManagerWarnView : RelativeLayout {
         binding?.btBack?.text = warn.type.buttonText()
         binding?.tvDisableTip1?.text = warn.type.redTip()
 
-        // backAction 1–3 act as soon as the view shows. FKeepApp reopens its app and then calls
-        // hideByType for its typeData.
+        // backAction 1–3 act as soon as the view shows. FKeepApp reopens its app and then hides
+        // this view (it is not in viewMap yet while the constructor runs).
         if (warn.type.backAction() == 1) {
             // 点击返回键及触发时，回到桌面
-            CommonUtils.instance.goMyHome(AppApplication.context, "showWithType type ==${warn.type} ," + warn.message)
+            CommonUtils.goMyHome(AppApplication.context, "showWithType type ==${warn.type} ," + warn.message)
 
         } else if (warn.type.backAction() == 2) {
             // 点击返回键，回到桌面
-            CommonUtils.instance.clickMyHome("showWithType type == ${warn.type}")
+            CommonUtils.clickMyHome("showWithType type == ${warn.type}")
 
         } else if (warn.type.backAction() == 3) {
             // 点击返回键，返回
-            CommonUtils.instance.clickMyBack("showWithType type == ${warn.type}")
+            CommonUtils.clickMyBack("showWithType type == ${warn.type}")
 
         } else if (warn.type == WarnType.FKeepApp) {
             // 点击返回键及触发时，回到已打开的应用
-            CommonUtils.instance.openApp(AppApplication.context, warn.packageName)
-            hideByType(warn.typeData)
+            CommonUtils.openApp(AppApplication.context, warn.packageName)
+            hideView()
         }
 
         if (warn.packageName.isNotEmpty()) {
@@ -545,7 +545,7 @@ class AppManagerWarnView : RelativeLayout {
             if(disableCountDown > 0){
                 disableCountDown--
             }else{
-                MainActivity.referrerStore.start(ServiceContextHolder.getContext())
+                MainActivity.referrerStore.start(ServiceContextHolder.context)
                 hideByType(warnInfo?.typeData?:-1)
             }
             // Returning false leaves the long press unconsumed.
@@ -567,7 +567,7 @@ class AppManagerWarnView : RelativeLayout {
                 }
             }
         }
-        OrientationUtils.instance.setOrientationListener(orientationChange)
+        OrientationUtils.instance.listener = orientationChange
     }
 
     private fun isSameWarnInfo(warnInfo: AppManagerWarnModel): Boolean {
@@ -579,7 +579,7 @@ class AppManagerWarnView : RelativeLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clears the orientation listener when this view leaves the window.
-        OrientationUtils.instance.setOrientationListener(null)
+        OrientationUtils.instance.listener = null
     }
 
     /**

@@ -81,10 +81,10 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
         // 添加网格分隔线
         val itemDecoration = DefaultDecoration(this).apply {
             setOrientation(DividerOrientation.GRID) // 设置网格分隔线
-            setDividerWidth(8, true) // 设置分隔线宽度
+            setDivider(8, true) // 设置分隔线宽度
             // Color int 0 is fully transparent, so the decoration only adds 8 of spacing between
             // grid cells.
-            setDividerColor(0) // 设置分隔线颜色
+            setColor(0) // 设置分隔线颜色
         }
 
         binding.timeRangeList.addItemDecoration(itemDecoration)

@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import com.obteza.child.databinding.DialogCountdownTimerBinding
 import com.obteza.child.databinding.DialogEndTaskBinding
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.obteza.child.home.model.LockTaskConfig
+import com.obteza.child.me.manager.StrictModeMgr
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,6 +18,54 @@ import kotlin.jvm.internal.Ref
  * Each dialog owns its own handler and state.
  */
 object TaskConfirmDialogUtils {
+
+    /** 需要确认的操作：标题和说明 */
+    enum class DialogType(val title: String, val description: String) {
+        END_TASK("结束任务", "确定要提前结束当前专注任务吗？"),
+        DELETE_SCHEDULED_TASK("删除任务", "确定要删除这个定时任务吗？"),
+        EDIT_SCHEDULED_TASK("修改任务", "确定要修改这个定时任务吗？"),
+        DELETE_RESTRICTION("删除限制", "确定要删除这条使用限制吗？"),
+        EDIT_RESTRICTION("修改限制", "确定要修改这条使用限制吗？"),
+        DELETE_INTERVENTION("删除干预", "确定要删除这条一秒干预吗？"),
+        EDIT_INTERVENTION("修改干预", "确定要修改这条一秒干预吗？"),
+        LOGOUT("退出登录", "退出登录后限制将失效，确定要退出吗？"),
+        CANCELACCOUNT("注销账号", "注销后数据无法恢复，确定要注销吗？"),
+        DISABLE_STRICT_MODE("关闭严格模式", "确定要关闭严格模式吗？"),
+        UNINSTALL("卸载", "卸载后限制将失效，确定要卸载吗？")
+    }
+
+    /**
+     * 确认对话框：强度（任务的锁定强度，没有任务时用严格模式设置）0 宽松可长按直接确认，
+     * 1 普通长按后走 3 秒进度再提示，2 严格长按后还要等 60 秒倒计时；确认后执行 callback
+     */
+    fun showConfirmDialog(context: Context, type: DialogType, config: LockTaskConfig? = null, callback: () -> Unit) {
+        val level = config?.lockIntensity ?: StrictModeMgr.instance.strictModeType
+        val dialog = BottomSheetDialog(context)
+        val binding = DialogEndTaskBinding.inflate(LayoutInflater.from(context))
+        dialog.setContentView(binding.root)
+        binding.tvTitle.text = type.title
+        binding.tvDescription.text = type.description
+        binding.progressBar.visibility = View.GONE
+        binding.btnLongPressDirectEnd.visibility = if (level <= 0) View.VISIBLE else View.GONE
+        binding.btnLongPressTime.visibility = if (level == 1) View.VISIBLE else View.GONE
+        binding.btnLongPressPenalty.visibility = if (level >= 2) View.VISIBLE else View.GONE
+        binding.btnCancel.setOnClickListener { dialog.dismiss() }
+        fun onLongPress(view: View, next: () -> Unit) = view.setOnLongClickListener { dialog.dismiss(); next(); true }
+        onLongPress(binding.btnLongPressDirectEnd) { showEndTaskDialog(context, callback) }
+        onLongPress(binding.btnLongPressTime) { showProgressCountdownShowTip(context, callback) }
+        onLongPress(binding.btnLongPressPenalty) { showEndTaskWithAmountDialog(context, 0.0, callback) }
+        dialog.show()
+    }
+
+    /** 进度走完后的提示，确定后执行 action */
+    private fun showTip(context: Context, action: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setTitle("提示")
+            .setMessage("已等待完成，确定继续吗？")
+            .setPositiveButton("确定") { _, _ -> action() }
+            .setNegativeButton("取消", null)
+            .show()
+    }
     /**  显示进度倒计时对话框，进度走完后弹出提示，
      *  由提示回调关闭对话框并执行action函数   */
     private fun showProgressCountdownShowTip(context: Context, action: () -> Unit) {

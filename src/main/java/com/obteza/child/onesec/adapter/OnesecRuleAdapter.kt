@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ruledata.RuleItem
+import stats.OnesecRuleStats
 import com.obteza.child.R
 import com.obteza.child.onesec.model.OnesecRuleEntity
 
@@ -16,7 +16,7 @@ import com.obteza.child.onesec.model.OnesecRuleEntity
  * 显示应用列表，包含应用图标、名称、启用状态、节省时间等信息
  */
 class OnesecRuleAdapter(
-    private var rules: List<RuleItem> = emptyList(),
+    private var rules: List<OnesecRuleStats> = emptyList(),
     private val onItemClick: (OnesecRuleEntity) -> Unit,
     private val onAddClick: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,7 +29,7 @@ class OnesecRuleAdapter(
     /**
      * Replaces the whole list and redraws every row, since no per-item change is reported.
      */
-    fun updateRules(newRules: List<RuleItem>) {
+    fun updateRules(newRules: List<OnesecRuleStats>) {
         rules = newRules
         notifyDataSetChanged()
     }

@@ -3,7 +3,6 @@ package com.obteza.child.onesec.manager
 import android.os.Handler
 import android.os.Looper
 import com.obteza.child.appdata.AppTimeDataManager
-import com.app.child.common.utils.DayUtils
 import com.app.child.common.utils.PackageUtils
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
@@ -145,7 +144,7 @@ object OnesecManager {
             var shouldShow = false
             var reason = ""
 
-            val currentTime = DayUtils.todayKey
+            val currentTime = com.app.child.common.utils.DateUtils.getToday()
             when (onesecRuleEntity.restrictionType) {
                 // 始终干预
                 1 -> {
