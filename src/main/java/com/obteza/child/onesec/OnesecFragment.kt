@@ -81,7 +81,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         lifecycleScope.launch {
             try {
                 val pm = AppApplication.getAppKey().packageManager
-                val ruleLimit = AppSetting.OnesecRuleLimit.instance.value.toInt()
+                val ruleLimit = AppSetting.OnesecRuleLimit.value.toInt()
                 var successCount = 0
                 var skippedCount = 0
                 withContext(Dispatchers.IO) {

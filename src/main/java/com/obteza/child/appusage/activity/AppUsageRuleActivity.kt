@@ -86,17 +86,17 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
 
     private fun updateRestrictionHeader() {
         if (isScreenRule) {
-            binding.screenAppPickerLayout.isVisible = true
-            binding.tvAppManageGridTitle.text = "始终可用白名单应用"
+            binding.cardAppSelect.isVisible = true
+            binding.tvAppSelectTitle.text = "始终可用白名单应用"
             binding.btnSelectGroup.text = "从白名单分类选择"
             binding.rbDisabled.isVisible = false
-            binding.tvTimeLimitLabel.isVisible = false
+            binding.llTimeLimitMode.isVisible = false
         } else {
-            binding.screenAppPickerLayout.isVisible = true
-            binding.tvAppManageGridTitle.text = "限制使用黑名单应用"
+            binding.cardAppSelect.isVisible = true
+            binding.tvAppSelectTitle.text = "限制使用黑名单应用"
             binding.btnSelectGroup.text = "从应用分类选择"
             binding.rbDisabled.isVisible = true
-            binding.tvTimeLimitLabel.isVisible = true
+            binding.llTimeLimitMode.isVisible = true
         }
     }
 
@@ -120,19 +120,19 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
     private fun setupListeners() {
         binding.btnSave.setOnClickListener { saveRule() }
         binding.tvDelete.setOnClickListener { confirmDeleteRule() }
-        binding.btnManageApps.setOnClickListener { openAppManager() }
-        binding.btnSelectApp.setOnClickListener { openAppSelect() }
+        binding.btnEditApps.setOnClickListener { openAppManager() }
+        binding.btnSelectApps.setOnClickListener { openAppSelect() }
         binding.btnSelectGroup.setOnClickListener { showGroupSelectDialog() }
         binding.tvTimeLimit.setOnClickListener { openTimeLimitEditor() }
-        binding.rgAvailability.setOnCheckedChangeListener { _, _ -> updateAvailability() }
+        binding.rgTimeRangeMode.setOnCheckedChangeListener { _, _ -> updateAvailability() }
         binding.tvTimeRange.setOnClickListener { openTimeRangeEditor() }
-        binding.rgRestriction.setOnCheckedChangeListener { _, checkedId ->
+        binding.rgRestrictionType.setOnCheckedChangeListener { _, checkedId ->
             updateRestrictionVisibility(checkedId)
         }
         // Shown by default so a new rule, which bindRule never runs for, still shows the time
         // controls.
-        binding.timeLimitLayout.isVisible = true
-        binding.switchEnabled.setOnCheckedChangeListener { _, isChecked ->
+        binding.cardTimeRestrictionDetail.isVisible = true
+        binding.switchEnableRule.setOnCheckedChangeListener { _, isChecked ->
             onRuleSwitchChanged(isChecked)
         }
     }
@@ -166,7 +166,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 // launchForRule passes no "is_screen_rule" extra, so the stored rule decides the
                 // rule kind; the header must be redrawn before bindRule so the labels and hidden
                 // controls match that kind.
-                isScreenRule = loaded.isScreenRule()
+                isScreenRule = loaded.isScreenRule
                 updateRestrictionHeader()
                 bindRule(loaded)
             } catch (e: Exception) {
@@ -178,58 +178,58 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
     }
 
     private fun bindRule(rule: AppUsageRuleEntity) {
-        binding.etRuleName.setText(rule.getRuleName())
+        binding.etRuleName.setText(rule.ruleName)
         selectedPackages.clear()
-        selectedPackages.addAll(rule.getPackageNameList())
+        selectedPackages.addAll(rule.packageNameList)
         refreshAppDisplay()
-        binding.switchEnabled.isChecked = rule.isEnabled()
-        setControlsEnabled(rule.isEnabled())
+        binding.switchEnableRule.isChecked = rule.isEnabled
+        setControlsEnabled(rule.isEnabled)
 
-        val timeLimitText = rule.getTimeLimitDisplayText()
+        val timeLimitText = rule.timeLimitDisplayText
         // A "未设置" text leaves the layout's default label in place.
         if (timeLimitText != "未设置") {
             binding.tvTimeLimit.text = timeLimitText
         }
-        if (rule.isAppRule()) {
+        if (rule.isAppRule) {
             // Mode 1 checks daily total, any other value checks individually; screen rules leave
             // both buttons as they are.
-            if (rule.getTimeLimitMode() == 1) {
-                binding.rbDailyTotal.isChecked = true
+            if (rule.timeLimitMode == 1) {
+                binding.rbTimeLimitShared.isChecked = true
             } else {
-                binding.rbIndividually.isChecked = true
+                binding.rbTimeLimitIndividual.isChecked = true
             }
         }
 
-        val timeRangeText = rule.getTimeRangeDisplayText()
+        val timeRangeText = rule.timeRangeDisplayText
         if (timeRangeText != "未设置") {
             binding.tvTimeRange.text = timeRangeText
         }
-        if (rule.isAvailableTimeRange()) {
-            binding.rbAvailable.isChecked = true
+        if (rule.isAvailableTimeRange) {
+            binding.rbAvailableTime.isChecked = true
         } else {
-            binding.rbUnavailable.isChecked = true
+            binding.rbUnavailableTime.isChecked = true
         }
         updateAvailability()
 
         // 1: 禁用，2: 限时，3: 时间段，其余: 限时+时间段
-        when (rule.getRestrictionType()) {
+        when (rule.restrictionType) {
             1 -> {
                 binding.rbDisabled.isChecked = true
-                binding.timeLimitLayout.isVisible = false
+                binding.cardTimeRestrictionDetail.isVisible = false
             }
             2 -> {
                 binding.rbTimeLimit.isChecked = true
-                binding.timeLimitLayout.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
                 updateRestrictionVisibility(R.id.rb_time_limit)
             }
             3 -> {
                 binding.rbRangeLimit.isChecked = true
-                binding.timeLimitLayout.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
                 updateRestrictionVisibility(R.id.rb_range_limit)
             }
             else -> {
                 binding.rbTimeRangeLimit.isChecked = true
-                binding.timeLimitLayout.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
                 updateRestrictionVisibility(R.id.rb_time_range_limit)
             }
         }
@@ -282,59 +282,59 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
     private fun updateRestrictionVisibility(checkedId: Int) {
         when (checkedId) {
             R.id.rb_disabled -> {
-                binding.timeLimitLayout.isVisible = false
+                binding.cardTimeRestrictionDetail.isVisible = false
             }
 
             R.id.rb_time_limit -> {
-                binding.timeLimitLayout.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
                 // The time limit label stays hidden for screen rules, matching
                 // updateRestrictionHeader.
-                binding.tvTimeLimitLabel.isVisible = !isScreenRule
-                binding.timeLimitGroup.isVisible = true
-                binding.timeRangeLabel.isVisible = false
-                binding.timeRangeGroup.isVisible = false
+                binding.llTimeLimitMode.isVisible = !isScreenRule
+                binding.llTimeLimit.isVisible = true
+                binding.llTimeRangeMode.isVisible = false
+                binding.llTimeRange.isVisible = false
             }
 
             R.id.rb_range_limit -> {
-                binding.timeLimitLayout.isVisible = true
-                binding.tvTimeLimitLabel.isVisible = false
-                binding.timeLimitGroup.isVisible = false
-                binding.timeRangeLabel.isVisible = true
-                binding.timeRangeGroup.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
+                binding.llTimeLimitMode.isVisible = false
+                binding.llTimeLimit.isVisible = false
+                binding.llTimeRangeMode.isVisible = true
+                binding.llTimeRange.isVisible = true
             }
 
             R.id.rb_time_range_limit -> {
-                binding.timeLimitLayout.isVisible = true
-                binding.tvTimeLimitLabel.isVisible = !isScreenRule
-                binding.timeLimitGroup.isVisible = true
-                binding.timeRangeLabel.isVisible = true
-                binding.timeRangeGroup.isVisible = true
+                binding.cardTimeRestrictionDetail.isVisible = true
+                binding.llTimeLimitMode.isVisible = !isScreenRule
+                binding.llTimeLimit.isVisible = true
+                binding.llTimeRangeMode.isVisible = true
+                binding.llTimeRange.isVisible = true
             }
         }
     }
 
     private fun setControlsEnabled(enabled: Boolean) {
-        // Only the bottom buttons are dimmed; the radio buttons and time fields are disabled
+        // Only the restriction card is dimmed; the radio buttons and time fields are disabled
         // without a change in alpha.
         val alpha = if (enabled) 1.0f else 0.4f
-        binding.bottomButtons.alpha = alpha
+        binding.cardRestriction.alpha = alpha
         binding.rbDisabled.isEnabled = enabled
         binding.rbTimeLimit.isEnabled = enabled
         binding.rbRangeLimit.isEnabled = enabled
         binding.rbTimeRangeLimit.isEnabled = enabled
         binding.tvTimeLimit.isEnabled = enabled
-        binding.rbDailyTotal.isEnabled = enabled
-        binding.rbIndividually.isEnabled = enabled
+        binding.rbTimeLimitShared.isEnabled = enabled
+        binding.rbTimeLimitIndividual.isEnabled = enabled
         binding.tvTimeRange.isEnabled = enabled
-        binding.rbAvailable.isEnabled = enabled
-        binding.rbUnavailable.isEnabled = enabled
+        binding.rbAvailableTime.isEnabled = enabled
+        binding.rbUnavailableTime.isEnabled = enabled
     }
 
     private fun updateAvailability() {
-        if (binding.rbAvailable.isChecked) {
-            binding.tvAvailabilitySummary.text = "在 可用时间段内 可用，未设置时间段的周几是 禁用"
+        if (binding.rbAvailableTime.isChecked) {
+            binding.tvTimeRangeTip.text = "在 可用时间段内 可用，未设置时间段的周几是 禁用"
         } else {
-            binding.tvAvailabilitySummary.text = "在 停用时间段内 禁用，未设置时间段的周几是 可用"
+            binding.tvTimeRangeTip.text = "在 停用时间段内 禁用，未设置时间段的周几是 可用"
         }
     }
 
@@ -355,7 +355,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 }
 
                 val dialogBinding = DialogGroupSelectBinding.inflate(layoutInflater)
-                dialogBinding.tvTitle.text = "选择$sourceText"
+                dialogBinding.tvDialogTitle.text = "选择$sourceText"
                 // The adapter fills this set as groups are ticked; the confirm button reads the
                 // same instance.
                 val selectedIds = mutableSetOf<Long>()
@@ -370,7 +370,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                     applyGroupApps(groupsWithApps, selectedIds)
                     dialog.dismiss()
                 }
-                dialogBinding.btnManageGroups.setOnClickListener {
+                dialogBinding.btnEditGroups.setOnClickListener {
                     AppGroupManagerActivity.launch(this@AppUsageRuleActivity)
                     dialog.dismiss()
                 }
@@ -422,7 +422,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
 
     private suspend fun canAddApps(newPackagesToAdd: List<String>): Boolean {
         return withContext(Dispatchers.IO) {
-            val limit = AppSetting.AppUsageRuleAppLimit.instance.value.toInt()
+            val limit = AppSetting.AppUsageRuleAppLimit.value.toInt()
             // Example: limit 10, 8 selected and 3 new gives 11 > 10, so nothing is added; only
             // packages not already selected count.
             selectedPackages.size + newPackagesToAdd.size <= limit
@@ -431,7 +431,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
 
     private suspend fun showAppLimitExceededMessage(newPackagesToAdd: List<String>) {
         withContext(Dispatchers.Main) {
-            val limit = AppSetting.AppUsageRuleAppLimit.instance.value.toInt()
+            val limit = AppSetting.AppUsageRuleAppLimit.value.toInt()
             val currentCount = selectedPackages.size
             // Example: limit 10 with 8 selected leaves 2; at 10 or more, remaining is zero or
             // negative and the "reached limit" text is shown instead.
@@ -449,7 +449,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         // passed empty.
         val whiteList = if (isScreenRule) selectedPackages else emptyList()
         val blackList = if (isScreenRule) emptyList() else selectedPackages
-        LockTaskAppManageActivity.launchForResult(
+        LockTaskAppManageActivity.start(
             this,
             if (isScreenRule) 0 else 1,
             whiteList,
@@ -460,16 +460,16 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
     }
 
     private fun openAppSelect() {
-        AppSelectActivity.launchForResult(this, 1002, selectedPackages)
+        AppSelectActivity.start(this, 1002, selectedPackages)
     }
 
     private fun openTimeRangeEditor() {
         // With no rule loaded yet the editor opens with an empty map.
-        WeeklyTimeRangeActivity.launch(this, rule?.getTimeRangePerDay() ?: "", 1004)
+        WeeklyTimeRangeActivity.start(this, rule?.timeRangePerDay ?: "", 1004)
     }
 
     private fun openTimeLimitEditor() {
-        WeeklyTimeLimitActivity.launch(this, rule?.getTimeLimitPerDay() ?: "", 1003)
+        WeeklyTimeLimitActivity.start(this, rule?.timeLimitPerDay ?: "", 1003)
     }
 
     private fun showDeleteDialog() {
@@ -507,50 +507,50 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         // per-day limits and ranges chosen earlier are saved with it. Each return below exits
         // saveRule, not just apply; fields already set on the entity keep their new values.
         val targetRule = (rule ?: AppUsageRuleEntity()).apply {
-            setRuleName(name)
-            setRuleType(if (isScreenRule) 1 else 0)
-            setPackageNameList(selectedPackages)
-            setEnabled(binding.switchEnabled.isChecked)
+            ruleName = name
+            ruleType = if (isScreenRule) 1 else 0
+            packageNameList = selectedPackages
+            isEnabled = binding.switchEnableRule.isChecked
             // Validation only applies when the rule is enabled, so a disabled rule can be saved
             // without a time limit or range.
-            when (binding.rgRestriction.checkedRadioButtonId) {
+            when (binding.rgRestrictionType.checkedRadioButtonId) {
                 R.id.rb_disabled -> {
                     // rbDisabled is hidden for screen rules, so a screen rule never gets type 1
                     // from here.
                     if (!isScreenRule) {
-                        setRestrictionType(1)
+                        restrictionType = 1
                     }
                 }
                 R.id.rb_time_limit -> {
-                    setRestrictionType(2)
-                    if (isEnabled() && !hasTimeLimit()) {
+                    restrictionType = 2
+                    if (isEnabled && !hasTimeLimit()) {
                         Toast.makeText(this@AppUsageRuleActivity, "请设置限制时长", Toast.LENGTH_SHORT).show()
                         return
                     }
                     if (!isScreenRule) {
                         // Mode 1 means daily total and 0 means each app individually, matching the
                         // reading in bindRule.
-                        setTimeLimitMode(if (binding.rbDailyTotal.isChecked) 1 else 0)
+                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
                     }
                 }
                 R.id.rb_range_limit -> {
-                    setRestrictionType(3)
-                    if (isEnabled() && !hasTimeRange()) {
+                    restrictionType = 3
+                    if (isEnabled && !hasTimeRange()) {
                         Toast.makeText(this@AppUsageRuleActivity, "请设置时间段限制", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    setAvailableTimeRange(binding.rbAvailable.isChecked)
+                    isAvailableTimeRange = binding.rbAvailableTime.isChecked
                 }
                 R.id.rb_time_range_limit -> {
-                    setRestrictionType(4)
-                    if (isEnabled() && (!hasTimeLimit() || !hasTimeRange())) {
+                    restrictionType = 4
+                    if (isEnabled && (!hasTimeLimit() || !hasTimeRange())) {
                         Toast.makeText(this@AppUsageRuleActivity, "请同时设置限制时长和时间段", Toast.LENGTH_SHORT).show()
                         return
                     }
                     if (!isScreenRule) {
-                        setTimeLimitMode(if (binding.rbDailyTotal.isChecked) 1 else 0)
+                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
                     }
-                    setAvailableTimeRange(binding.rbAvailable.isChecked)
+                    isAvailableTimeRange = binding.rbAvailableTime.isChecked
                 }
             }
         }
@@ -633,16 +633,16 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 }
                 1003 -> {
                     data.getStringExtra("time_limit_map")?.let { mapText ->
-                        rule = (rule ?: AppUsageRuleEntity()).apply { setTimeLimitPerDay(mapText) }
-                        val displayText = rule!!.getTimeLimitDisplayText()
+                        rule = (rule ?: AppUsageRuleEntity()).apply { timeLimitPerDay = mapText }
+                        val displayText = rule!!.timeLimitDisplayText
                         // "未设置" is shown as "点击选择" so the field still reads as tappable.
                         binding.tvTimeLimit.text = if (displayText == "未设置") "点击选择" else displayText
                     }
                 }
                 1004 -> {
                     data.getStringExtra("time_range_map")?.let { mapText ->
-                        rule = (rule ?: AppUsageRuleEntity()).apply { setTimeRangePerDay(mapText) }
-                        val displayText = rule!!.getTimeRangeDisplayText()
+                        rule = (rule ?: AppUsageRuleEntity()).apply { timeRangePerDay = mapText }
+                        val displayText = rule!!.timeRangeDisplayText
                         binding.tvTimeRange.text = if (displayText == "未设置") "点击选择" else displayText
                     }
                 }
@@ -653,10 +653,9 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
     private fun applyPackages(packages: ArrayList<String>) {
         lifecycleScope.launch {
             val newPackagesToAdd = packages.filter { it !in selectedPackages }
-            // The check counts only packages not already selected on top of the current list, but
-            // on success the whole list is replaced by the returned one, so packages deselected in
-            // the picker are dropped.
-            if (canAddApps(newPackagesToAdd)) {
+            // The returned list replaces the current one (packages deselected in the picker are
+            // dropped), so the returned list itself is checked against the limit.
+            if (packages.size <= AppSetting.AppUsageRuleAppLimit.value.toInt()) {
                 selectedPackages.clear()
                 selectedPackages.addAll(packages)
                 refreshAppDisplay()

@@ -51,7 +51,7 @@ class WeeklyTimeLimitActivity : BaseActivity(R.layout.dialog_weekly_time_limit) 
         }
         // The map is keyed by day order, 1 for Monday through 7 for Sunday, with minutes as
         // values; the adapter and the labels use the same keys.
-        val timeLimitMap = rule.getTimeLimitPerDayMap()
+        val timeLimitMap = rule.timeLimitPerDayMap
         
         // 初始化时长输入框默认值
         binding.etTimeLimit.setText("60")
@@ -190,7 +190,7 @@ class WeeklyTimeLimitActivity : BaseActivity(R.layout.dialog_weekly_time_limit) 
         }
         
         val finalRule = AppUsageRuleEntity().apply {
-            setTimeLimitPerDayMap(finalLimits)
+            timeLimitPerDayMap = finalLimits
         }
         
         // 返回结果

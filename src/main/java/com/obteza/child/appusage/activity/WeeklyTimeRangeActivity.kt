@@ -43,7 +43,7 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
         // 1. 从Intent获取初始数据
         val timeRangePerDay = intent.getStringExtra("time_range_per_day") ?: ""
         val ruleEntity = AppUsageRuleEntity().apply { this.timeRangePerDay = timeRangePerDay }
-        val initialMap = ruleEntity.getTimeRangePerDayMap()
+        val initialMap = ruleEntity.timeRangePerDayMap
 
 
         // 2. 初始化复选框
@@ -60,8 +60,8 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
             removeDayRanges(day)
         }
         adapter.setItems(initialMap)
-        binding.currentSettingsList.layoutManager = LinearLayoutManager(this)
-        binding.currentSettingsList.adapter = adapter
+        binding.rvCurrentSettings.layoutManager = LinearLayoutManager(this)
+        binding.rvCurrentSettings.adapter = adapter
 
         timeRangeListAdapter = TimeRangeItemAdapter(
             onItemClick = { index, timeRange ->
@@ -75,8 +75,8 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
             }
         )
         // Two columns of time-range cells.
-        binding.timeRangeList.layoutManager = GridLayoutManager(this, 2)
-        binding.timeRangeList.adapter = timeRangeListAdapter
+        binding.rvTimeRangeList.layoutManager = GridLayoutManager(this, 2)
+        binding.rvTimeRangeList.adapter = timeRangeListAdapter
 
         // 添加网格分隔线
         val itemDecoration = DefaultDecoration(this).apply {
@@ -87,7 +87,7 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
             setColor(0) // 设置分隔线颜色
         }
 
-        binding.timeRangeList.addItemDecoration(itemDecoration)
+        binding.rvTimeRangeList.addItemDecoration(itemDecoration)
 
         // 4. 初始化复选框标签
         refreshDayLabels()
@@ -100,9 +100,9 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
         }
 
         // 6. 按钮监听
-        binding.applyButton.setOnClickListener { applyToCheckedDays() }
-        binding.setAllButton.setOnClickListener { applyToUnsetDays() }
-        binding.bottomCompleteButton.setOnClickListener { saveAndFinish() }
+        binding.btnApply.setOnClickListener { applyToCheckedDays() }
+        binding.btnSetAll.setOnClickListener { applyToUnsetDays() }
+        binding.btnBottomComplete.setOnClickListener { saveAndFinish() }
         binding.toolbar.setNavigationOnClickListener { onCancel() }
     }
 
@@ -325,7 +325,7 @@ class WeeklyTimeRangeActivity : BaseActivity(R.layout.activity_weekly_time_range
         }
 
         val ruleEntity = AppUsageRuleEntity().apply {
-            setTimeRangePerDayMap(currentMap)
+            timeRangePerDayMap = currentMap
         }
         val resultIntent = Intent().apply {
             // The result is returned under "time_range_map", not under the "time_range_per_day"

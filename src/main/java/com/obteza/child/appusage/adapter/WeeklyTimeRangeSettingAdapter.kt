@@ -30,7 +30,7 @@ class WeeklyTimeRangeSettingAdapter(
     /**
      * 获取设置
      */
-    fun getSettings() : Map<Int, List<String>>{
+    fun getItems() : Map<Int, List<String>>{
         // Returns a copy, so callers cannot change the rows except through updateSettings.
         return settings.toMap()
     }
@@ -64,7 +64,7 @@ class WeeklyTimeRangeSettingAdapter(
     /**
      * 更新数据（外部调用）
      */
-    fun updateSettings(newSettings: Map<Int, List<String>>) {
+    fun setItems(newSettings: Map<Int, List<String>>) {
         settings.clear()
         settings.putAll(newSettings)
         // Whole-list refresh, since a new key can shift every sorted position.

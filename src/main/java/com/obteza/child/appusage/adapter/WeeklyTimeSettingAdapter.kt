@@ -30,7 +30,7 @@ class WeeklyTimeSettingAdapter(
     /**
      * 获取设置
      */
-    fun getMinutesByDay() : Map<Int, Int>{
+    fun currentLimits() : Map<Int, Int>{
         // Copy, so callers cannot alter the rows shown.
         return minutesByDay.toMap()
     }
@@ -65,7 +65,7 @@ class WeeklyTimeSettingAdapter(
     /**
      * 更新数据（外部调用）
      */
-    fun updateSettings(newSettings: Map<Int, Int>) {
+    fun setLimits(newSettings: Map<Int, Int>) {
         minutesByDay.clear()
         minutesByDay.putAll(newSettings)
         // Full refresh, because any added or removed day moves later positions.

@@ -151,7 +151,7 @@ class AppUsageRuleEntity {
     /**
      * 获取时间限制模式的中文描述
      */
-    fun getTimeLimitModeText(): String {
+    val timeLimitModeText: String get() {
         return when (timeLimitMode) {
             TIME_LIMIT_MODE_INDIVIDUAL -> "单独"
             TIME_LIMIT_MODE_SHARED -> "共享"
@@ -162,7 +162,7 @@ class AppUsageRuleEntity {
     /**
      * 获取可用时间段模式的中文描述
      */
-    fun getAvailableTimeRangeModeText(): String {
+    val availableTimeRangeModeText: String get() {
         return if (isAvailableTimeRange) "可用" else "停用"
     }
     
@@ -258,7 +258,7 @@ class AppUsageRuleEntity {
     /**
      * 获取限制规则的显示文本
      */
-    fun getTimeLimitDisplayText(): String {
+    val timeLimitDisplayText: String get() {
         val timeLimitMap = timeLimitPerDayMap
         if (timeLimitMap.isEmpty()) return "未设置"
         
@@ -290,7 +290,7 @@ class AppUsageRuleEntity {
     /**
      * 获取可用时间段的显示文本
      */
-    fun getTimeRangeDisplayText(): String {
+    val timeRangeDisplayText: String get() {
         val timeRanges = timeRangePerDayMap
         if (timeRanges.isEmpty()) return "未设置"
         
@@ -384,14 +384,14 @@ class AppUsageRuleEntity {
     /**
      * 检查是否为应用限制规则
      */
-    fun isAppRule(): Boolean {
+    val isAppRule: Boolean get() {
         return ruleType == RULE_TYPE_APP
     }
     
     /**
      * 检查是否为屏幕规则
      */
-    fun isScreenRule(): Boolean {
+    val isScreenRule: Boolean get() {
         return ruleType == RULE_TYPE_SCREEN
     }
 }

@@ -343,12 +343,12 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
 
     fun openTimeLimitEditor() {
         val rule = rule ?: return
-        WeeklyTimeLimitActivity.startForResult(this, rule.timeLimitPerDay, 1001)
+        WeeklyTimeLimitActivity.start(this, rule.timeLimitPerDay, 1001)
     }
 
     private fun openTimeRangeEditor() {
         val rule = rule ?: return
-        WeeklyTimeRangeActivity.startForResult(this, rule.timeRangePerDay, 1002)
+        WeeklyTimeRangeActivity.start(this, rule.timeRangePerDay, 1002)
     }
 
     private fun refreshTimeLimitText() {
@@ -385,9 +385,9 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
     fun showDurationPicker() {
             // 构建数字选择器和预设按钮视图
             val dialogBinding = DialogDurationPickerBinding.inflate(LayoutInflater.from(this@OnesecRuleActivity))
-            dialogBinding.titleText.text = "选择延时时长"
+            dialogBinding.tvTitle.text = "选择延时时长"
 
-        val numberPicker = dialogBinding.durationPicker
+        val numberPicker = dialogBinding.numberPicker
             // The range is 1–45 minutes, the same as the largest preset.
             numberPicker.minValue = 1
             numberPicker.maxValue = 45
@@ -456,9 +456,9 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
             dialogBinding.btnPreset60.setOnClickListener(presetListener)
 
             // 取消/确定按钮
-            dialogBinding.cancelButton.setOnClickListener { dialog.dismiss() }
-            dialogBinding.confirmButton.setOnClickListener {
-                val minutes = dialogBinding.durationPicker.value
+            dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
+            dialogBinding.btnConfirm.setOnClickListener {
+                val minutes = dialogBinding.numberPicker.value
                 binding.tvDelayDuration.text = "$minutes分钟"
                 dialog.dismiss()
             }
