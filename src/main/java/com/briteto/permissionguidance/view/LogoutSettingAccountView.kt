@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import u0.AccessibilityServiceHolder
+import com.obteza.child.accessibility.ServiceContextHolder
 import u0.DeviceRomUtil
 import u0.ResourceUtil
 
@@ -155,7 +155,7 @@ class LogoutSettingAccountView : RelativeLayout {
             dismiss()
 
             try {
-                AccessibilityServiceHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = LogoutSettingAccountView(it, callBack)
                 } ?: run {
                     sInstance = LogoutSettingAccountView(activity, callBack)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.r0_2
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import u0.AccessibilityServiceHolder
+import com.obteza.child.accessibility.ServiceContextHolder
 import u0.AppContext
 import u0.DensityUtil
 import u0.DurationUtils
@@ -245,7 +245,7 @@ class PermissionGuideView : RelativeLayout {
             dismiss()
 
             try {
-                AccessibilityServiceHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = PermissionGuideView(it, permissionBean)
                 }
                     ?: run {
@@ -312,7 +312,7 @@ class PermissionGuideView : RelativeLayout {
          * view's context, before the card is closed.
          */
         private fun onBackClick(context: Context?, view: View) {
-            val service = AccessibilityServiceHolder.getService()
+            val service = ServiceContextHolder.service
             if (service != null) {
                 DurationUtils.record(service, false, "PermissionGuideView bt_back")
             } else {
