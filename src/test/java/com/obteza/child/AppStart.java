@@ -18,13 +18,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the app (not a test: no surefire include matches): mvn -q test -Dtest=AppStart [-Dstart.png=path] */
+/** Starts the app with the stand-in server up (not a test: no surefire include matches): mvn -q test -Dtest=AppStart [-Dstart.png=path] */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
   @Test
   public void start() throws Exception {
+    var server = standin.StandInServer.start(); // the app's server, stood in on loopback
+    System.setProperty("app.host", server.url());
+    System.out.println("stand-in server " + server.url());
     var app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("manifest has no MAIN/LAUNCHER activity");
@@ -40,6 +43,7 @@ public class AppStart {
     try (var fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
     System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + ": " + out);
     print(root);
+    server.stop();
   }
 
   private static void print(View v) {

@@ -1,7 +1,8 @@
 package com.drabelia.mkbase.download
 
-import network.Request
-import rxhttp.d
+import api.ApiClient
+import rxhttp.retry
+import rxhttp.toDownloadAwait
 import rxhttp.wrapper.coroutines.Await
 
 abstract class FileDownloader {
@@ -16,17 +17,17 @@ abstract class FileDownloader {
 
     companion object {
 
-        fun downloadToPathAwait(
+        fun download(
             url: String,
             localPath: String,
             listener: ProgressListener?
         ): Await<String> {
             // The listener may be null, in which case progress updates are dropped while the
             // download still runs.
-            return Request.get(url)
-                .d(localPath) { progress ->
+            return ApiClient.get(url)
+                .toDownloadAwait(localPath) { progress ->
                     listener?.onProgress(progress.progress)
-                }.d(3L)
+                }.retry(3L)
         }
     }
 

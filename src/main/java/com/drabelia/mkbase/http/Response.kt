@@ -1,6 +1,7 @@
 package com.drabelia.mkbase.http
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code and Message keep these defaults when parsing fills neither field.
@@ -8,12 +9,12 @@ import androidx.annotation.Keep
 @Keep
 open class Response<T> {
     // 数据
-    var Data: T? = null
+    @SerializedName("Data") var data: T? = null
     // 时间戳
-    var Timestamp: Long? = null
+    @SerializedName("Timestamp") var timestamp: Long? = null
     // 错误码
-    var Code: Int = -1000099
+    @SerializedName("Code") var code: Int = -1000099
 
     // 错误原因
-    var Message: String = "未正常进行解析,请联系管理员"
+    @SerializedName("Message") var message: String = "未正常进行解析,请联系管理员"
 }

@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.DateUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.UrlConfig
+import config.UrlConfig
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder

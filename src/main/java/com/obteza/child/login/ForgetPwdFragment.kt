@@ -18,7 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import api.ApiClient
 import rxhttp.toAwait
 import sdk.core.SdkFacade
 import sdk.ThemeColors
@@ -64,14 +64,14 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             // The sign is built from the same model, sn, phone text and timestamp that go into the
             // request. Any change to one of these fields must be matched here.
             val sign = SdkFacade.buildTrackingKey(model, sn,binding.etPhone.text.toString(), timeStamp)
-            ApiClient.newRequest("/api/guard/signup-captcha-page")
+            ApiClient.postForm("/api/guard/signup-captcha-page")
                 .add("userName",binding.etPhone.text)
                 .add("model",model)
                 .add("sn",sn)
                 .add("timestamp",timeStamp)
                 .add("sign",sign)
                 .add("type",3)
-                .d(Response::class.java)
+                .asObservable(Response::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //验证码短信发送成功
@@ -95,14 +95,14 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             // Same signing rule as the SMS request, with the email text in place of the phone
             // number.
             val sign = SdkFacade.buildTrackingKey(model, sn,binding.etEmail.text.toString(), timeStamp)
-            ApiClient.newRequest("/api/guards-overseas/signup-mail-captcha-new")
+            ApiClient.postForm("/api/guards-overseas/signup-mail-captcha-new")
                 .add("MailAddress",binding.etEmail.text)
                 .add("Type",0)
                 .add("Sign",sign)
                 .add("Model",model)
                 .add("SN",sn)
                 .add("Timestamp",timeStamp)
-                .d(Response::class.java)
+                .asObservable(Response::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //验证码邮件发送成功
@@ -193,7 +193,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
 
                 // A failed request throws into the catch below, so the success toast and the
                 // return to the previous page only run when await returns.
-                val resetPassResponse= ApiClient.newRequest("/api/guards/reset-guard-password")
+                val resetPassResponse= ApiClient.postForm("/api/guards/reset-guard-password")
                     .add("MpCode","SXB")
                     .add("UserName",binding.etPhone.text)
                     .add("Captcha",binding.etSmsCode.text)
@@ -255,7 +255,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                     CommonLoadView.Instance.show(getFragmentString(R.string.login_resetting_password))
                 }
 
-                val resetPassResponse= ApiClient.newRequest("/api/guards-overseas/reset-guard-password")
+                val resetPassResponse= ApiClient.postForm("/api/guards-overseas/reset-guard-password")
                     .add("UserName",binding.etEmail.text)
                     .add("Captcha",binding.etEmailCode.text)
                     .add("Password",binding.etPassword.text)

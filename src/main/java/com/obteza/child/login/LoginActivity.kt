@@ -64,7 +64,7 @@ import sdk.core.SdkFacade
 
 import config.UrlConfig
 
-import network.ApiClient
+import api.ApiClient
 
 import playservices.PlayServicesChecker
 
@@ -490,8 +490,8 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         // Uses the same user-agreement and privacy URLs as the links in the screen's own agreement
         // text.
         val privacyNameAndUrlBeanArrayList: MutableList<PrivacyBean> = ArrayList()
-        val userAgreement = PrivacyBean("用户许可协议", UrlConfig.userAgreementUrl(), "和")
-        val privacyAgreement = PrivacyBean("隐私协议", UrlConfig.privacyAgreementUrl(), "、")
+        val userAgreement = PrivacyBean("用户许可协议", UrlConfig.getUserAgreementUrl(), "和")
+        val privacyAgreement = PrivacyBean("隐私协议", UrlConfig.getPrivacyUrl(), "、")
 
         privacyNameAndUrlBeanArrayList.add(userAgreement)
         privacyNameAndUrlBeanArrayList.add(privacyAgreement)
@@ -813,7 +813,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             spannableStringBuilder.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val url = UrlConfig.userAgreementUrl()
+                        val url = UrlConfig.getUserAgreementUrl()
 
                         MKWebViewActivity.start(this@LoginActivity, url, MkWebMgr) {
                             it.title = getActivityString(this@LoginActivity, R.string.agreement_content_user_agreement)
@@ -853,7 +853,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             spannableStringBuilder.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val url = UrlConfig.privacyAgreementUrl()
+                        val url = UrlConfig.getPrivacyUrl()
 
                         MKWebViewActivity.start(this@LoginActivity, url, MkWebMgr) {
                             it.title = getActivityString(this@LoginActivity, R.string.agreement_content_privacy_agreement)
@@ -905,7 +905,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
 
             ApiClient
-                .request("/api/guard/signup-captcha-page")
+                .get("/api/guard/signup-captcha-page")
                 .add("userName", username)
                 .add("model", model)
                 .add("sn", sn)
@@ -946,7 +946,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
 
             ApiClient
-                .request("/api/guards-overseas/signup-mail-captcha-new")
+                .get("/api/guards-overseas/signup-mail-captcha-new")
                 .add("MailAddress", username)
                 .add("Type", 0)
                 .add("Sign", sign)

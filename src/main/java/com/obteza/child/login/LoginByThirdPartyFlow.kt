@@ -10,7 +10,7 @@ import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import http.ApiClient
+import api.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
@@ -52,7 +52,7 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
 
         // Every field is sent under both a capitalized and a lowercase key. Change both keys of a
         // pair together.
-        val userInfo = ApiClient.post("/api/guard/signin-third-party")
+        val userInfo = ApiClient.postForm("/api/guard/signin-third-party")
             .add("ThirdPartyId", thirdPartyId)
             .add("thirdPartyId", thirdPartyId)
             .add("ThirdPartyMail", thirdPartyMail)

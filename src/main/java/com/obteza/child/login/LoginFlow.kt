@@ -13,7 +13,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import app.ui.ErrorUtils
 import extensions.getActivityString
 
-import network.ApiClient
+import api.ApiClient
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -74,7 +74,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         userName,
                         timestamp,
                     )
-                    val postRequest = ApiClient.post("/api/guard/signin-sms")
+                    val postRequest = ApiClient.postForm("/api/guard/signin-sms")
                         .add("model", model)
                         .add("sn", sn)
                         .add("userName", userName)
@@ -113,7 +113,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     }
                     // This endpoint uses capitalised keys and no timestamp or signature, unlike
                     // the phone and user-ID endpoints.
-                    val postRequest = ApiClient.post("/api/guards-overseas/signin-mail")
+                    val postRequest = ApiClient.postForm("/api/guards-overseas/signin-mail")
                         .add("Mail", LoginActivity.getBindingOf(activity).emailInput.text)
                         .add("Captcha", LoginActivity.getBindingOf(activity).emailCodeInput.text)
                         .add("Model", DeviceUtils.getModel())
@@ -159,7 +159,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         LoginActivity.getBindingOf(activity).passwordInput.text,
                         timestamp,
                     )
-                    val postRequest = ApiClient.post("/api/guard/signin-uid")
+                    val postRequest = ApiClient.postForm("/api/guard/signin-uid")
                         .add("model", model)
                         .add("sn", sn)
                         .add("displayUserId", displayUserId)

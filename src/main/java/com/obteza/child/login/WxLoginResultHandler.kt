@@ -52,7 +52,7 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
         // The sign covers model, sn, code and timestamp; changing any of those fields means
         // rebuilding it from the same values.
         val sign = SdkFacade.buildTrackingKey(deviceModel, deviceId, kValueData, tTime)
-        val response = ApiClient.post("/api/guard/app-wechat-signin").add("model", deviceModel)
+        val response = ApiClient.postForm("/api/guard/app-wechat-signin").add("model", deviceModel)
             .add("sn", deviceId)
             .add("code", kValueData)
             .add("timestamp", tTime)

@@ -21,8 +21,7 @@ import com.alibaba.sdk.android.push.register.VivoRegister
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 
-import http.ApiClient
-import http.RequestFactory
+import api.ApiClient
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -157,16 +156,16 @@ class PushCommandManager private constructor() {
             if(deviceId.isNullOrEmpty()){
                 return@bindDevicePush
             }
-            RequestFactory.create(ApiClient.buildUrl("/api/guards/guard-push-bind"), 1)
-                .withParam("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
-                .addParam("Model", model)
-                .addParam("SN", sn)
-                .addParam("MAC", mac)
-                .addParam("GuardUserId", userId)
-                .addParam("TimeStamp", tm.toString())
-                .addParam("AliyunDeviceId", deviceId)
-                .addParam("DeviceType", 0)
-                .toObservable(Response::class.java)
+            ApiClient.postForm("/api/guards/guard-push-bind")
+                .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                .add("Model", model)
+                .add("SN", sn)
+                .add("MAC", mac)
+                .add("GuardUserId", userId)
+                .add("TimeStamp", tm.toString())
+                .add("AliyunDeviceId", deviceId)
+                .add("DeviceType", 0)
+                .asObservable(Response::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The flag is written on the main thread. A failed or non-200 reply leaves it

@@ -165,7 +165,7 @@ class VersionUpdateHelper {
         val deviceModel = DeviceUtils.getModel()
         val deviceSn = DeviceUtils.getDeviceId()
         val verifyKey = SdkFacade.buildTrackingKey(deviceModel, deviceSn, mac, timestamp)
-        return ApiClient.request("/api/system/guard-version")
+        return ApiClient.get("/api/system/guard-version")
             .add("os", "android")
             // 安卓包名
             .add("packageName", AppUtils.getAppPackageName())

@@ -4,11 +4,9 @@ import api.ApiClient
 import com.obteza.child.login.model.UserDeviceModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
-import sdk.core.SdkFacade
 
 class DeviceMgr {
 
@@ -52,7 +50,7 @@ class DeviceMgr {
             val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
             val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
 
-            val response = HttpRequest.delete("${SdkFacade.deviceModel}/api/guard/user-device/$deviceId")
+            val response = ApiClient.delete("/api/guard/user-device/$deviceId")
                 .addHeader("token", token)
                 .add("userId", userId)
                 .toAwait<Response<Any>>()

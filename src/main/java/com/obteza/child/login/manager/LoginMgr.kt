@@ -116,8 +116,8 @@ class LoginMgr {
      * on having server time.
      */
     fun refreshServerTime(activity: Activity, loginSuccess: Boolean) {
-        ApiClient.request("/api/system/unix-time")
-            .d(Long::class.java)
+        ApiClient.get("/api/system/unix-time")
+            .asObservable(Long::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ serverTime ->
                 // 更新服务器时间
@@ -170,12 +170,12 @@ class LoginMgr {
                 if (toHomeActivity) {
                     activity?.let { goHomeAndFinish(from, it) }
                 } else {
-                    ApiClient.postRequest("/api/guard/refresh-token")
-                        .h(
+                    ApiClient.postForm("/api/guard/refresh-token")
+                        .addHeader(
                             "token",
                             getLoginUserModel()?.token ?: ""
                         )
-                        .v(
+                        .add(
                             "userId",
                             getLoginUserModel()?.userId ?: ""
                         )
@@ -193,11 +193,11 @@ class LoginMgr {
                         }
                 }
 
-                val additionalInfo = ApiClient.request("/api/guard/user-info")
-                    .h("token", getLoginUserModel()?.token ?: "")
-                    .v("userId", getLoginUserModel()?.userId ?: "")
-                    .v("model", DeviceUtils.getModel())
-                    .v("sn", DeviceUtils.getSn())
+                val additionalInfo = ApiClient.get("/api/guard/user-info")
+                    .addHeader("token", getLoginUserModel()?.token ?: "")
+                    .add("userId", getLoginUserModel()?.userId ?: "")
+                    .add("model", DeviceUtils.getModel())
+                    .add("sn", DeviceUtils.getSn())
                     .toAwait<Response<UserInfoModel>>().await()
 
                 // A server timestamp replaces the stored time. Without one, the earlier value is

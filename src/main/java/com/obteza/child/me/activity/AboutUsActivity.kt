@@ -2,7 +2,7 @@ package com.obteza.child.me.activity
 
 import android.content.Context
 import android.content.Intent
-import app.config.UrlConfig
+import config.UrlConfig
 import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.MkWebMgr

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.config.UrlConfig
-import app.network.ApiClient
+import config.UrlConfig
+import api.ApiClient
 import app.ui.getActivityString
 import app.ui.getErrorMessage
 import app.viewbinding.ActivityBindingDelegate
@@ -178,7 +178,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             if (ClickUtils.isFastClick("ivSyncTime", true, interval = 5000L)) return
 
             val observable = ApiClient.get("/api/system/unix-time")
-                .parseAs(Long::class.java)
+                .asObservable(Long::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(
                 { t ->

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtil
-import http.ApiClient
+import api.ApiClient
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -21,7 +21,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import http.ApiClient
+import api.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -145,7 +145,7 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
                 val response = withContext(Dispatchers.IO) {
                     LogUtils.logDebug("OrderListActivity", "Loading device orders: userId=$userId, deviceKey=${DeviceUtils.getModelAndDeviceId()}, page=$page, size=$pageSize")
                     
-                    val request = ApiClient.newRequest("/api/mall/orders/list")
+                    val request = ApiClient.postForm("/api/mall/orders/list")
                         .addHeader("token", token)
                         .add("page", page.toString())
                         .add("size", pageSize.toString())

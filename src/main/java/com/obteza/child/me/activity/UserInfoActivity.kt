@@ -19,7 +19,7 @@ import app.viewbinding.ActivityBindingDelegate
 import app.ui.ErrorUtils
 import ui.getActivityString
 import sdk.core.ColorRes
-import http.ApiClient
+import api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -207,10 +207,10 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                 CommonLoadView.show("正在退出登录...")
                 // A missing login model sends an empty token and userId rather than skipping the
                 // request.
-                ApiClient.createRequest("/api/guard/sign-out")
+                ApiClient.postForm("/api/guard/sign-out")
                     .addHeader("token", LoginMgr.instance.loginUserModel?.token ?: "")
-                    .addParam("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
-                    .addParam("deviceKey", DeviceUtils.getModelAndDeviceId())
+                    .add("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
+                    .add("deviceKey", DeviceUtils.getModelAndDeviceId())
                     .asObservable(OrderResponse::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -236,10 +236,10 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
             .setMessage("注销账号将在所有登录设备失效并退出登录，将删除账号下所有设备的备份数据。")
             .setPositiveButton(getActivityString(R.string.word_confirm)) { _, _ ->
                 CommonLoadView.show("正在注销...")
-                ApiClient.createRequest("/api/guard/delete-account")
+                ApiClient.postForm("/api/guard/delete-account")
                     .addHeader("token", LoginMgr.instance.loginUserModel?.token ?: "")
-                    .addParam("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
-                    .addParam("deviceKey", DeviceUtils.getModelAndDeviceId())
+                    .add("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
+                    .add("deviceKey", DeviceUtils.getModelAndDeviceId())
                     .asObservable(OrderResponse::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

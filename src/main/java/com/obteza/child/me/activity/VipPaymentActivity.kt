@@ -145,7 +145,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         
         // 隐私政策
         binding.privacyPolicyText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getPrivacyPolicyUrl(), MkWebMgr) {
+            MKWebViewActivity.start(this, UrlConfig.getPrivacyUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_privacy_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -180,10 +180,10 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             
             val products = try {
                 val response = ApiClient.get("/api/mall/products")
-                    .h("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
-                    .h("Accept-Language", Locale.getDefault().language)
-                    .v("userId", LoginMgr.getInstance().loginUserModel?.userId ?: "")
-                    .v("productTypes", "MEMBERSHIP")
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .addHeader("Accept-Language", Locale.getDefault().language)
+                    .add("userId", LoginMgr.getInstance().loginUserModel?.userId ?: "")
+                    .add("productTypes", "MEMBERSHIP")
                     .toAwait<Response<List<MallProductItem>>>()
                     .await()
                 
@@ -331,9 +331,9 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             try {
                 val userID = LoginMgr.getInstance().loginUserModel?.userId ?: ""
                 val response = ApiClient.get("/api/mall/order-status")
-                    .h("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
-                    .v("orderNo", orderNo)
-                    .v("userId", userID)
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .add("orderNo", orderNo)
+                    .add("userId", userID)
                     .toAwait<Response<OrderStatusResponse>>()
                     .await()
 
@@ -398,8 +398,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 val response = ApiClient.postForm("/api/guard/claim-new-user-member")
-                    .h("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
-                    .v("userId", userId)
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .add("userId", userId)
                     .toAwait<ClaimNewUserMemberResponse>()
                     .await()
 
@@ -462,8 +462,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 val response = ApiClient.get("/api/guard/new-user-status")
-                    .h("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
-                    .v("userId", userId)
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .add("userId", userId)
                     .toAwait<NewUserStatusResponse>()
                     .await()
 
@@ -576,12 +576,12 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         // request.
         CommonLoadView.show("支付中...")
         ApiClient.postForm("/api/mall/orders")
-            .h("token", LoginMgr.getInstance().loginUserModel?.token?:"")
-            .v("userId", userId)
-            .v("productId", product.productId)
-            .v("paymentType", paymentMethod.code)
-            .v("deviceKey", DeviceUtils.getDeviceKey())
-            .d(OrderResponse::class.java)
+            .addHeader("token", LoginMgr.getInstance().loginUserModel?.token?:"")
+            .add("userId", userId)
+            .add("productId", product.productId)
+            .add("paymentType", paymentMethod.code)
+            .add("deviceKey", DeviceUtils.getDeviceKey())
+            .asObservable(OrderResponse::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 handleOrderResponse( paymentMethod, response)

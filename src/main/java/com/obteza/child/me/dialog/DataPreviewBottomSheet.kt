@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import api.ApiClient
 import rules.OnesecRuleWithStats
 import rxhttp.toAwait
 import java.util.UUID
@@ -50,7 +50,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
     private suspend fun fetchCloudData(deviceKey: String, type: String): String? = withContext(Dispatchers.IO) {
         val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
         val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
-        val response = ApiClient.request("/api/guard/device-data")
+        val response = ApiClient.get("/api/guard/device-data")
             .addHeader("token", token)
             .add("userId", userId)
             .add("deviceKey", deviceKey)

@@ -35,7 +35,7 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
         val sign = SdkFacade.buildTrackingKey(model, sn, token, timestamp)
 
         // 使用RxHttp进行网络请求
-        val response = ApiClient.post("/api/guard/signin-sms-verify")
+        val response = ApiClient.postForm("/api/guard/signin-sms-verify")
             .add("model", model)
             .add("sn", sn)
             .add("accessToken", token)
