@@ -9,9 +9,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import rxhttp.toAwait
 import standin.StandInServer
 
+@RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
 
