@@ -219,24 +219,24 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             tvRestrictionType.text = when (data.restrictionType) {
                 1 -> "禁用"
                 3 -> {
-                    val timeRangeText = data.timeRangeDisplayText
-                    if (timeRangeText != "未设置") "(${data.availableTimeRangeModeText})$timeRangeText"
+                    val timeRangeText = data.getTimeRangeDisplayText()
+                    if (timeRangeText != "未设置") "(${data.getAvailableTimeRangeModeText()})$timeRangeText"
                     else "未设置限制"
                 }
                 2 -> {
-                    val limitText = data.timeLimitDisplayText
-                    if (limitText != "未设置") "(${data.timeLimitModeText})$limitText" else "未设置限制"
+                    val limitText = data.getTimeLimitDisplayText()
+                    if (limitText != "未设置") "(${data.getTimeLimitModeText()})$limitText" else "未设置限制"
                 }
                 4 -> {
-                    val limitText = data.timeLimitDisplayText
-                    val timeRangeText = data.timeRangeDisplayText
+                    val limitText = data.getTimeLimitDisplayText()
+                    val timeRangeText = data.getTimeRangeDisplayText()
                     val timeRangeDisplay = if (timeRangeText != "未设置")
-                        "(${data.availableTimeRangeModeText})$timeRangeText" else timeRangeText
+                        "(${data.getAvailableTimeRangeModeText()})$timeRangeText" else timeRangeText
 
                     when {
                         limitText != "未设置" && timeRangeText != "未设置" ->
-                            "(${data.timeLimitModeText})$limitText\n$timeRangeDisplay"
-                        limitText != "未设置" -> "(${data.timeLimitModeText})$limitText"
+                            "(${data.getTimeLimitModeText()})$limitText\n$timeRangeDisplay"
+                        limitText != "未设置" -> "(${data.getTimeLimitModeText()})$limitText"
                         timeRangeText != "未设置" -> timeRangeDisplay
                         else -> "未设置限制"
                     }

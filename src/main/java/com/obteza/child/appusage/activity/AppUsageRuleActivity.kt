@@ -185,7 +185,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         binding.switchEnableRule.isChecked = rule.isEnabled
         setControlsEnabled(rule.isEnabled)
 
-        val timeLimitText = rule.timeLimitDisplayText
+        val timeLimitText = rule.getTimeLimitDisplayText()
         // A "未设置" text leaves the layout's default label in place.
         if (timeLimitText != "未设置") {
             binding.tvTimeLimit.text = timeLimitText
@@ -200,7 +200,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
             }
         }
 
-        val timeRangeText = rule.timeRangeDisplayText
+        val timeRangeText = rule.getTimeRangeDisplayText()
         if (timeRangeText != "未设置") {
             binding.tvTimeRange.text = timeRangeText
         }

@@ -72,7 +72,7 @@ class AppUsageRuleAdapter(
                 try {
                     // Only the first package supplies the icon. An empty list, or a package that
                     // is not installed, falls back to the launcher icon.
-                    val packageNames = rule.getPackageNameList()
+                    val packageNames = rule.packageNameList
                     if (packageNames.isNotEmpty()) {
                         val packageManager = holder.itemView.context.packageManager
                         holder.icon.setImageDrawable(packageManager.getApplicationIcon(packageNames[0]))

@@ -98,7 +98,7 @@ object AppUsageManager {
                         lockReason = "【${rule.ruleName}】当前在停用时间段内"
                         mRemainTime = getOutOfRangeRemaining(rule, today)
                     }
-                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
                 4 -> {
@@ -122,7 +122,7 @@ object AppUsageManager {
                     if (timeLimitRemain < timeRangeRemain) {
                         lockReason = "【${rule.ruleName}】" + getAppString(R.string.ban_reached_duration)
                     }
-                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
                 }
             }
 
@@ -229,7 +229,7 @@ object AppUsageManager {
                         lockReason = "【${rule.ruleName}】当前在停用时间段内"
                         mRemainTime = getOutOfRangeRemaining(rule, today)
                     }
-                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
                 4 -> {
@@ -255,7 +255,7 @@ object AppUsageManager {
                         // In this path the reason shows the time used, not the rule name.
                         lockReason = "已用:${currentUsedTime.formatDuration()}，" + getAppString(R.string.ban_reached_duration)
                     }
-                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
                 }
             }
 

@@ -151,7 +151,7 @@ class AppUsageRuleEntity {
     /**
      * 获取时间限制模式的中文描述
      */
-    val timeLimitModeText: String get() {
+    fun getTimeLimitModeText(): String {
         return when (timeLimitMode) {
             TIME_LIMIT_MODE_INDIVIDUAL -> "单独"
             TIME_LIMIT_MODE_SHARED -> "共享"
@@ -162,7 +162,7 @@ class AppUsageRuleEntity {
     /**
      * 获取可用时间段模式的中文描述
      */
-    val availableTimeRangeModeText: String get() {
+    fun getAvailableTimeRangeModeText(): String {
         return if (isAvailableTimeRange) "可用" else "停用"
     }
     
@@ -258,7 +258,7 @@ class AppUsageRuleEntity {
     /**
      * 获取限制规则的显示文本
      */
-    val timeLimitDisplayText: String get() {
+    fun getTimeLimitDisplayText(): String {
         val timeLimitMap = timeLimitPerDayMap
         if (timeLimitMap.isEmpty()) return "未设置"
         
@@ -290,7 +290,7 @@ class AppUsageRuleEntity {
     /**
      * 获取可用时间段的显示文本
      */
-    val timeRangeDisplayText: String get() {
+    fun getTimeRangeDisplayText(): String {
         val timeRanges = timeRangePerDayMap
         if (timeRanges.isEmpty()) return "未设置"
         
