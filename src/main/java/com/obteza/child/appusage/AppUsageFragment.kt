@@ -322,10 +322,10 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
         super.onResume()
 
         // 每次进入界面时强制刷新规则数据
-        if (binding.llScreenUsageSection.visibility == View.VISIBLE) {
+        if (binding.screenUsageSectionLayout.visibility == View.VISIBLE) {
             loadScreenUsageRules()
         }
-        if (binding.llAppUsageSection.visibility == View.VISIBLE) {
+        if (binding.appUsageSectionLayout.visibility == View.VISIBLE) {
             loadAppUsageRules()
         }
 
@@ -339,7 +339,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
         val expiryTimestamp = LoginMgr.getInstance().getUserInfoModel()?.expiryTimestamp ?: 0L
 
         // 优先检测基础权限
-        val isBaseModulesAvailable = SetPermissionActivity.getRequiredPermissions().all { bean ->
+        val isBaseModulesAvailable = SetPermissionActivity.requiredPermissions.all { bean ->
             bean.isOpenState(AppApplication.appKey)
         }
         if (!isBaseModulesAvailable) {
@@ -365,7 +365,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
 
         // 最后检测全部权限（会员可用时）
         if (LoginMgr.getInstance().getUserInfoModel()?.isAvailable() == true) {
-            val isAvailable = SetPermissionActivity.getAllRequiredPermissions().all { bean ->
+            val isAvailable = SetPermissionActivity.allRequiredPermissions.all { bean ->
                 bean.isOpenState(AppApplication.appKey)
             }
             if (!isAvailable) {

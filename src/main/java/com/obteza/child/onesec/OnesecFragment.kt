@@ -259,7 +259,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         val hasExpiredVip = currentTime > expiryTimestamp
         // Warnings take priority in this order: required permissions, expired VIP, then account
         // availability, then the full permission list. The first one that applies returns.
-        for (permission in SetPermissionActivity.getRequiredPermissions()) {
+        for (permission in SetPermissionActivity.requiredPermissions) {
             val isOpen = permission.isOpenState(AppApplication.getAppKey())
             if (!isOpen) {
                 binding.tvPermWarning.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
 
         // A missing or unavailable user shows the device-count warning.
         if (userInfoModel != null && userInfoModel.isAvailable()) {
-            val allPermissions = SetPermissionActivity.getAllRequiredPermissions()
+            val allPermissions = SetPermissionActivity.allRequiredPermissions
             for (permission in allPermissions) {
                 val isOpen = permission.isOpenState(AppApplication.getAppKey())
                 if (!isOpen) { // 注意：这里判断未开启就显示
