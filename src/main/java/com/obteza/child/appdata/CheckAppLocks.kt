@@ -12,15 +12,15 @@ import com.drabelia.mkbase.logger.LogUtils
  */
 suspend fun SystemBanManager.checkAppLocks(pkgName:String,className:String,packageChange:Boolean){
     if (AppUsageManager.checkScreenLimit(pkgName)) {
-        LogUtils.info("SystemBanManager", "因为屏幕使用限制， 限制 $pkgName,$className 使用  checkAndShowScreenUsageLock中已处理")
+        LogUtils.logInfo("SystemBanManager", "因为屏幕使用限制， 限制 $pkgName,$className 使用  checkAndShowScreenUsageLock中已处理")
         return releaseRestrictions(1,pkgName)
     }
     if (AppUsageManager.checkAppLimit(pkgName, WarnType.FApp)) {
-        LogUtils.info("SystemBanManager", "因为应用使用限制， 限制 $pkgName,$className 使用  checkAndShowuAppUsageLock中已处理")
+        LogUtils.logInfo("SystemBanManager", "因为应用使用限制， 限制 $pkgName,$className 使用  checkAndShowuAppUsageLock中已处理")
         return releaseRestrictions(2,pkgName)
     }
     if (LockTaskManager.getInstance().checkPackageLocked(pkgName)) {
-        LogUtils.info("SystemBanManager", "因为专注任务， 限制 $pkgName,$className 使用  checkAndShowLockTask中已处理")
+        LogUtils.logInfo("SystemBanManager", "因为专注任务， 限制 $pkgName,$className 使用  checkAndShowLockTask中已处理")
         return releaseRestrictions(3,pkgName)
     }
     // The limit and lock checks run on every call; the intervention check runs only when
@@ -29,7 +29,7 @@ suspend fun SystemBanManager.checkAppLocks(pkgName:String,className:String,packa
         return
     }
     if (OnesecManager.checkAndShowIntervention(pkgName)) {
-        LogUtils.info("SystemBanManager", "因为一秒干预， 限制 $pkgName,$className 使用  checkAndShowIntervention中已处理")
+        LogUtils.logInfo("SystemBanManager", "因为一秒干预， 限制 $pkgName,$className 使用  checkAndShowIntervention中已处理")
         return releaseRestrictions(4,pkgName)
     }
 }

@@ -20,7 +20,7 @@ suspend fun SystemBanManager.checkBanActivityWarn() {
         // Leaves the view alone when an equal warning is already on screen, so repeated switches
         // to the same activity don't restart it.
         if(!AppManagerWarnView.isShowingSame(warn)) {
-            LogUtils.info(
+            LogUtils.logInfo(
                 "SystemBanManager",
                 "因为banActivityNoAccessibilityOrHaveChild设置，needCheckShouHuNode中，发现样例卫士名称， 限制 ${lastActivitySwitch.packageName},${lastActivitySwitch.activityName} 使用 AppManagerWarnView 不 return"
             )

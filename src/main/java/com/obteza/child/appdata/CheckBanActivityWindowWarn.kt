@@ -20,7 +20,7 @@ suspend fun SystemBanManager.checkBanActivityWindowWarn() {
         )
         // Skips restarting the view when isShowingSame reports this warning is already displayed.
         if(!AppManagerWarnView.isShowingSame(warn)) {
-            LogUtils.info(
+            LogUtils.logInfo(
                 "SystemBanManager",
                 "小窗 因为banActivityNoAccessibilityOrHaveChild设置，needCheckShouHuNode中，发现样例卫士名称， 限制 ${AppDataManager.frontAppItem?.mPackageName},${AppDataManager.frontAppItem?.mClassName} 使用 AppManagerWarnView 不 return"
             )

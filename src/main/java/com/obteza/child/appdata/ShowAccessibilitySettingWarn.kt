@@ -12,7 +12,7 @@ import com.drabelia.mkbase.logger.LogUtils
  * code 0.
  */
 suspend fun SystemBanManager.showAccessibilitySettingWarn(pkgName:String, className:String) {
-    LogUtils.info(
+    LogUtils.logInfo(
         "SystemBanManager",
         "因为banActivityNoAccessibilityOrHaveChild设置，发现样例卫士名称， 限制 $pkgName,$className 使用 AppManagerWarnView return"
     )

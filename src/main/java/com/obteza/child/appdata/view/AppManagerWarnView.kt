@@ -100,11 +100,11 @@ class AppManagerWarnView : RelativeLayout {
                     viewMap[viewType]?.hideView()
                     viewMap.remove(viewType)
                 }
-                LogUtils.instance.logInfo(
+                LogUtils.logInfo(
                     "AppManagerWarnViewSystemBanManager", "hidden viewType = $viewType"
                 )
             } catch (th: Throwable) {
-                LogUtils.instance.logInfo(
+                LogUtils.logInfo(
                     "AppManagerWarnViewSystemBanManager", "hidden viewType = $viewType,Throwable = $th"
                 )
             }
@@ -156,7 +156,7 @@ class AppManagerWarnView : RelativeLayout {
                 // The two-argument constructor assigns warnInfo before initView. This branch only
                 // fills in and re-shows a view that was built without one.
                 if (null == (viewMap[warnInfo.typeData]?.warnInfo)) {
-                    LogUtils.instance.logInfo(
+                    LogUtils.logInfo(
                         "AppManagerWarnViewSystemBanManager", "show no warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}," +
@@ -165,7 +165,7 @@ class AppManagerWarnView : RelativeLayout {
                     viewMap[warnInfo.typeData]?.warnInfo = warnInfo
                     viewMap[warnInfo.typeData]?.show()
                 } else {
-                    LogUtils.instance.logInfo(
+                    LogUtils.logInfo(
                         "AppManagerWarnViewSystemBanManager", "show warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}," +
@@ -174,7 +174,7 @@ class AppManagerWarnView : RelativeLayout {
                 }
 
             } catch (th: Throwable) {
-                LogUtils.instance.logError(
+                LogUtils.logError(
                     "AppManagerWarnViewSystemBanManager", "show warnInfo: type=${warnInfo.typeData}" +
                             ",message=${warnInfo.message}" +
                             ",packageName=${warnInfo.packageName},Throwable = $th"
@@ -187,7 +187,7 @@ class AppManagerWarnView : RelativeLayout {
             // the package is no longer installed.
             if (warnInfo.packageName.isNotEmpty() && warnInfo.type.isAppBlock()) {
                 if (!PackageUtils.getInstance().isPackageInstalled(warnInfo.packageName)) {
-                    LogUtils.instance.logError(
+                    LogUtils.logError(
                         "AppManagerWarnViewSystemBanManager", "start warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}" +
@@ -210,7 +210,7 @@ class AppManagerWarnView : RelativeLayout {
                         ToastUtils.show("${warnInfo.message}")
                     }
                 } catch (th: Throwable) {
-                    LogUtils.instance.logError(
+                    LogUtils.logError(
                         "AppManagerWarnViewSystemBanManager", "startDelay ToastUtils show Throwable=$th"
                     )
                 }
@@ -220,7 +220,7 @@ class AppManagerWarnView : RelativeLayout {
                     try {
                         show(warnInfo)
                     } catch (th: Throwable) {
-                        LogUtils.instance.logError(
+                        LogUtils.logError(
                             "AppManagerWarnViewSystemBanManager", "start warnInfo: type=${warnInfo.typeData}" +
                                     ",message=${warnInfo.message}" +
                                     ",packageName=${warnInfo.packageName},Throwable = $th"
@@ -248,7 +248,7 @@ class AppManagerWarnView : RelativeLayout {
         // With no warnInfo there is nothing to act on, so every warning view is closed, this one
         // included.
         if (null == warnInfo) {
-            LogUtils.instance.logWarn(
+            LogUtils.logWarn(
                 "AppManagerWarnViewSystemBanManager", "backWithType warnInfo= null"
             )
             hideByType(-1)
@@ -259,7 +259,7 @@ class AppManagerWarnView : RelativeLayout {
             return
         }
 
-        LogUtils.instance.logInfo(
+        LogUtils.logInfo(
             "AppManagerWarnViewSystemBanManager", "backWithType warnInfo: type=${warnInfo!!.type}" +
                     ",message=${warnInfo!!.message}" +
                     ",packageName=${warnInfo!!.packageName}" +
@@ -403,7 +403,7 @@ class AppManagerWarnView : RelativeLayout {
 
     private fun show() {
         if (null == warnInfo) {
-            LogUtils.instance.logWarn(
+            LogUtils.logWarn(
                 "AppManagerWarnViewSystemBanManager", "showWithType warnInfo= null"
             )
             hideByType(-1)

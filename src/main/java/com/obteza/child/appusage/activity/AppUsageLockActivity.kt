@@ -130,7 +130,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         // 隐藏状态栏和虚拟按键，沉浸式全屏
         setImmersiveStatusBar(this, isLightBg = false, true, 0)
         recordTimeLimitLog()
-        LogUtils.d("AppUsageLockActivity", "页面创建 initView")
+        LogUtils.logDebug("AppUsageLockActivity", "页面创建 initView")
     }
 
     override fun onDestroy() {
@@ -142,7 +142,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         videoView?.stopPlayback()
 
         stopBackgroundMusic()
-        LogUtils.d("AppUsageLockActivity", "页面关闭 onDestroy")
+        LogUtils.logDebug("AppUsageLockActivity", "页面关闭 onDestroy")
     }
 
 
@@ -152,13 +152,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         // Cleared on every pause, not only on destroy, so isVisible() reports whether the lock
         // screen is actually in front.
         visible = false
-        LogUtils.d("AppUsageLockActivity", "页面隐藏 onPause")
+        LogUtils.logDebug("AppUsageLockActivity", "页面隐藏 onPause")
     }
 
     override fun onResume() {
         super.onResume()
         visible = true
-        LogUtils.d("AppUsageLockActivity", "页面可见 onResume")
+        LogUtils.logDebug("AppUsageLockActivity", "页面可见 onResume")
     }
 
     /**
@@ -288,13 +288,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         val elapsed = System.currentTimeMillis() - pageCreatedTime
         // Taps within 1200 ms of creation are refused, e.g. a tap at 800 ms only shows a toast.
         if (elapsed < 1200) { // 前1.2秒内禁止关闭
-            LogUtils.d("AppUsageLockActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
+            LogUtils.logDebug("AppUsageLockActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
             ToastUtils.show("关闭太快了，稍等一下")
             return
         }
         // 关闭页面，如果当前 Activity 是任务栈根，需要先启动主页
         if (isTaskRoot) {
-            LogUtils.d("AppUsageLockActivity", "AppUsageLockActivity是任务栈根Activity，启动HomeActivity")
+            LogUtils.logDebug("AppUsageLockActivity", "AppUsageLockActivity是任务栈根Activity，启动HomeActivity")
             MainActivity.start(this)
         }
         finish()
@@ -721,7 +721,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             // 检查文件是否存在
             val musicFile = File(musicPath)
             if (!musicFile.exists()) {
-                LogUtils.w("AppUsageLockActivity", "音乐文件不存在: $musicPath")
+                LogUtils.logWarn("AppUsageLockActivity", "音乐文件不存在: $musicPath")
                 return
             }
 
@@ -733,11 +733,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
 
                 setOnPreparedListener { mp ->
                     mp.start()
-                    LogUtils.d("AppUsageLockActivity", "背景音乐开始播放: $musicPath")
+                    LogUtils.logDebug("AppUsageLockActivity", "背景音乐开始播放: $musicPath")
                 }
 
                 setOnErrorListener { _, what, extra ->
-                    LogUtils.e("AppUsageLockActivity", "背景音乐播放错误: what=$what, extra=$extra")
+                    LogUtils.logError("AppUsageLockActivity", "背景音乐播放错误: what=$what, extra=$extra")
                     // Releases and nulls the player on error; returning true marks the error as
                     // handled.
                     stopBackgroundMusic()
@@ -749,7 +749,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                 prepareAsync()
             }
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "播放背景音乐失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "播放背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -770,7 +770,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             }
             musicPlayer = null
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "停止背景音乐失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "停止背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -800,11 +800,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         appName = appName,
                         reason = reason
                     )
-                    LogUtils.d("AppUsageLockActivity", "Activity记录限时日志成功: packageName=$packageName, appName=$appName, reason=$reason")
+                    LogUtils.logDebug("AppUsageLockActivity", "Activity记录限时日志成功: packageName=$packageName, appName=$appName, reason=$reason")
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "记录限时日志失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "记录限时日志失败: ${e.message}")
         }
     }
 

@@ -83,7 +83,7 @@ object OnesecManager {
 
             val onesecRuleEntity = findRuleForPackage(packageName)
             if (onesecRuleEntity == null) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "OnesecManager", "一秒干预: 未找到匹配的规则 packageName=$packageName"
                 )
                 return false
@@ -96,7 +96,7 @@ object OnesecManager {
             // posted 5 minutes later.
             if (onesecRuleEntity.delayReminderTime > 0 && now < onesecRuleEntity.delayReminderTime) {
                 val delayRemaining = onesecRuleEntity.delayReminderTime - now
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "OnesecManager",
                     "一秒干预: 在延时期间，不显示干预 packageName=${packageName}, delayRemaining=${delayRemaining / 1000}s"
                 )
@@ -105,7 +105,7 @@ object OnesecManager {
                 pendingRunnable?.let { handler.removeCallbacks(it) }
                 // 在延时结束后再次执行检查
                 pendingRunnable = Runnable {
-                    LogUtils.instance.logInfo(
+                    LogUtils.logInfo(
                         "OnesecManager",
                         "一秒干预: 延时到期，再次执行拦截 packageName=$currentPackageName, ruleId=${onesecRuleEntity.id}"
                     )
@@ -122,7 +122,7 @@ object OnesecManager {
                             // 再次检查当前应用是否还是需要干预的应用
                             if (currentPackageName == packageName) {
                                 val appName = PackageUtils.getInstance().getAppLabel(packageName)
-                                LogUtils.instance.logInfo(
+                                LogUtils.logInfo(
                                     "OnesecManager",
                                     "一秒干预: 延时到期显示干预页面 ruleId=${onesecRuleEntity.id}, packageName=$packageName, appName=$appName"
                                 )
@@ -150,7 +150,7 @@ object OnesecManager {
                 1 -> {
                     shouldShow = true
                     reason = "始终干预模式"
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "OnesecManager", "一秒干预: $reason"
                     )
                 }
@@ -170,14 +170,14 @@ object OnesecManager {
                     // 600000 and there is no intervention. Zero or negative remaining means
                     // intervene.
                     if (remaining > 0) {
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager",
                             "一秒干预: 可用时长内不干预 timeLimit=$timeLimit, todayUsage=$usedToday, remain=$remaining"
                         )
                     } else {
                         shouldShow = true
                         reason = "已超出可用时长"
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager", "一秒干预: $reason，需要干预"
                         )
                     }
@@ -200,14 +200,14 @@ object OnesecManager {
                     // current time is inside one. With disabled ranges, getNextDurationMillis
                     // returns 0 only while inside a disabled range.
                     if (timeRangeRemaining > 0) {
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager",
                             "一秒干预: 在不干预时间段内 timeRangeRemain=$timeRangeRemaining"
                         )
                     } else {
                         shouldShow = true
                         reason = if (onesecRuleEntity.isAvailableTimeRange) "当前不在可用时间段内" else "当前在停用时间段内"
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager", "一秒干预: $reason，需要干预"
                         )
                     }
@@ -241,7 +241,7 @@ object OnesecManager {
                           * timeLimitRemaining: 正数表示还有可用时长
                           * timeRangeRemaining: 正数表示不在干预时间段内
                           */
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager",
                             "一秒干预: 可用时长内且在不干预时间段内 timeLimitRemain=$timeLimitRemaining, timeRangeRemain=$timeRangeRemaining"
                         )
@@ -249,7 +249,7 @@ object OnesecManager {
                         shouldShow = true
                         // When both checks fail, the reason given is the exhausted time limit.
                         reason = if (timeLimitRemaining <= 0) "已超出可用时长" else if (onesecRuleEntity.isAvailableTimeRange) "当前不在可用时间段内" else "当前在停用时间段内"
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             "OnesecManager", "一秒干预: $reason" + "，需要干预 timeLimitRemain=" + timeLimitRemaining + ", timeRangeRemain=" + timeRangeRemaining
                         )
                     }
@@ -263,7 +263,7 @@ object OnesecManager {
 
             // 显示干预页面
             val appName = PackageUtils.getInstance().getAppLabel(packageName)
-            LogUtils.instance.logInfo(
+            LogUtils.logInfo(
                 "OnesecManager",
                 "一秒干预: 显示干预页面 ruleId=${onesecRuleEntity.id}, packageName=$packageName, appName=$appName, reason=$reason"
             )
@@ -271,7 +271,7 @@ object OnesecManager {
             return true
 
         } catch (e: Exception) {
-            LogUtils.instance.logError("OnesecManager", "一秒干预 error: " + e.message)
+            LogUtils.logError("OnesecManager", "一秒干预 error: " + e.message)
         }
 
         // This is reached only after an exception, and it returns true here.
@@ -405,7 +405,7 @@ object OnesecManager {
                 insert
 
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "logIntervention error: " + e.message)
+                LogUtils.logError("OnesecManager", "logIntervention error: " + e.message)
                 -1L
             }
         }
@@ -422,7 +422,7 @@ object OnesecManager {
                 rule.updateTime = System.currentTimeMillis()
                 AppDb.lockScreenThemeDao().insertRule(rule)
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "saveRule error: " + e.message)
+                LogUtils.logError("OnesecManager", "saveRule error: " + e.message)
                 -1L
             }
 
@@ -437,7 +437,7 @@ object OnesecManager {
             try {
                 AppDb.lockScreenThemeDao().getRuleById(id)
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "getRuleById error: " + e.message)
+                LogUtils.logError("OnesecManager", "getRuleById error: " + e.message)
                 null
             }
         }
@@ -455,7 +455,7 @@ object OnesecManager {
                 LogDb.onesecInterventionLogDao().deleteLogsByRuleId(id)
                 true
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "deleteRule error: " + e.message)
+                LogUtils.logError("OnesecManager", "deleteRule error: " + e.message)
                 false
             }
         }
@@ -473,7 +473,7 @@ object OnesecManager {
                     it.packageName == packageName && it.isEnabled
                 }
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "findRuleForPackage error: ${e.message}")
+                LogUtils.logError("OnesecManager", "findRuleForPackage error: ${e.message}")
                 null
             }
         }
@@ -487,7 +487,7 @@ object OnesecManager {
             try {
                 AppDb.lockScreenThemeDao().getAllRules()
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "getAllRules error: " + e.message)
+                LogUtils.logError("OnesecManager", "getAllRules error: " + e.message)
                 emptyList()
             }
         }
@@ -511,7 +511,7 @@ object OnesecManager {
                 val totalMinutes = savedMinutes * 3
                 TodayStats(interventionCount, savedMinutes, totalMinutes)
             } catch (e: Exception) {
-                LogUtils.instance.logError("OnesecManager", "get24HourStats error: " + e.message)
+                LogUtils.logError("OnesecManager", "get24HourStats error: " + e.message)
                 // On any error, zeroed stats are returned instead of throwing.
                 TodayStats(0, 0, 0)
             }
