@@ -46,7 +46,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sdk.core.Dimens
 
 /**
  * 应用使用限制锁屏页面
@@ -128,7 +127,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         readIntentAndLoadRule()
         setupBackgroundVideo()
         // 隐藏状态栏和虚拟按键，沉浸式全屏
-        setImmersiveStatusBar(this, isLightBg = false, true, 0)
+        setImmersiveStatusBar(applyTopPadding = true, isDark = true, color = 0)
         recordTimeLimitLog()
         LogUtils.logDebug("AppUsageLockActivity", "页面创建 initView")
     }
@@ -491,7 +490,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // 非第一个项添加间距
-                        if (index > 0) topMargin = getAppDimensionPixelSize(Dimens.dp_4)
+                        if (index > 0) topMargin = getAppDimensionPixelSize(R.dimen.dp_4)
                     }
                 }
                 dialogBinding.rgThemes.addView(radioButton)
@@ -584,11 +583,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         val appItems = rule.packageNameList.mapNotNull { pkgName ->
             try {
                 val applicationInfo = packageManager.getApplicationInfo(pkgName, 0)
-                val label = packageManager.getApplicationLabel(applicationInfo).toString()
+                val appName = packageManager.getApplicationLabel(applicationInfo).toString()
                 val icon = packageManager.getApplicationIcon(pkgName)
                 LockTaskAppSimpleAdapter.AppItem(
                     packageName = pkgName,
-                    label = label,
+                    appName = label,
                     icon = icon
                 )
             } catch (e: Exception) {
@@ -798,7 +797,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         ruleId = ruleId,
                         packageName = packageName,
                         appName = appName,
-                        reason = reason
+                        lockReason = reason
                     )
                     LogUtils.logDebug("AppUsageLockActivity", "Activity记录限时日志成功: packageName=$packageName, appName=$appName, reason=$reason")
                 }
@@ -835,13 +834,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         // e.g. Wednesday is 4, index 3.
         val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         val dayText = arrayOf(
-            getActivityString(this, R.string.word_sunday),
-            getActivityString(this, R.string.word_monday),
-            getActivityString(this, R.string.word_tuesday),
-            getActivityString(this, R.string.word_wednesday),
-            getActivityString(this, R.string.word_thursday),
-            getActivityString(this, R.string.word_friday),
-            getActivityString(this, R.string.word_saturday)
+            getActivityString(R.string.word_sunday),
+            getActivityString(R.string.word_monday),
+            getActivityString(R.string.word_tuesday),
+            getActivityString(R.string.word_wednesday),
+            getActivityString(R.string.word_thursday),
+            getActivityString(R.string.word_friday),
+            getActivityString(R.string.word_saturday)
         )[dayOfWeek - 1]
 
         // Weekday text followed by month-day and 24-hour time.
