@@ -583,7 +583,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         val appItems = rule.packageNameList.mapNotNull { pkgName ->
             try {
                 val applicationInfo = packageManager.getApplicationInfo(pkgName, 0)
-                val appName = packageManager.getApplicationLabel(applicationInfo).toString()
+                val label = packageManager.getApplicationLabel(applicationInfo).toString()
                 val icon = packageManager.getApplicationIcon(pkgName)
                 LockTaskAppSimpleAdapter.AppItem(
                     packageName = pkgName,
