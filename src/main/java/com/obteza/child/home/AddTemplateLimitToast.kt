@@ -9,6 +9,6 @@ internal fun addTemplateLimitToast(
     fragment: HomeFragment,
     templateLimit: Int,
 ) {
-    Toast.makeText(fetchHostActivity(fragment), "任务模板最多只能添加" + templateLimit + "条",
+    Toast.makeText(fragment.requireActivity(), "任务模板最多只能添加" + templateLimit + "条",
         Toast.LENGTH_SHORT).show()
 }

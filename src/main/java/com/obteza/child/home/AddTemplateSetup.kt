@@ -24,11 +24,11 @@ internal fun addTemplateSetup(
         task.endTiming = 25
     }
     // Strict-mode types 0, 1 and 2 map to the same intensity; anything else falls back to 1.
-    task.lockIntensity = when (StrictModeMgr.getInstance().strictModeType2) {
+    task.lockIntensity = when (StrictModeMgr.instance.strictModeType) {
         0 -> 0
         1 -> 1
         2 -> 2
         else -> 1
     }
-    LockTaskSettingActivity.start(fetchHostActivity(fragment), task)
+    LockTaskSettingActivity.start(fragment.requireActivity(), task)
 }

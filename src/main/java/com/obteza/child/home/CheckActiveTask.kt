@@ -3,6 +3,6 @@ package com.obteza.child.home
 /**
  * Delegates to checkActiveTaskTick with nothing added.
  */
-private fun HomeFragment.checkActiveTask() {
-    checkActiveTaskTick()
+internal fun HomeFragment.checkActiveTask() {
+    checkAndUpdateActiveTask()
 }

@@ -7,10 +7,10 @@ internal fun checkActiveTaskUpdate(
     activeTask: LockTaskConfig?,
 ) {
     // Stores the task even when null; null then hides the active-task UI.
-    setActiveTask(fragment, activeTask)
+    fragment.activeTask = activeTask
     if (activeTask != null) {
-        showActiveTask(fragment, activeTask)
+        fragment.updateActiveTaskUi(activeTask)
     } else {
-        hideActiveTaskUi(fragment)
+        fragment.hideActiveTaskUi()
     }
 }

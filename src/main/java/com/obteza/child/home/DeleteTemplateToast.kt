@@ -6,7 +6,7 @@ internal fun deleteTemplateToast(
     fragment: HomeFragment,
     templateCategory: String,
 ) {
-    Toast.makeText(fetchHostActivity(fragment), "删除成功", Toast.LENGTH_SHORT).show()
+    Toast.makeText(fragment.requireActivity(), "删除成功", Toast.LENGTH_SHORT).show()
     // Reloads only this category so the deleted template leaves its list.
-    loadCategoryTemplates(fragment, templateCategory)
+    fragment.loadCategoryTemplates(templateCategory)
 }

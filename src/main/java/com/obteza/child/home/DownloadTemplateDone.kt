@@ -9,14 +9,14 @@ internal fun downloadTemplateDone(
     newTemplate: LockTaskConfig,
 ) {
     // The toast names the source template; the list to reload comes from the saved copy.
-    Toast.makeText(fetchHostActivity(fragment), "模板 \"" + template.taskName + "\" 已下载", Toast.LENGTH_SHORT).show()
+    Toast.makeText(fragment.requireActivity(), "模板 \"" + template.taskName + "\" 已下载", Toast.LENGTH_SHORT).show()
     // Start type 0 reloads quick, 1 to 3 reload timing, and any other type reloads neither.
     when (newTemplate.startTimeType) {
         0 -> {
-            loadCategoryTemplates(fragment, "quick")
+            fragment.loadCategoryTemplates("quick")
         }
         1, 2, 3 -> {
-            loadCategoryTemplates(fragment, "timing")
+            fragment.loadCategoryTemplates("timing")
         }
     }
 }

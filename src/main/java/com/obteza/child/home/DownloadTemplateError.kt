@@ -7,5 +7,5 @@ internal fun downloadTemplateError(
     e: Exception,
 ) {
     // A null exception message is shown as the text "null".
-    Toast.makeText(fetchHostActivity(fragment), "下载失败：" + e.message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(fragment.requireActivity(), "下载失败：" + e.message, Toast.LENGTH_SHORT).show()
 }

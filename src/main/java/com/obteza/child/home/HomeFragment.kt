@@ -15,7 +15,7 @@ import com.obteza.child.R
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appsetting.AppSetting
 import com.app.child.common.utils.PackageUtils
-import com.app.child.common.utils.PermissionGate
+import com.app.child.common.utils.DeviceActiveUtils.PermissionGate
 import com.obteza.child.databinding.FragmentHomeBinding
 import com.obteza.child.home.activity.LockTaskListActivity
 import com.obteza.child.home.activity.LockTaskSettingActivity
@@ -46,7 +46,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import ext.dimenPx
+import app.ui.getFragmentDimensionPixelSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -60,20 +60,20 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private val TAG = "HomeFragment"
 
-    private val binding by FragmentViewBindingDelegate(FragmentHomeBinding::class.java, this)
+    internal val binding by FragmentViewBindingDelegate(FragmentHomeBinding::class.java, this)
 
     // DAO 实例
-    private val templateDao = AppDb.lockTaskTemplateDao()
+    internal val templateDao = AppDb.lockTaskTemplateDao()
     
     // 当前配置对话框
-    private var configDialog: LockTaskConfigDialog? = null
+    internal var configDialog: LockTaskConfigDialog? = null
 
     // 当前激活的任务
-    private var activeTask: LockTaskConfig? = null
+    internal var activeTask: LockTaskConfig? = null
 
     // RecyclerView Adapters
-    private lateinit var quickAdapter: TaskTemplateAdapter
-    private lateinit var timingAdapter: TaskTemplateAdapter
+    internal lateinit var quickAdapter: TaskTemplateAdapter
+    internal lateinit var timingAdapter: TaskTemplateAdapter
     private lateinit var presetTemplateAdapter: OnlineTemplateAdapter
     private lateinit var sharedTemplateAdapter: OnlineTemplateAdapter
 
@@ -95,12 +95,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // 快速计时模板Adapter
         quickAdapter = TaskTemplateAdapter(
             emptyHint = "暂无快速计时模板\n点击添加",
-            onAddNewClick = { taskData, position -> addQuickTemplate(taskData, position) },
+            onSetDefaultClick = { taskData, position -> addQuickTemplate(taskData, position) },
             onItemClick = { taskData -> setQuickTemplateAsDefault(taskData) },
             onDeleteClick = { taskData, position -> deleteQuickTemplate(taskData, position) },
-            onTaskSettingClick = { taskData -> editTemplateWithPermission(taskData) },
-            onRootContainClick = { taskData -> ignoreQuickTemplateClick(taskData) },
-            onEmptyItemClick = { addQuickTemplateFromEmpty() }
+            onEditClick = { taskData -> editTemplateWithPermission(taskData) },
+            onStartClick = { taskData -> ignoreQuickTemplateClick(taskData) },
+            onAddClick = { addQuickTemplateFromEmpty() }
         )
         binding.rvQuickTasks.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -110,12 +110,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // 定时计时模板Adapter
         timingAdapter = TaskTemplateAdapter(
             emptyHint = "暂无定时计时模板\n点击添加",
-            onAddNewClick = { taskData, position -> addTimingTemplateAt(taskData, position) },
+            onSetDefaultClick = { taskData, position -> addTimingTemplateAt(taskData, position) },
             onItemClick = { taskData -> openTaskSettingsAsync(taskData) },
             onDeleteClick = { taskData, position -> deleteTimingTemplate(taskData, position) },
-            onTaskSettingClick = { taskData -> editTemplate(taskData) },
-            onRootContainClick = { taskData -> ignoreTimingTemplateClick(taskData) },
-            onEmptyItemClick = { addTimingTemplateFromEmpty() }
+            onEditClick = { taskData -> editTemplate(taskData) },
+            onStartClick = { taskData -> ignoreTimingTemplateClick(taskData) },
+            onAddClick = { addTimingTemplateFromEmpty() }
         )
         binding.rvTimingTasks.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         presetTemplateAdapter = OnlineTemplateAdapter(
             emptyHint = "暂无预置模板",
             onDownloadClick = { taskData -> downloadPresetTemplate(taskData) },
-            onEditClick = { taskData -> editPresetTemplate(taskData) }
+            onStartClick = { taskData -> editPresetTemplate(taskData) }
         )
         binding.rvPresetTemplates.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         sharedTemplateAdapter = OnlineTemplateAdapter(
             emptyHint = "暂无用户分享模板",
             onDownloadClick = { taskData -> downloadSharedTemplate(taskData) },
-            onEditClick = { taskData -> editSharedTemplate(taskData) }
+            onStartClick = { taskData -> editSharedTemplate(taskData) }
         )
         binding.rvSharedTemplates.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         checkPermissionThenEdit(task)
     }
 
-    private fun loadAllTemplates() {
+    internal fun loadAllTemplates() {
         // Both category queries run on IO, and both adapters are swapped together on Main. The
         // online lists are reset to empty on every load.
         MainScope().launch(Dispatchers.IO) {
@@ -222,16 +222,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             val quickTemplates = templateDao.getQuickTemplates()
             val timingTemplates = templateDao.getTimingTemplates()
             withContext(Dispatchers.Main) {
-                quickAdapter.replaceTasks(quickTemplates)
-                timingAdapter.replaceTasks(timingTemplates)
-
-                // 加载在线预置和分享模板
-                showOnlineTemplates()
+                // 加载在线预置和分享模板（两个本地列表设置之后）
+                loadAllTemplates(this@HomeFragment, quickTemplates, timingTemplates)
             }
         }
     }
 
-    private fun showOnlineTemplates() {
+    internal fun showOnlineTemplates() {
         // Both online lists are always set to empty here.
         presetTemplateAdapter.replaceTasks(emptyList())
         sharedTemplateAdapter.replaceTasks(emptyList())
@@ -253,17 +250,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         checkPermissionThenEdit(task)
     }
 
-    private fun loadTemplatesByCategory(category: String) {
+    internal fun loadCategoryTemplates(category: String) {
         MainScope().launch(Dispatchers.IO) {
             try {
-                withContext(Dispatchers.Main) {
-                    showOnlineTemplates()
-                }
+                loadTemplatesByCategory(category)
             } catch (e: Exception) {
                 e.printStackTrace()
-                withContext(Dispatchers.Main) {
-                    showOnlineTemplates()
-                }
             }
         }
     }
@@ -299,22 +291,22 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private fun addTemplate(category: String) {
         MainScope().launch(Dispatchers.IO) {
-            // The limit is checked against every stored template, not per category. Adding is
+            // The limit is checked against every stored template (not tasks or history), not per category. Adding is
             // refused once the count reaches the limit, so a limit of 5 allows at most 5 rows.
-            val currentCount = templateDao.getAll().size
+            val currentCount = templateDao.getByName("template").size
 
             val maxCount = AppSetting.LockTaskTemplateLimit.value.toInt()
             if (currentCount >= maxCount) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.show("template limit")
+                    addTemplateLimitToast(this@HomeFragment, maxCount)
                 }
                 return@launch
             }
 
             // 打开任务设置页面，创建新的模板
             withContext(Dispatchers.Main) {
-                // Nothing is inserted here. The settings screen receives a blank LockTaskConfig.
-                openTaskSettings(LockTaskConfig())
+                // Nothing is inserted here. The settings screen receives the category's template.
+                addTemplateSetup(this@HomeFragment, category)
             }
         }
     }
@@ -329,21 +321,21 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             ToastUtils.show("已创建定时任务可以在专注任务中查看")
         }
         // 刷新任务显示
-        checkAndUpdateActiveTask()
+        checkActiveTask()
     }
 
     private fun downloadTemplate(task: LockTaskConfig) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 // 检查模板数量限制
-                val currentCount = templateDao.getAll().size
+                val currentCount = templateDao.getByName("template").size
 
                 // This is the same whole-table limit as in addTemplate, checked before inserting
                 // the copy.
                 val maxCount = AppSetting.LockTaskTemplateLimit.value.toInt()
                 if (currentCount >= maxCount) {
                     withContext(Dispatchers.Main) {
-                        ToastUtils.show("template limit")
+                        downloadTemplateLimitToast(this@HomeFragment, maxCount)
                     }
                 } else {
                     // 添加到配置列表（作为非默认模板）
@@ -367,16 +359,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     }
                     templateDao.insert(newTemplate)
                     withContext(Dispatchers.Main) {
-                        // The lists are reloaded from the database so the new row appears in its
+                        // The list is reloaded from the database so the new row appears in its
                         // category.
-                        loadAllTemplates()
+                        downloadTemplateDone(this@HomeFragment, task, newTemplate)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    // An exception without a message shows an empty toast.
-                    ToastUtils.show(e.message ?: "")
+                    downloadTemplateError(this@HomeFragment, e)
                 }
             }
         }
@@ -384,17 +375,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private fun checkPermissionThenCreate() {
         // The dialog is shown only when PermissionGate invokes this callback.
-        PermissionGate.requestPermission(_mActivity, 2) {
+        PermissionGate.needPermission(_mActivity, 2) {
             MainScope().launch(Dispatchers.IO) {
-                withContext(Dispatchers.Main) {
-                    showConfigDialog(LockTaskConfig())
-                }
+                showLockTaskConfigDialog()
             }
         }
     }
 
     private fun checkPermissionThenEdit(task: LockTaskConfig) {
-        PermissionGate.requestPermission(_mActivity, 2) {
+        PermissionGate.needPermission(_mActivity, 2) {
             showConfigDialog(task)
         }
     }
@@ -403,23 +392,18 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         LockTaskSettingActivity.start(_mActivity, task)
     }
 
-    private fun checkAndUpdateActiveTask() {
+    internal fun checkAndUpdateActiveTask() {
         MainScope().launch(Dispatchers.IO) {
             try {
                 // 从数据库查询任务
-                val activeTasks = (templateDao.getActive() + templateDao.getEnabled())
-                    .sortedBy { it.startTime }
+                val activeTasks = (templateDao.getPending() + templateDao.getEnabled())
+                    .sortedWith(StartTimeComparator())
                 
                 val nextTask = activeTasks.firstOrNull()
                 
                 withContext(Dispatchers.Main) {
                     // activeTask is written on Main, the same thread the ticker reads it from.
-                    activeTask = nextTask
-                    if (nextTask != null) {
-                        updateActiveTaskUi(nextTask)
-                    } else {
-                        hideActiveTaskUi()
-                    }
+                    checkActiveTaskUpdate(this@HomeFragment, nextTask)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -428,7 +412,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     @Suppress("SetTextI18n")
-    private fun updateActiveTaskUi(task: LockTaskConfig) {
+    internal fun updateActiveTaskUi(task: LockTaskConfig) {
         // hiddenVisibility is View.GONE, so the start button takes no space while a task runs.
         binding.btnStartTimer.visibility = hiddenVisibility
         binding.launcherRunningState.visibility = View.VISIBLE
@@ -437,7 +421,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         binding.tvRunningTaskName.text = task.taskName
     }
 
-    private fun hideActiveTaskUi() {
+    internal fun hideActiveTaskUi() {
         binding.btnStartTimer.visibility = View.VISIBLE
         binding.launcherRunningState.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
@@ -462,15 +446,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 if (currentTask != null &&
                     (currentTask.taskState == "active" || currentTask.taskState == "paused")) {
                     withContext(Dispatchers.Main) {
-                        activeTask = currentTask
-                        val now = System.currentTimeMillis()
-                        // A positive currentPhaseEndTime selects the tomato display. Otherwise the
-                        // plain start-to-end timer is shown.
-                        if (currentTask.currentPhaseEndTime > 0) {
-                            updateTomatoProgress(currentTask, now)
-                        } else {
-                            updateTimerProgress(currentTask, now)
-                        }
+                        // The end type selects the tomato display or the plain start-to-end timer.
+                        updateActiveTaskProgress(currentTask)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -484,7 +461,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         }
     }
 
-    private fun updateTimerProgress(task: LockTaskConfig, now: Long) {
+    internal fun updateTimerProgress(task: LockTaskConfig, now: Long) {
         val endTime = task.endTime
         // A non-positive endTime leaves the bar and text as the previous tick set them.
         if (endTime <= 0) return
@@ -507,7 +484,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         binding.tvRunningTaskTime.text = "$elapsedText - 剩余 $remainingText"
     }
 
-    private fun updateTomatoProgress(task: LockTaskConfig, now: Long) {
+    internal fun updateTomatoProgress(task: LockTaskConfig, now: Long) {
         val currentPhaseEndTime = task.currentPhaseEndTime
         if (currentPhaseEndTime <= 0) return
 
@@ -555,7 +532,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      * This works at minute resolution and falls back to seconds only when the value is under one
      * minute. For example, 5400000 ms gives "1小时30分", 3600000 gives "1小时", and 45000 gives "45秒".
      */
-    private fun formatDuration(ms: Long): String {
+    internal fun formatDuration(ms: Long): String {
         val minutes = (ms / 60_000).toInt()
         val hours = minutes / 60
         val mins = minutes % 60
@@ -612,16 +589,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 }
                 // 使用时长最长的前三个APP
                 val topApps = usedApps
-                    .sortedByDescending { it.second }
+                    .sortedWith(PairSecondDescComparator())
                     .take(3)
-                    .map { PackageUtils.instance.getAppInfo(it.first) }
+                    .map { PackageUtils.getInstance().getAppInfo(it.first) }
 
                 withContext(Dispatchers.Main) {
-                    binding.tvTaskCount.text = taskCount.toString()
-                    // Focus time is rebuilt from whole minutes, so the seconds branch of
-                    // formatDuration only shows here for a zero total.
-                    binding.tvFocusTime.text = formatDuration(totalFocusMinutes * 60_000L)
-                    binding.tvScreenTime.text = formatDuration(totalScreenMillis)
+                    updateStatsData(taskCount, totalFocusMinutes, Ref.LongRef().also { it.element = totalScreenMillis }, topApps)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -644,11 +617,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun setAsDefault(category: String, task: LockTaskConfig, position: Int) {
         MainScope().launch(Dispatchers.IO) {
             // 将指定模板设置为默认模板（先取消其他模板的默认状态）
-            templateDao.deleteAll()
+            templateDao.clearTemplateDefault()
             task.isDefault = true
             templateDao.update(task)
             withContext(Dispatchers.Main) {
-                loadAllTemplates()
+                setAsDefault()
             }
         }
     }
@@ -656,10 +629,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun deleteTemplate(list: String, task: LockTaskConfig, position: Int) {
         // 删除模板
         MainScope().launch(Dispatchers.IO) {
-            templateDao.delete(task)
-            withContext(Dispatchers.Main) {
-                loadAllTemplates()
-            }
+            deleteTemplateTask(this@HomeFragment, task, list)
         }
     }
 
@@ -669,10 +639,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private fun bindCardButtons() {
-        binding.llFocusTasks.setOnClickListener { onTaskListClicked(it) }
-        binding.llTaskListHeader.setOnClickListener { onTaskListHeaderClicked(it) }
-        binding.llMoreTasks.setOnClickListener { onMoreTasksClicked(it) }
-        binding.llMoreTemplates.setOnClickListener { onMoreTemplatesClicked(it) }
+        binding.layoutFocusStats.setOnClickListener { onTaskListClicked(it) }
+        binding.llTask.setOnClickListener { onTaskListHeaderClicked(it) }
+        binding.layoutScreenTime.setOnClickListener { onMoreTasksClicked(it) }
+        binding.layoutTopApp.setOnClickListener { onMoreTemplatesClicked(it) }
     }
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -699,7 +669,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         loadAllTemplates()
         
         // 更新任务状态
-        checkAndUpdateActiveTask()
+        checkActiveTask()
         
         // 更新统计数据
         updateStatsData()
@@ -710,8 +680,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // they are, so they must use the same unit. When both are 0 the expiry check does not
         // fire.
         val nsNowTime = TimeSecurityManager.instance.getApiUnixTime() ?: 0L
-        val expiryTime = LoginMgr.instance.getUserInfoModel()?.expiryTimestamp ?: 0L
-        val list = SetPermissionActivity.getRequiredPermissions()
+        val expiryTime = LoginMgr.getInstance().getUserInfoModel()?.expiryTimestamp ?: 0L
+        val list = SetPermissionActivity.requiredPermissions
         // The warning checks run in a fixed priority: required permissions, membership expiry,
         // device availability, all permissions, then beginner mode. The first failing check sets
         // the text and click target and returns, and the banner is hidden only when none fails.
@@ -734,7 +704,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             return
         }
         // The != true comparison treats missing user info or a null isAvailable the same as false.
-        if (LoginMgr.instance.getUserInfoModel()?.isAvailable !=true){
+        if (LoginMgr.getInstance().getUserInfoModel()?.isAvailable() !=true){
             binding.tvPermWarning.visibility = View.VISIBLE
             binding.tvPermWarning.text = "任务无效·会员超过2台"
             binding.tvPermWarning.setOnClickListener {
@@ -742,7 +712,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             }
             return
         }
-        val goneList = SetPermissionActivity.getAllRequiredPermissions()
+        val goneList = SetPermissionActivity.allRequiredPermissions
         for (bean in goneList) {
             if(!bean.isOpenState(AppApplication.instance)){
                 binding.tvPermWarning.visibility = View.VISIBLE
@@ -769,11 +739,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private inline fun onVipClicked(view: View) {
-        VipPaymentActivity.start(_mActivity)
+        VipPaymentActivity.launch(_mActivity)
     }
 
     private inline fun onPermissionFixClicked(view: View) {
-        SetPermissionActivity.startDelay(_mActivity, "HomeFragment")
+        SetPermissionActivity.startDelay(_mActivity, 0L, "HomeFragment")
     }
 
     private inline fun onStrictModeClicked(view: View) {
@@ -781,7 +751,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private inline fun onPermissionSettingClicked(view: View) {
-        SetPermissionActivity.startDelay(_mActivity, "HomeFragment")
+        SetPermissionActivity.startDelay(_mActivity, 0L, "HomeFragment")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -809,7 +779,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     holder.imageView.setImageResource(R.mipmap.distance)
                 } else {
                     Glide.with(holder.itemView).load(data.icon)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(this@HomeFragment.dimenPx(R.dimen.dp_15))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(this@HomeFragment.getFragmentDimensionPixelSize(R.dimen.dp_15))))
                         .into(holder.imageView)
 
                 }
@@ -825,7 +795,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 // the url exactly as given. Both paths show the navigation bar.
                 if (data.code == "Promotion") {
                     val url = UrlConfig.baseUrl() + data.url
-                    MKWebViewActivity.start(
+                    MKWebViewActivity.open(
                         _mActivity,
                         url,
                         MkWebMgr,
@@ -833,7 +803,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         it.showNav = true
                     }
                 } else {
-                    MKWebViewActivity.start(
+                    MKWebViewActivity.open(
                         _mActivity,
                         data.url,
                         MkWebMgr,
@@ -845,9 +815,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         })
         // The observer is bound to viewLifecycleOwner, so updates stop when the view is destroyed
         // and resume with the new view.
-        UserDataMgr.instance.getBannerLiveData().observe(viewLifecycleOwner) {
-            updateBanners(it)
-        }
+        @Suppress("UNCHECKED_CAST")
+        UserDataMgr.instance.getBannerLiveData().observe(viewLifecycleOwner, FunctionObserver {
+            updateBanners(it as List<Banner>)
+        })
     }
 
     private inline fun onTaskListClicked(view: View) {
@@ -867,11 +838,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun selectHomeTab() {
         val homeActivity = _mActivity as? HomeActivity
         homeActivity?.let { activity ->
-            if (activity.getFragments().size >3) {
-                activity.getFragments()[3].let { targetFragment ->
-                    activity.setFragments(targetFragment)
+            if (activity.fragments.size >3) {
+                activity.fragments[3].let { targetFragment ->
+                    activity.showFragment(targetFragment)
                     // 更新底部Tab选中状态
-                    activity.getHomeTab().setSelectedTab(3)
+                    activity.home_tab.selectTabAt(3)
                 }
             }
         }

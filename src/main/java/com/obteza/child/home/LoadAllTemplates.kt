@@ -7,8 +7,8 @@ internal fun loadAllTemplates(
     quickTasks: List<LockTaskConfig>,
     timingTasks: List<LockTaskConfig>,
 ) {
-    fetchQuickAdapter(fragment).setTasks(quickTasks)
-    fetchTimingAdapter(fragment).setTasks(timingTasks)
+    fragment.quickAdapter.setTasks(quickTasks)
+    fragment.timingAdapter.setTasks(timingTasks)
     // Online templates refresh only after both local lists are set.
-    refreshOnlineTemplates(fragment)
+    fragment.showOnlineTemplates()
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun HomeFragment.loadTemplatesByCategory(templateCategory: String){
     val templateBeanList = when (templateCategory) {
-        "quick" -> fetchTemplateDao().getQuickTemplates()
-        "timing" -> fetchTemplateDao().getTimingTemplates()
+        "quick" -> templateDao.getQuickTemplates()
+        "timing" -> templateDao.getTimingTemplates()
         else -> emptyList()
     }
     // Views may only be touched on the main thread.
     withContext(Dispatchers.Main) {
-        applyTemplatesByCategory(templateCategory, templateBeanList)
+        loadTemplatesByCategory(templateCategory, this@loadTemplatesByCategory, templateBeanList)
     }
 }

@@ -9,8 +9,8 @@ internal fun loadTemplatesByCategory(
 ) {
     // Categories other than "quick" and "timing" leave both adapters unchanged.
     if (templateCategory == "quick") {
-        fetchQuickAdapter(fragment).setTasks(tasks)
+        fragment.quickAdapter.setTasks(tasks)
     } else if (templateCategory == "timing") {
-        fetchTimingAdapter(fragment).setTasks(tasks)
+        fragment.timingAdapter.setTasks(tasks)
     }
 }

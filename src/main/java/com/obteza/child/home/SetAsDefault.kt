@@ -5,8 +5,8 @@ import android.widget.Toast
 /**
  * Changes no template itself; only notifies and reloads all templates.
  */
-private fun HomeFragment.setAsDefault() {
-    val hostActivity=fetchHostActivity()
+internal fun HomeFragment.setAsDefault() {
+    val hostActivity=requireActivity()
     Toast.makeText(hostActivity,"已设为默认",Toast.LENGTH_SHORT).show()
-    reloadAllTemplatesTick()
+    loadAllTemplates()
 }

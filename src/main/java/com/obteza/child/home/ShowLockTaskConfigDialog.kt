@@ -6,11 +6,11 @@ import com.drabelia.mkbase.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeFragment.showLockTaskConfigDialog(){
+internal suspend fun HomeFragment.showLockTaskConfigDialog(){
         // Read the default template before switching to Main.
-        val lockConfig=fetchTemplateDao().getDefaultTemplate()
+        val lockConfig=templateDao.getFirst()
         withContext(Dispatchers.Main){
-            val hostActivity=fetchHostActivity()
+            val hostActivity=requireActivity()
             val lockTaskConfigDialog=LockTaskConfigDialog(this@showLockTaskConfigDialog,
                 hostActivity,
                 lockConfig,
@@ -18,19 +18,19 @@ private suspend fun HomeFragment.showLockTaskConfigDialog(){
                 // startTimeType 0 opens the lock window at once; any other value only confirms a
                 // scheduled task.
                 if(it.startTimeType==0){
-                    TaskLockWindow.show(it,fetchHostActivity())
+                    TaskLockWindow.show(it,requireActivity())
                 }
                 else{
                     ToastUtils.show("已创建定时任务可以在专注任务中查看")
                 }
                 // Recheck the active task whichever branch ran.
-                checkActiveTaskTick()
+                checkAndUpdateActiveTask()
             }
             // Held only while shown; cleared on dismiss.
-            setConfigDialog(lockTaskConfigDialog)
+            configDialog = lockTaskConfigDialog
             lockTaskConfigDialog.setOnDismissListener{
-                setConfigDialog(null)
+                configDialog = null
             }
-            lockTaskConfigDialog.showDialog()
+            lockTaskConfigDialog.show()
         }
 }

@@ -5,12 +5,12 @@ import com.obteza.child.home.model.LockTaskConfig
 /**
  * 接受一个任务，更新其进度
  */
-private fun HomeFragment.updateActiveTaskProgress(newTask:LockTaskConfig) {
+internal fun HomeFragment.updateActiveTaskProgress(newTask:LockTaskConfig) {
     setActiveTask(newTask)
     val now:Long = System.currentTimeMillis()
     // endTimeType 0 and 1 share timer progress, 3 uses tomato; others only store the task.
     when(newTask.endTimeType){
-        0,1->updateTimerProgressTick(newTask,now)
-        3->updateTomatoProgressTick(newTask,now)
+        0,1->updateTimerProgress(newTask,now)
+        3->updateTomatoProgress(newTask,now)
     }
 }

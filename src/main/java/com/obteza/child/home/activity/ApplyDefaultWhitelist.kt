@@ -13,5 +13,5 @@ internal suspend fun applyDefaultWhitelist(packages: List<String>, activity: Loc
     activity.updateAppDisplay(true)
 
     // 按当前选中的模式刷新
-    activity.onModeChanged(activity.binding.modeRadioGroup.checkedRadioButtonId)
+    activity.onModeChanged(activity.binding.rgLockType.checkedRadioButtonId)
 }

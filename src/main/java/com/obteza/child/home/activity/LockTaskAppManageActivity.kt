@@ -119,7 +119,7 @@ class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_m
                     bottomSheetDialog.dismiss()
                 }
                 bottomSheetBinding.btnEditGroups.setOnClickListener {
-                    AppGroupManagerActivity.start(this@LockTaskAppManageActivity)
+                    AppGroupManagerActivity.launch(this@LockTaskAppManageActivity)
                     bottomSheetDialog.dismiss()
                 }
                 bottomSheetDialog.show()

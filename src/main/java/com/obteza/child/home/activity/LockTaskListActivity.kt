@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager2.widget.ViewPager2
-import ui.getActivityThemeColor
+import app.ui.getActivityThemeColor
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.common.adapter.CommonFragmentPagerAdapter

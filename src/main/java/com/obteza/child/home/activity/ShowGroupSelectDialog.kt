@@ -58,7 +58,7 @@ internal suspend fun showGroupSelectDialog(
 
     dialogBinding.btnEditGroups.setOnClickListener {
         // This dialog's fixed list would not show edits made in the manager.
-        AppGroupManagerActivity.start(activity)
+        AppGroupManagerActivity.launch(activity)
         dialog.dismiss()
     }
 

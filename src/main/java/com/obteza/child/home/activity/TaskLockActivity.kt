@@ -26,6 +26,7 @@ import com.obteza.child.home.adapter.LockTaskAppSimpleAdapter
 import com.obteza.child.home.manager.LockTaskManager
 import com.obteza.child.home.model.LockScreenTheme
 import com.obteza.child.home.model.LockTaskConfig
+import com.obteza.child.home.view.TaskLockWindow
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.dialog.TaskConfirmDialogUtils
 import com.bumptech.glide.Glide
@@ -43,10 +44,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewbinding.ActivityBindingDelegate
-import ext.getActivityString
-import ext.getDimenPx
-import ext.setImmersiveStatusBar
-import base.R as BaseR
+import app.ui.getActivityString
+import app.ui.getActivityDimensionPixelSize
+import app.ui.setImmersiveStatusBar
+import com.obteza.child.R as BaseR
 
 /**
  * 任务锁屏页面
@@ -115,7 +116,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
 
     private val clockTicker = object : Runnable {
         override fun run() {
-            binding.tvClock.text = getClockText()
+            binding.tvCurrentTime.text = getClockText()
             handler.postDelayed(this, 1000)
         }
     }
@@ -128,7 +129,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
             lockConfig?.let { config ->
                 refreshCountdown(config)
             }
-            binding.tvClock.text = getClockText()
+            binding.tvCurrentTime.text = getClockText()
             handler.postDelayed(this, 1000)
         }
     }
@@ -138,10 +139,10 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
 
         previewMode = intent.getBooleanExtra("preview_mode", false)
         themeId = intent.getLongExtra("theme_id", 0L)
-        binding.ivClose.setOnClickListener {
+        binding.btnCloseLock.setOnClickListener {
             onBackClick()
         }
-        binding.tvBottomLeft.setOnClickListener {
+        binding.btnOpenWhitelist.setOnClickListener {
             // In preview mode, setupPreviewMode installs its own listener for this button.
             if (!previewMode) {
                 lockConfig?.let { config ->
@@ -149,18 +150,18 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                 }
             }
         }
-        binding.tvBottomRight.setOnClickListener {
+        binding.btnChangeSkin.setOnClickListener {
             if (!previewMode) {
                 // 切换皮肤
                 showThemeSelectorDialog()
             }
         }
-        binding.tvEndTaskRight.setOnClickListener {
+        binding.btnRest.setOnClickListener {
             if (!previewMode) {
                 Toast.makeText(this, "休息功能暂未实现", Toast.LENGTH_SHORT).show()
             }
         }
-        binding.tvEndTask.setOnClickListener {
+        binding.btnEndTask.setOnClickListener {
             if (!previewMode) {
                 confirmEndTask()
             }
@@ -178,7 +179,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
 
         setImmersiveStatusBar(false, true, 0)
 
-        LogUtils.debug("LockScreenTAGActivity", "页面创建 initView")
+        LogUtils.logDebug("LockScreenTAGActivity", "页面创建 initView")
 
     }
 
@@ -187,34 +188,34 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
      */
     private fun setupPreviewMode() {
         // 显示预览模式的UI元素
-        binding.tvBottomLeft.visibility = View.VISIBLE
-        binding.tvBottomRight.visibility = View.VISIBLE
-        binding.tvEndTaskRight.visibility = View.GONE
-        binding.tvLockTypeTitle.text = "阻止列表"
-        binding.tvLockTypeCount.text = "0"
-        binding.tvTopRightTaskName.setBackgroundResource(R.drawable.bg_circle_red)
+        binding.btnOpenWhitelist.visibility = View.VISIBLE
+        binding.btnChangeSkin.visibility = View.VISIBLE
+        binding.btnRest.visibility = View.GONE
+        binding.tvBlockListLabel.text = "阻止列表"
+        binding.tvWhitelistCount.text = "0"
+        binding.ivBlockListIcon.setBackgroundResource(R.drawable.bg_circle_red)
         // These listeners replace the ones set in initView, which do nothing in preview mode.
-        binding.tvBottomLeft.setOnClickListener { showAppListDialog() }
-        binding.tvBottomRight.setOnClickListener { onPreviewThemeClicked(this) }
+        binding.btnOpenWhitelist.setOnClickListener { showAppListDialog() }
+        binding.btnChangeSkin.setOnClickListener { onPreviewThemeClicked(this) }
 
         // 显示停止预览按钮
-        binding.tvEndTask.visibility = View.VISIBLE
-        binding.tvEndTask.text = "停止预览"
-        binding.tvEndTask.setOnClickListener { onPreviewStopClicked(this) }
+        binding.btnEndTask.visibility = View.VISIBLE
+        binding.btnEndTask.text = "停止预览"
+        binding.btnEndTask.setOnClickListener { onPreviewStopClicked(this) }
 
         // 设置预览用的进度示例值
         binding.tvTaskName.text = "皮肤预览"
-        binding.progressBar.progress = 50
+        binding.pbTaskProgress.progress = 50
 
         // 预设一些时间显示
         val now = System.currentTimeMillis()
         val halfHourMs = 30 * 60L * 1000L // 30分钟
         binding.tvStartTime.text = timeFormat.format(Date(now - halfHourMs))
         binding.tvEndTime.text = timeFormat.format(Date(now + halfHourMs))
-        binding.tvProgressText.text = "30m 0s - 剩余 30m 0s"
+        binding.tvTaskCountdown.text = "30m 0s - 剩余 30m 0s"
 
         // 设置时间显示
-        binding.tvClock.text = getClockText()
+        binding.tvCurrentTime.text = getClockText()
         // Only preview uses clockTicker. In task mode, configTicker updates the clock.
         handler.post(clockTicker)
     }
@@ -253,7 +254,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     }
 
     private fun setupBackgroundVideo() {
-        videoView = binding.vvBackground
+        videoView = binding.videoBackground
 
         // 预览模式且指定了皮肤，使用指定的皮肤
         if (previewMode && themeId > 0L) {
@@ -404,7 +405,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
             stopBgMusic()
             val file = File(path)
             if (!file.exists()) {
-                LogUtils.warn("LockScreenTAGActivity", "音乐文件不存在: $path")
+                LogUtils.logWarn("LockScreenTAGActivity", "音乐文件不存在: $path")
                 return
             }
             // Preparation is asynchronous. Playback starts in onPrepared, and on error the player
@@ -415,17 +416,17 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                 setVolume(1f, 1f)
                 setOnPreparedListener { mp ->
                     mp.start()
-                    LogUtils.debug("LockScreenTAGActivity", "背景音乐开始播放: $path")
+                    LogUtils.logDebug("LockScreenTAGActivity", "背景音乐开始播放: $path")
                 }
                 setOnErrorListener { mp, what, extra ->
-                    LogUtils.error("LockScreenTAGActivity", "背景音乐播放错误: what=$what, extra=$extra")
+                    LogUtils.logError("LockScreenTAGActivity", "背景音乐播放错误: what=$what, extra=$extra")
                     stopBgMusic()
                     true
                 }
                 prepareAsync()
             }
         } catch (e: Exception) {
-            LogUtils.error("LockScreenTAGActivity", "播放背景音乐失败: ${e.message}")
+            LogUtils.logError("LockScreenTAGActivity", "播放背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -440,7 +441,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
             }
             bgMusicPlayer = null
         } catch (e: Exception) {
-            LogUtils.error("LockScreenTAGActivity", "停止背景音乐失败: ${e.message}")
+            LogUtils.logError("LockScreenTAGActivity", "停止背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -481,22 +482,22 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        if (index > 0) topMargin = getDimenPx(BaseR.dimen.dp_4)
+                        if (index > 0) topMargin = getActivityDimensionPixelSize(BaseR.dimen.dp_4)
                     }
                 }
-                binding.rgSelfList.addView(radioButton)
+                binding.rgThemes.addView(radioButton)
             }
             if (activeIndex >= 0 && activeIndex < themes.size) {
-                val radioButton = binding.rgSelfList.getChildAt(activeIndex) as? RadioButton
+                val radioButton = binding.rgThemes.getChildAt(activeIndex) as? RadioButton
                 radioButton?.isChecked = true
             }
 
-            binding.tvCancel.setOnClickListener { dialog.dismiss() }
-            binding.tvComplete.setOnClickListener {
+            binding.btnCancel.setOnClickListener { dialog.dismiss() }
+            binding.btnConfirm.setOnClickListener {
                 // The index of the first checked radio button, or null if none is checked. In that
                 // case the dialog just closes.
-                val checkedIndex = (0 until binding.rgSelfList.childCount).firstOrNull { index ->
-                    (binding.rgSelfList.getChildAt(index) as? RadioButton)?.isChecked == true
+                val checkedIndex = (0 until binding.rgThemes.childCount).firstOrNull { index ->
+                    (binding.rgThemes.getChildAt(index) as? RadioButton)?.isChecked == true
                 }
                 if (checkedIndex != null && checkedIndex >= 0 && checkedIndex < themes.size) {
                     val selectedTheme = themes[checkedIndex]
@@ -545,7 +546,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private fun showAppList(config: LockTaskConfig) {
         val pkgManager = packageManager
         // 转换包名为应用信息列表
-        val list = if (config.lockType == 0) config.whitelistPackageList else config.blacklistPackageList
+        val list = if (config.lockType == 0) config.getWhitelistPackageList() else config.getBlacklistPackageList()
         // Packages that are not installed make getApplicationInfo throw, so they are dropped. The
         // grid can therefore hold fewer items than the count shown by bindLockTypeUi.
         val appItems = list.mapNotNull { pkg ->
@@ -562,7 +563,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         val dialogBinding = DialogLockScreenAppListBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(this).apply { setContentView(dialogBinding.root) }
         val isWhitelistMode = config.lockType == 0
-        dialogBinding.tvTitle.text = if (isWhitelistMode) "白名单列表" else "阻止列表"
+        dialogBinding.tvListTitle.text = if (isWhitelistMode) "白名单列表" else "阻止列表"
 
         // 设置RecyclerView
         val adapter = LockTaskAppSimpleAdapter()
@@ -574,7 +575,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
             when {
                 // Only whitelist entries open their app. Tapping a blacklist entry does nothing.
                 config.lockType == 0 -> { // 白名单：打开应用
-                    CommonUtils.instance.openApp(this, app.packageName)
+                    CommonUtils.openApp(this, app.packageName)
                     dialog.dismiss()
                 }
                 // 黑名单点击无操作
@@ -584,7 +585,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         dialogBinding.tvEmpty.text = if (isWhitelistMode) "暂无白名单应用" else "暂无阻止应用"
         dialogBinding.tvEmpty.isVisible = appItems.isEmpty()
         dialogBinding.rvApps.isVisible = appItems.isNotEmpty()
-        dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
+        dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
         dialog.show()
         dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
             BottomSheetBehavior.from(sheet).apply {
@@ -601,12 +602,12 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         val dialog = BottomSheetDialog(this)
         dialog.setContentView(dialogBinding.root)
 
-        dialogBinding.tvTitle.text = "阻止列表"
+        dialogBinding.tvListTitle.text = "阻止列表"
         dialogBinding.tvEmpty.text = "暂无阻止应用"
         dialogBinding.tvEmpty.isVisible = true
         dialogBinding.rvApps.isVisible = false
 
-        dialogBinding.tvCancel.setOnClickListener { dialog.dismiss() }
+        dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
 
         dialog.show()
         // 设置底部弹窗行为
@@ -681,13 +682,13 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         val progress = (elapsed / total.toFloat() * 100).coerceIn(0f, 100f)
 
         // 更新UI
-        binding.progressBar.progress = progress.toInt()
+        binding.pbTaskProgress.progress = progress.toInt()
 
         // 计算时间显示
         val timeLeft = remaining
         val timePassed = elapsed
 
-        binding.tvProgressText.text = "${formatDuration(timePassed)} - 剩余 ${formatDuration(timeLeft)}"
+        binding.tvTaskCountdown.text = "${formatDuration(timePassed)} - 剩余 ${formatDuration(timeLeft)}"
         binding.tvStartTime.text = timeFormat.format(Date(start))
         binding.tvEndTime.text = timeFormat.format(Date(end))
     }
@@ -726,9 +727,9 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         val progress = (elapsed / phaseTotalMs.toFloat() * 100).coerceIn(0f, 100f)
 
         // 更新UI
-        binding.progressBar.progress = progress.toInt()
+        binding.pbTaskProgress.progress = progress.toInt()
         // The cycle is shown 1-based. tomatoCurrentCycle 0 with tomatoCycleCount 4 reads "第1/4轮".
-        binding.tvProgressText.text = "${formatDuration(elapsed)} - 剩余 ${formatDuration(remainingTime)} · ${if (isStudying) "工作中" else "休息中"} · 第${config.tomatoCurrentCycle + 1}/${config.tomatoCycleCount}轮"
+        binding.tvTaskCountdown.text = "${formatDuration(elapsed)} - 剩余 ${formatDuration(remainingTime)} · ${if (isStudying) "工作中" else "休息中"} · 第${config.tomatoCurrentCycle + 1}/${config.tomatoCycleCount}轮"
         // The phase start is derived by subtracting the phase length from its end, since no start
         // time is stored.
         binding.tvStartTime.text = timeFormat.format(Date(phaseEndTime - phaseTotalMs))
@@ -738,11 +739,11 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private fun bindLockTypeUi(config: LockTaskConfig) {
         val isWhitelist = config.lockType == 0
         val label = if (isWhitelist) "白名单列表" else "阻止列表"
-        val count = if (isWhitelist) config.whitelistPackageList.size else config.blacklistPackageList.size
-        binding.tvLockTypeTitle.text = label
-        binding.tvLockTypeCount.text = count.toString()
+        val count = if (isWhitelist) config.getWhitelistPackageList().size else config.getBlacklistPackageList().size
+        binding.tvBlockListLabel.text = label
+        binding.tvWhitelistCount.text = count.toString()
         val drawableRes = if (isWhitelist) R.drawable.bg_circle_green else R.drawable.bg_circle_red
-        binding.tvTopRightTaskName.setBackgroundResource(drawableRes)
+        binding.ivBlockListIcon.setBackgroundResource(drawableRes)
     }
 
     private fun formatDuration(ms: Long): String {
@@ -786,14 +787,14 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
 
         // 前 1.2 秒内禁止关闭
         if (elapsed < 1200) {
-            LogUtils.debug("LockScreenTAGActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
+            LogUtils.logDebug("LockScreenTAGActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
             ToastUtils.show("关闭太快了，稍等一下")
             return
         }
 
         // 作为任务栈根页面关闭时，启动主页
         if (isTaskRoot) {
-            LogUtils.debug("LockScreenTAGActivity", "TaskLockActivity是任务栈根Activity，启动HomeActivity")
+            LogUtils.logDebug("LockScreenTAGActivity", "TaskLockActivity是任务栈根Activity，启动HomeActivity")
             MainActivity.referrerStore.start(this)
         }
         finish()
@@ -804,7 +805,8 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         handler.removeCallbacksAndMessages(null)
         videoView?.stopPlayback()
         stopBgMusic()  // 释放音乐播放器
-        LogUtils.debug("LockScreenTAGActivity", "页面关闭 onDestroy")
+        TaskLockWindow.onClosed?.invoke().also { TaskLockWindow.onClosed = null }
+        LogUtils.logDebug("LockScreenTAGActivity", "页面关闭 onDestroy")
 
     }
 
@@ -812,13 +814,13 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         super.onPause()
         // Other classes read this flag, possibly from other threads, which is why it is @Volatile.
         Companion.isResumed = false
-        LogUtils.debug("LockScreenTAGActivity", "页面隐藏 onPause")
+        LogUtils.logDebug("LockScreenTAGActivity", "页面隐藏 onPause")
     }
 
     override fun onResume() {
         super.onResume()
         Companion.isResumed = true
-        LogUtils.debug("LockScreenTAGActivity", "页面可见 onResume")
+        LogUtils.logDebug("LockScreenTAGActivity", "页面可见 onResume")
     }
 
     private fun completeTask(config: LockTaskConfig) {

@@ -98,30 +98,30 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         }
         
         // 设置现有的每日开始时间
-        adapter.setDayTimes(dayStartTimeMap)
+        adapter.updateSettings(dayStartTimeMap)
 
         // Each row of this list is one configured weekday. Its delete callback removes the whole
         // day through deleteDay.
-        binding.currentSettingsList.layoutManager = LinearLayoutManager(this)
-        binding.currentSettingsList.adapter = adapter
+        binding.rvCurrentSettings.layoutManager = LinearLayoutManager(this)
+        binding.rvCurrentSettings.adapter = adapter
 
         // 初始化开始时间列表Adapter
         startTimeListAdapter = StartTimeItemAdapter(
-            onEdit = { index, startTime ->
+            onItemClick = { index, startTime ->
                 editStartTime(index, startTime)
             },
-            onDelete = { index ->
+            onDeleteClick = { index ->
                 removeStartTime(index)
             },
-            onAddNew = {
+            onAddClick = {
                 openNewTimePicker()
             },
             addButtonText = "+ 添加${operationName}时间"
         )
 
         // 两列网格布局
-        binding.startTimeList.layoutManager = GridLayoutManager(this, 2)
-        binding.startTimeList.adapter = startTimeListAdapter
+        binding.rvStartTimeList.layoutManager = GridLayoutManager(this, 2)
+        binding.rvStartTimeList.adapter = startTimeListAdapter
 
         // 添加网格间距
         val itemDecoration = DefaultDecoration(this)
@@ -129,7 +129,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         itemDecoration.setDivider(8, true)  // 8dp间距
         // A colour of 0 is transparent, so the 8dp divider only adds spacing between grid cells.
         itemDecoration.setColor(0)
-        binding.startTimeList.addItemDecoration(itemDecoration)
+        binding.rvStartTimeList.addItemDecoration(itemDecoration)
 
         // 更新日期标签显示
         refreshDayLabels()
@@ -142,15 +142,15 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         }
 
         // 设置按钮点击事件
-        binding.applyButton.setOnClickListener {
+        binding.btnApply.setOnClickListener {
             applySelectedDays()
         }
 
-        binding.setAllButton.setOnClickListener {
+        binding.btnSetAll.setOnClickListener {
             applyToUnsetDays()
         }
 
-        binding.bottomCompleteButton.setOnClickListener {
+        binding.btnBottomComplete.setOnClickListener {
             submitResult()
         }
 
@@ -160,9 +160,9 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
 
         // 设置标题文本
         binding.toolbar.setTitle("周期${operationName}时间点设置")
-        binding.descText.setText("可以为每周不同的日期设置不同的${operationName}时间点")
-        binding.dailyLabelText.setText("每日${operationName}时间")
-        binding.selectDayText.setText("选择要设置的日期")
+        binding.tvDesc.setText("可以为每周不同的日期设置不同的${operationName}时间点")
+        binding.tvDailyLabel.setText("每日${operationName}时间")
+        binding.tvSelectDay.setText("选择要设置的日期")
     }
 
     /**
@@ -229,7 +229,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         // The map keeps a copy of the list because startTimes is cleared below. Storing startTimes
         // itself would empty every assigned day.
         val timesSnapshot = startTimes.toList()
-        val dayStartTimeMap = adapter.getDayTimes().toMutableMap()
+        val dayStartTimeMap = adapter.getDaySettings().toMutableMap()
         var applyCount = 0
         
         // Days that already have times keep them. Only days 1 to 7 with no entry get the current
@@ -246,7 +246,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         if (applyCount == 0) {
             Toast.makeText(this, "所有日期都已设置开始时间", Toast.LENGTH_SHORT).show()
         } else {
-            adapter.setDayTimes(dayStartTimeMap)
+            adapter.updateSettings(dayStartTimeMap)
             refreshDayLabels()
             Toast.makeText(this, "已应用到${applyCount}个未设置日期", Toast.LENGTH_SHORT).show()
             
@@ -283,13 +283,13 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
         // This is a copy for the same reason as in applyToUnsetDays: startTimes is cleared right
         // after.
         val timesSnapshot = startTimes.toList()
-        val dayStartTimeMap = adapter.getDayTimes().toMutableMap()
+        val dayStartTimeMap = adapter.getDaySettings().toMutableMap()
         // Selected days are overwritten even if they already had times.
         selectedDays.forEach { day ->
             dayStartTimeMap[day] = timesSnapshot
         }
         
-        adapter.setDayTimes(dayStartTimeMap)
+        adapter.updateSettings(dayStartTimeMap)
         refreshDayLabels()
 
         // 清空当前输入并重置复选框
@@ -302,9 +302,9 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
      * 删除某天的开始时间配置
      */
     private fun deleteDay(weekDay: Int) {
-        val dayStartTimeMap = adapter.getDayTimes().toMutableMap()
+        val dayStartTimeMap = adapter.getDaySettings().toMutableMap()
         dayStartTimeMap.remove(weekDay)
-        adapter.setDayTimes(dayStartTimeMap)
+        adapter.updateSettings(dayStartTimeMap)
         refreshDayLabels()
     }
 
@@ -393,7 +393,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
      * 刷新日期标签，显示已设置的日期
      */
     private fun refreshDayLabels() {
-        val dayStartTimeMap = adapter.getDayTimes()
+        val dayStartTimeMap = adapter.getDaySettings()
         val dayNames = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
         
         dayCheckBoxes.forEachIndexed { index, checkBox ->
@@ -412,7 +412,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
      * 加载某一天的已设置开始时间
      */
     fun loadDaySchedule(day: Int) {
-        val dayStartTimeMap = adapter.getDayTimes()
+        val dayStartTimeMap = adapter.getDaySettings()
         val times = dayStartTimeMap[day]
         if (!times.isNullOrEmpty()) {
             startTimes.clear()
@@ -432,7 +432,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
      * 提交结果
      */
     private fun submitResult() {
-        val dayStartTimeMap = adapter.getDayTimes()
+        val dayStartTimeMap = adapter.getDaySettings()
         // The screen cannot be finished with no day set. The only other way out is back
         // navigation.
         if (dayStartTimeMap.isEmpty()) {

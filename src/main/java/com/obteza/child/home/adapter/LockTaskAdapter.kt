@@ -58,21 +58,21 @@ class LockTaskAdapter(
         fun bind(task: LockTaskConfig) {
 
             binding.run {
-                taskName.text = task.taskName
-                taskState.text = LockTaskConfig.getTaskStateText(task.taskState)
-                taskState.setBackgroundResource(
+                tvTaskName.text = task.taskName
+                tvTaskState.text = LockTaskConfig.getTaskStateText(task.taskState)
+                tvTaskState.setBackgroundResource(
                     getStatusBackground(task.taskState)
                 )
 
                 // Only "active" uses white text, on the filled background. Every other state uses
                 // the theme's colorPrimary on the outline background.
                 if (task.taskState == "active") {
-                    taskState.setTextColor(root.context.getColor(android.R.color.white))
+                    tvTaskState.setTextColor(root.context.getColor(android.R.color.white))
                 } else {
                     val value = TypedValue()
                     // resolveRefs is true, so value.data holds the final colour, not a reference.
                     root.context.theme.resolveAttribute(MaterialR.attr.colorPrimary, value, true)
-                    taskState.setTextColor(value.data)
+                    tvTaskState.setTextColor(value.data)
                 }
 
                 // 剩余时间
@@ -81,17 +81,17 @@ class LockTaskAdapter(
                 // A null text hides the tip row, so states with no countdown show nothing.
                 tvTimeRangeTip.isVisible = statusText != null
 
-                taskStartType.text = task.startTimeDisplayText
-                taskEndType.text = task.endTimeDisplayText
-                lockType.text = "锁机类型：${task.lockTypeDisplayText}"
-                lockIntensity.text = "锁机强度：${task.lockIntensityDisplayText}"
-                startTimeInfo.text = "${task.startTimeInfoText}"
-                endTimeInfo.text = "${task.endTimeInfoText}"
+                tvTaskStartType.text = task.getStartTimeDisplayText()
+                tvTaskEndType.text = task.getEndTimeDisplayText()
+                tvLockType.text = "锁机类型：${task.getLockTypeDisplayText()}"
+                tvLockIntensity.text = "锁机强度：${task.getLockIntensityDisplayText()}"
+                tvStartTimeInfo.text = "${task.getStartTimeInfoText()}"
+                tvEndTimeInfo.text = "${task.getEndTimeInfoText()}"
 
 
                 // A new listener is set on every bind, so a recycled row opens the menu for the
                 // task it currently shows.
-                more.setOnClickListener { view -> showPopupMenu(view, task) }
+                ivMore.setOnClickListener { view -> showPopupMenu(view, task) }
             }
         }
 

@@ -66,8 +66,8 @@ class LockTaskAppSimpleAdapter : RecyclerView.Adapter<LockTaskAppSimpleAdapter.A
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: AppItem) {
-            binding.icon.setImageDrawable(item.icon)
-            binding.appName.text = item.appName
+            binding.ivAppIcon.setImageDrawable(item.icon)
+            binding.tvAppName.text = item.appName
 
             binding.root.setOnClickListener {
                 // The listener is read at click time, so one set after binding still reaches rows

@@ -98,7 +98,7 @@ class OnlineTemplateAdapter(
             binding.background.setImageResource(taskBackgrounds[bgIndex])
 
             // 隐藏默认任务图标
-            binding.ivDefaultIcon.visibility = View.GONE
+            binding.defaultIcon.visibility = View.GONE
 
             // 任务名称
             binding.taskName.text = task.taskName

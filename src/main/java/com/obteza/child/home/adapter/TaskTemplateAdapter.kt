@@ -99,7 +99,7 @@ class TaskTemplateAdapter(
             binding.background.setImageResource(taskBackgrounds[bgIndex])
 
             // 默认任务图标
-            binding.ivDefaultIcon.visibility = if (task.isDefault) View.VISIBLE else View.GONE
+            binding.defaultIcon.visibility = if (task.isDefault) View.VISIBLE else View.GONE
 
             // 任务名称
             binding.taskName.text = task.taskName

@@ -19,7 +19,7 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.manager.StrictModeMgr
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.ToastUtils
-import extensions.stringRes
+import app.ui.getFragmentString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -98,7 +98,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
             lockType = config.lockType
             // Lock intensity is reset to 0 when getStrictModeType2() returns 0; otherwise the
             // original task's intensity is carried over.
-            lockIntensity = if (StrictModeMgr.getInstance().getStrictModeType2() == 0) 0 else config.lockIntensity
+            lockIntensity = if (StrictModeMgr.instance.strictModeType == 0) 0 else config.lockIntensity
             whitelistPackages = config.whitelistPackages
             blacklistPackages = config.blacklistPackages
             taskState = "template"
@@ -107,7 +107,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
         val dialog = LockTaskConfigDialog(this@CompletedTasksFragment, requireActivity(), copy, false) { _config ->
             // Task/template created successfully, refresh the list
             if (_config.startTimeType == 0) {
-                TaskLockWindow.showLockWindow(_config, _mActivity)
+                TaskLockWindow.show(_config, _mActivity)
             } else {
                 ToastUtils.show("已创建定时任务可以在专注任务中查看")
             }
@@ -127,7 +127,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
             loadCompletedTasks()
         }
         // 是否可以点击外部区域关闭对话框
-        dialog.setCancelableOnTouchOutside(true)
+        dialog.setCanceledOnTouchOutside(true)
         dialog.show()
         // 查找 btn_execute 按钮并禁用
         val btnStart = dialog.findViewById<TextView>(R.id.btn_execute)
@@ -144,7 +144,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
                 val tasks = if (selectedDate != null) {
                     // The !! is needed because selectedDate is a mutable property and cannot be
                     // smart-cast inside the coroutine.
-                    taskDao.getBetween(selectedDate!!.startTime, selectedDate!!.endTime)
+                    taskDao.getBetween(selectedDate!!.StartTime, selectedDate!!.EndTime)
                 } else {
                     // 否则加载所有已完成的任务
                     taskDao.getPage(Int.MAX_VALUE, 0)
@@ -177,7 +177,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
             formattedDates.add("${date.week} ${date.dataString}")
         }
 
-        showListDialog(_mActivity, stringRes(R.string.dash_select_data_title), formattedDates, false) { which, _ ->
+        showListDialog(_mActivity, getFragmentString(R.string.dash_select_data_title), formattedDates, false) { which, _ ->
             selectedDate = dates[which]
             updateDateLabel()
             loadCompletedTasks()

@@ -22,7 +22,7 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.dialog.TaskConfirmDialogUtils
 import com.obteza.child.permission.model.MessageEvent
 import com.drabelia.mkbase.base.BaseFragment
-import com.drabelia.mkbase.utils.ToastUtil
+import com.drabelia.mkbase.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -85,10 +85,10 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             loadTasks()
             // The spinner stops after a fixed 100 ms, not when loadTasks finishes.
-            binding.swipeRefreshLayout.postDelayed({ stopRefreshing() }, 100)
+            binding.swipeRefresh.postDelayed({ stopRefreshing() }, 100)
         }
 
         // Tints the refresh spinner with the theme's colorPrimary.
@@ -97,26 +97,26 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
             com.google.android.material.R.attr.colorPrimary,
             typedValue, true
         )
-        binding.swipeRefreshLayout.setColorSchemeColors(typedValue.data)
+        binding.swipeRefresh.setColorSchemeColors(typedValue.data)
     }
 
     private fun stopRefreshing() {
         // The delayed stop can fire after the view is destroyed, so any failure from the binding
         // is swallowed.
         try {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         } catch (_: Throwable) {
         }
     }
 
     private fun createAdapter(): LockTaskAdapter {
         return LockTaskAdapter(
-            onPause = { pauseTask(it) },
-            onActivate = { activateTask(it) },
-            onStop = { confirmStop(it) },
-            onDelete = { onDeleteRequested(it) },
-            onConfig = { onConfigRequested(it) },
-            onEdit = { onEditRequested(it) }
+            onPauseClick = { pauseTask(it) },
+            onResumeClick = { activateTask(it) },
+            onStopClick = { confirmStop(it) },
+            onDeleteClick = { onDeleteRequested(it) },
+            onSettingsClick = { onConfigRequested(it) },
+            onEditClick = { onEditRequested(it) }
         )
     }
 
@@ -167,7 +167,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
 
     private fun completeTask(task: LockTaskConfig) {
         scope.launch(Dispatchers.IO) {
-            LockTaskManager.getInstance().completeAndRefresh(task)
+            LockTaskManager.instance.completeAndRefresh(task)
             withContext(Dispatchers.Main) {
                 // startTimeType 3 gets its own message, saying the task finished one run and waits
                 // for the next. Every other type is reported as archived.
@@ -196,7 +196,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
             // Runs three separate queries off the main thread. The adapters are then replaced
             // together on Main.
             val activeList = lockTaskDao.getEnabled()
-            val pendingList = lockTaskDao.getActive()
+            val pendingList = lockTaskDao.getPending()
             val pausedList = lockTaskDao.getSorted()
             withContext(Dispatchers.Main) {
                 activeAdapter.replaceTasks(activeList)
@@ -289,7 +289,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
                     if (launchedConfig.startTimeType == 0) {
                         TaskLockWindow.show(launchedConfig, mContext)
                     } else {
-                        ToastUtil.show("已创建定时任务可以在专注任务中查看")
+                        ToastUtils.show("已创建定时任务可以在专注任务中查看")
                     }
                     // Reload tasks to reflect any state changes
                     loadTasks()
@@ -297,15 +297,15 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
             )
         // Clears configDialog so later activity results are no longer forwarded to a closed
         // dialog.
-        dialog.setDismissListener {
+        dialog.setOnDismissListener {
             loadTasks()
             configDialog = null
         }
-        dialog.setListenStatusChanged(true)
-        dialog.showDialog()
+        dialog.listenStatusChanged = true
+        dialog.show()
         // The button state is set after showDialog. Nothing changes if the view is not found.
         val executeButton =
-            dialog.findCachedView(R.id.btn_execute) as TextView?
+            dialog.findViewById<TextView>(R.id.btn_execute)
         executeButton?.let {
             it.isEnabled = isNewTask
             it.alpha = if (isNewTask) 1f else 0.5f
@@ -316,7 +316,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are passed on only while a config dialog is open.
-        configDialog?.handleActivityResult(requestCode, resultCode, data)
+        configDialog?.onActivityResult(requestCode, resultCode, data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -108,7 +108,7 @@ object DefaultDataInitManager {
                 isDefault = true
                 lockType = 0
                 lockIntensity = 1
-                whitelistPackageList = smsWhitePkgList
+                setWhitelistPackageList(smsWhitePkgList)
                 startTimeType = 0
                 endTimeType = 0
                 // The name and uuid give this value as 45 minutes.
@@ -121,7 +121,7 @@ object DefaultDataInitManager {
                 isDefault = false
                 lockType = 0
                 lockIntensity = 1
-                whitelistPackageList = smsWhitePkgList
+                setWhitelistPackageList(smsWhitePkgList)
                 startTimeType = 0
                 // The end type 3 template runs 4 cycles, each with 25 of study and 5 of rest.
                 endTimeType = 3
@@ -136,7 +136,7 @@ object DefaultDataInitManager {
                 isDefault = false
                 lockType = 0
                 lockIntensity = 1
-                whitelistPackageList = smsWhitePkgList
+                setWhitelistPackageList(smsWhitePkgList)
                 // With start type 1, the start is delayed by startTiming (5), and startTime is
                 // left at 0.
                 startTimeType = 1
@@ -154,7 +154,7 @@ object DefaultDataInitManager {
                 isDefault = false
                 lockType = 0
                 lockIntensity = 1
-                whitelistPackageList = smsWhitePkgList
+                setWhitelistPackageList(smsWhitePkgList)
                 startTimeType = 1
                 startTiming = 5
                 startTime = 0L
@@ -168,13 +168,13 @@ object DefaultDataInitManager {
                 isDefault = false
                 lockType = 0
                 lockIntensity = 2
-                whitelistPackageList = smsWhitePkgList
+                setWhitelistPackageList(smsWhitePkgList)
                 startTimeType = 3
                 // The sleep window runs from 23:00 on one day to 06:00 on the next, with one start
                 // and one end time for each of weekdays 1 to 7.
-                startTimePerDayList = buildWeeklyTimeItems("23:00")
+                setStartTimePerDayList(buildWeeklyTimeItems("23:00"))
                 endTimeType = 2
-                endTimePerDayList = buildWeeklyTimeItems("06:00")
+                setEndTimePerDayList(buildWeeklyTimeItems("06:00"))
             },
             LockTaskConfig().apply {
                 uuid = "default_lock_task_template_morning_no_game_08_12"
@@ -183,11 +183,11 @@ object DefaultDataInitManager {
                 isDefault = false
                 lockType = 1
                 lockIntensity = 1
-                blacklistPackageList = gameBlackList
+                setBlacklistPackageList(gameBlackList)
                 startTimeType = 3
-                startTimePerDayList = buildWeeklyTimeItems("08:00")
+                setStartTimePerDayList(buildWeeklyTimeItems("08:00"))
                 endTimeType = 2
-                endTimePerDayList = buildWeeklyTimeItems("12:00")
+                setEndTimePerDayList(buildWeeklyTimeItems("12:00"))
             },
         )
     }
@@ -201,7 +201,7 @@ object DefaultDataInitManager {
             sortOrder = 0
             groupType = 0
             isDefault = true
-            packageNameList = allowSystemPackages
+            setPackageNameList(allowSystemPackages)
         }
 
     /**
@@ -213,18 +213,17 @@ object DefaultDataInitManager {
             sortOrder = 0
             groupType = 0
             isDefault = false
-            val appLauncherName = AppSetting.appLauncherName2
+            val appLauncherName = AppSetting.launcherName
             // If no launcher name is stored yet, the system home launcher is resolved and saved,
             // and the name is read again below.
             if (appLauncherName.isEmpty()) {
-                AppSetting.setLauncherName(
-                    PermissionGuidanceUtil.instance.getSystemHomeLauncher(AppApplication.getContext()),
-                )
+                AppSetting.launcherName =
+                    PermissionGuidanceUtil.instance.getSystemHomeLauncher(AppApplication.getContext())
             }
             // The launcher and WeChat are added only if installed and not already listed.
-            addPackageIfAllowed(allowSystemPackages, AppSetting.appLauncherName2)
+            addPackageIfAllowed(allowSystemPackages, AppSetting.launcherName)
             addPackageIfAllowed(allowSystemPackages, "com.tencent.mm")
-            packageNameList = allowSystemPackages
+            setPackageNameList(allowSystemPackages)
         }
 
     /**
@@ -251,7 +250,7 @@ object DefaultDataInitManager {
             sortOrder = 0
             groupType = 1
             isDefault = true
-            packageNameList = appPackageNameList
+            setPackageNameList(appPackageNameList)
         }
     }
 
@@ -270,7 +269,7 @@ object DefaultDataInitManager {
             sortOrder = 1
             groupType = 1
             isDefault = false
-            packageNameList = appPackageNameList
+            setPackageNameList(appPackageNameList)
         }
     }
 
@@ -293,7 +292,7 @@ object DefaultDataInitManager {
             sortOrder = 2
             groupType = 1
             isDefault = false
-            packageNameList = appPackageNameList
+            setPackageNameList(appPackageNameList)
         }
     }
 
@@ -321,7 +320,7 @@ object DefaultDataInitManager {
             sortOrder = 3
             groupType = 1
             isDefault = false
-            packageNameList = appPackageNameList
+            setPackageNameList(appPackageNameList)
         }
     }
 
@@ -333,7 +332,7 @@ object DefaultDataInitManager {
         val smsAppGroup =
             appGroupDao.getDefaultByGroupType(0)
                 ?: appGroupDao.getByGroupType(0).firstOrNull()
-        return smsAppGroup?.packageNameList ?: emptyList()
+        return smsAppGroup?.getPackageNameList() ?: emptyList()
     }
 
     /**
@@ -345,7 +344,7 @@ object DefaultDataInitManager {
             appGroupDao.getByGroupType(1).find { it.groupName == groupName }
                 ?: appGroupDao.getDefaultByGroupType(1)
                 ?: appGroupDao.getByGroupType(1).firstOrNull()
-        return appGroup?.packageNameList ?: emptyList()
+        return appGroup?.getPackageNameList() ?: emptyList()
     }
 
     /**
@@ -384,7 +383,7 @@ object DefaultDataInitManager {
                         .queryIntentActivities(intent, PackageManager.MATCH_ALL)
                 for (resolveInfo in resolveInfoList) {
                     val prevPkgName = resolveInfo.activityInfo.packageName
-                    if (!PackageUtils.instance.isSystemPackageName(prevPkgName)) {
+                    if (!PackageUtils.getInstance().isSystemPackageName(prevPkgName)) {
                         continue
                     }
                     if (allowSystemPackages.contains(prevPkgName)) {
@@ -413,7 +412,7 @@ object DefaultDataInitManager {
         // of them installed a group can end up with an empty list. The same package can still
         // appear in more than one group, for example in both the WeChat whitelist and the social
         // blacklist.
-        if (PackageUtils.instance.isPackageInstalled(packageName) && !packages.contains(packageName)) {
+        if (PackageUtils.getInstance().isPackageInstalled(packageName) && !packages.contains(packageName)) {
             packages.add(packageName)
         }
     }

@@ -37,7 +37,7 @@ class LockTaskManager {
      * This is computed once at construction and refreshed only by the "msg:update_UserInfo" event.
      * It gates activation only; completion and pomodoro advancing ignore it.
      */
-    private var userInfoEnabled: Boolean = !DeviceActiveUtils.isNewbie() && Yqjclib.a()
+    private var userInfoEnabled: Boolean = !DeviceActiveUtils.isNewbie && Yqjclib.a()
     
     // Handler时间窗口：只在此窗口内才创建Handler，窗口外交给TimeTickMgr每分钟检查（5分钟）
     private val scheduleWindowMs = 5 * 60 * 1000L
@@ -62,7 +62,7 @@ class LockTaskManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MessageEvent) {
         if (messageEvent.id == "msg:update_UserInfo") {
-            val checkPermission = !DeviceActiveUtils.isNewbie() && Yqjclib.a()
+            val checkPermission = !DeviceActiveUtils.isNewbie && Yqjclib.a()
             userInfoEnabled = checkPermission
             LogUtils.logDebug(tag,  "会员状态变化 isUserInfoEnable = ${checkPermission}")
         }
@@ -247,7 +247,7 @@ class LockTaskManager {
         scope.launch {
             withContext(Dispatchers.IO) {
                 val now = System.currentTimeMillis()
-                val activeTasks = taskDao.getActive()
+                val activeTasks = taskDao.getPending()
                 // 完全重新调度：取消所有现有Handler
                 cancelStartHandlers()
                 if (activeTasks.isEmpty()) {
@@ -520,7 +520,7 @@ class LockTaskManager {
             LogUtils.logWarn(tag, "会员无效，跳过待执行任务处理")
             return
         }
-        val activeTasks = taskDao.getActive()
+        val activeTasks = taskDao.getPending()
         var activatedCount = 0
         for (task in activeTasks) {
             // 动态计算周期任务的下次开始时间
@@ -785,12 +785,8 @@ class LockTaskManager {
                 // completes after the first rest.
                 task.tomatoCurrentCycle++
                 if (task.tomatoCurrentCycle >= task.tomatoCycleCount) {
-                    // 全部完成，标记completed
-                    task.taskState = "completed"
-                    task.completeTime = now
-                    taskDao.update(task)
-                    // 状态变化立即通知 UI 层刷新
-                    notifyTaskStateChanged()
+                    // 全部完成：普通任务标记completed，周期任务重置为pending并记录历史（同completeTask）
+                    completeTask(task, now)
                     LogUtils.logInfo(tag, "番茄任务全部完成: ${task.taskName} (id=${task.id}), 完成${task.tomatoCurrentCycle}个循环")
                 } else {
                     // 继续下一轮专注
