@@ -19,7 +19,7 @@ suspend fun SystemBanManager.checkAppLocks(pkgName:String,className:String,packa
         LogUtils.logInfo("SystemBanManager", "因为应用使用限制， 限制 $pkgName,$className 使用  checkAndShowuAppUsageLock中已处理")
         return releaseRestrictions(2,pkgName)
     }
-    if (LockTaskManager.getInstance().checkPackageLocked(pkgName)) {
+    if (LockTaskManager.instance.checkPackageLocked(pkgName)) {
         LogUtils.logInfo("SystemBanManager", "因为专注任务， 限制 $pkgName,$className 使用  checkAndShowLockTask中已处理")
         return releaseRestrictions(3,pkgName)
     }
