@@ -8,5 +8,5 @@ import com.drabelia.mkwebview.utils.WebCacheUtil
  */
 suspend fun clearWebCacheThenNotify() {
     WebCacheUtil.clearWebViewCache()
-    com.just.agentweb.d.a(AppContextProvider.getAppContext())
+    com.just.agentweb.AgentWebConfig.clearDiskCache(AppContextProvider.getAppContext())
 }

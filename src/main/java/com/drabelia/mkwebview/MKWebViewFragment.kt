@@ -45,10 +45,9 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.c1_2
-import com.just.agentweb.j0_2
-import com.just.agentweb.l0_2
-import com.just.agentweb.t0_2
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.PermissionInterceptor
+import com.just.agentweb.MiddlewareWebChromeBase
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.launcher.ActivityLauncher
@@ -123,7 +122,7 @@ open class MKWebViewFragment(
     var mTitleTextView: TextView? = null
         private set
 
-    open fun createPermissionInterceptor(): l0_2 = l0_2 { url, permissions, action ->
+    open fun createPermissionInterceptor(): PermissionInterceptor = PermissionInterceptor { url, permissions, action ->
         Log.i(
             "MKWebViewFragment",
             "mPermissionInterceptor -- intercept -- permissions:${permissions.contentToString()} action:$action"
@@ -131,7 +130,7 @@ open class MKWebViewFragment(
         false
     }
 
-    fun createWebViewClient(): c1_2 = object : c1_2() {
+    fun createWebViewClient(): WebViewClient = object : WebViewClient() {
         private var bridgeWebViewClient = BridgeWebViewClient(mBridgeWebView)
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -210,7 +209,7 @@ open class MKWebViewFragment(
         }
     }
 
-    fun createUIControllerWebClient(): t0_2 = object : t0_2() {
+    fun createUIControllerWebClient(): MiddlewareWebChromeBase = object : MiddlewareWebChromeBase() {
         override fun onHideCustomView() {
             exitFullscreen()
         }
@@ -220,18 +219,18 @@ open class MKWebViewFragment(
         }
     }
 
-    private fun createAgentWebClient(): com.just.agentweb.t = object : com.just.agentweb.a_2() {
-        override fun b(webView: WebView): com.just.agentweb.t {
-            super.b(webView)
-            val settings = c()
+    private fun createAgentWebClient(): com.just.agentweb.IAgentWebSettings = object : com.just.agentweb.AbsAgentWebSettings() {
+        override fun toSetting(webView: WebView): com.just.agentweb.IAgentWebSettings {
+            super.toSetting(webView)
+            val settings = webSettings
             settings.userAgentString = settings.userAgentString + " SampleAPP(android,20260109," +
                 config.productId + "," + AppUtils.getAppVersionName() + "," + AppUtils.getAppVersionCode() + ") "
-            configWebSettings(c())
+            configWebSettings(webSettings)
             return this
         }
 
-        override fun g(agentWeb: AgentWeb) {
-            b = agentWeb
+        override fun bindAgentWebSupport(agentWeb: AgentWeb) {
+            mAgentWeb = agentWeb
         }
     }
 
@@ -257,7 +256,7 @@ open class MKWebViewFragment(
         }
     }
 
-    private val mAgentWebWebviewChromeClient = object : j0_2() {
+    private val mAgentWebWebviewChromeClient = object : com.just.agentweb.WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             mWebViewListener?.onProgressChanged2(view,newProgress)
@@ -310,41 +309,41 @@ open class MKWebViewFragment(
     fun initAgentWeb(url: String) {
         val flContent = findViewById<FrameLayout>(R.id.fl_content)
         mBridgeWebView = FixedBridgeWebView(context)
-        mAgentWeb = AgentWeb.t(this)
-            .S(
+        mAgentWeb = AgentWeb.with(this)
+            .setAgentWebParent(
                 flContent!!, -1,
                 FrameLayout.LayoutParams(-1, -1)
             )
-            .a(-1, 3)
-            .h(createWebViewClient())
-            .f(createUIControllerWebClient())
-            .d(createPermissionInterceptor())
-            .e(AgentWeb.SecurityType.STRICT_CHECK)
-            .i(mAgentWebWebviewChromeClient)
-            .c(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-            .b(createAgentWebClient())
-            .g(mBridgeWebView)
-            .a()
-            .b()
-            .a(url)
+            .useDefaultIndicator(-1, 3)
+            .setWebViewClient(createWebViewClient())
+            .useMiddlewareWebChrome(createUIControllerWebClient())
+            .setPermissionInterceptor(createPermissionInterceptor())
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setWebChromeClient(mAgentWebWebviewChromeClient)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+            .setAgentWebWebSettings(createAgentWebClient())
+            .setWebView(mBridgeWebView)
+            .createAgentWeb()
+            .ready()
+            .go(url)
         Log.i("MKWebViewFragment", "加载url = $url")
         mBridgeWebView.isLongClickable = true
         mBridgeWebView.setOnLongClickListener {
             return@setOnLongClickListener !webConfig.supportLongClick
         }
-        mAgentWeb.n().b().overScrollMode = View.OVER_SCROLL_NEVER
+        mAgentWeb.webCreator.webView.overScrollMode = View.OVER_SCROLL_NEVER
         if (!MkWebViewManager.callback.isHardwareAccelerationEnabled())
-            mAgentWeb.n().b().setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        mAgentWeb.g().c().allowFileAccessFromFileURLs = false
-        mAgentWeb.g().c().allowUniversalAccessFromFileURLs = false
-        mAgentWeb.g().c().allowContentAccess = true
-        mAgentWeb.g().c().allowFileAccess = true
-        mAgentWeb.g().c().useWideViewPort = true
-        mAgentWeb.g().c().loadWithOverviewMode = true
-        mAgentWeb.g().c().javaScriptEnabled = true
-        mAgentWeb.g().c().databaseEnabled = true
-        mAgentWeb.g().c().domStorageEnabled = true
-        mAgentWeb.n().b().addJavascriptInterface(
+            mAgentWeb.webCreator.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        mAgentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs = false
+        mAgentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs = false
+        mAgentWeb.agentWebSettings.webSettings.allowContentAccess = true
+        mAgentWeb.agentWebSettings.webSettings.allowFileAccess = true
+        mAgentWeb.agentWebSettings.webSettings.useWideViewPort = true
+        mAgentWeb.agentWebSettings.webSettings.loadWithOverviewMode = true
+        mAgentWeb.agentWebSettings.webSettings.javaScriptEnabled = true
+        mAgentWeb.agentWebSettings.webSettings.databaseEnabled = true
+        mAgentWeb.agentWebSettings.webSettings.domStorageEnabled = true
+        mAgentWeb.webCreator.webView.addJavascriptInterface(
             AndroidBridge(
                 browserCallBack,
                 _mActivity
@@ -894,7 +893,7 @@ open class MKWebViewFragment(
     }
 
     override fun onDestroyView() {
-        mAgentWeb.o().onDestroy()
+        mAgentWeb.webLifeCycle.onDestroy()
         super.onDestroyView()
         browserListener?.let {
             browserCallBack?.onRemoveListener(it, webConfig.url)
@@ -1055,10 +1054,10 @@ open class MKWebViewFragment(
             if (webConfig.showNav) {
                 rightTitle?.run {
                     setTextColor(Color.WHITE)
-                    G(0)
-                    H(0f)
-                    F(0)
-                    E(0f)
+                    setStrokeColor(0)
+                    setStrokeWidth(0f)
+                    setSolid(0)
+                    setCorner(0f)
                     setOnTouchListener(null)
                     navView?.let {
                         it.post {
@@ -1069,14 +1068,14 @@ open class MKWebViewFragment(
             } else {
                 rightTitle?.run {
                     setTextColor(parseColor("#777777"))
-                    G(parseColor("#DDDDDD"))
-                    H(
+                    setStrokeColor(parseColor("#DDDDDD"))
+                    setStrokeWidth(
                         dimenPx(
                             this@MKWebViewFragment, R.dimen.dp_1
                         ).toFloat()
                     )
-                    F(parseColor("#AFFFFFFF"))
-                    E(
+                    setSolid(parseColor("#AFFFFFFF"))
+                    setCorner(
                         dimenPx(
                             this@MKWebViewFragment,
                             R.dimen.dp_5
@@ -1199,13 +1198,13 @@ open class MKWebViewFragment(
                 ToastUtils.show("调试已开启")
             }
             1 -> {
-                mAgentWeb.m().a()
+                mAgentWeb.urlLoader.reload()
             }
             2 -> {
                 Coroutine.async {
                 }.onSuccess {
-                    mAgentWeb.m().b("about:blank")
-                    mAgentWeb.m().b(config.url)
+                    mAgentWeb.urlLoader.loadUrl("about:blank")
+                    mAgentWeb.urlLoader.loadUrl(config.url)
                 }
             }
             3 -> {

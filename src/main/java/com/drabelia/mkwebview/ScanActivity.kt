@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import com.king.zxing.CaptureActivity
+import com.king.zxing.util.CodeUtils
 import com.drabelia.mkbase.launcher.ActivityLauncher
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -79,7 +80,7 @@ class ScanActivity : CaptureActivity() {
                 inputStream.copyTo(output)
             }
 
-            val result = i6.a_2.c(tempFile.absolutePath)
+            val result = CodeUtils.parseQRCode(tempFile.absolutePath)
 
             // Null or empty means no code was found; the scanner stays open for another try.
             if (result.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.view.CommonEmptyView
 import notice.AppEntry
 import sdk.core.ColorRes
-import z0.e
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.max
@@ -123,10 +123,10 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         chart.legend.setEnabled(true)
         chart.setExtraOffsets(0f, 10f, 0f, 10f)
 
-        val dataSets: ArrayList<e> = ArrayList()
+        val dataSets: ArrayList<IBarDataSet> = ArrayList()
         val set = BarDataSet(model.hourList, getActivityString(R.string.app_use_chart_daily_tip))
-        set.Q(0xff3d7eff.toInt())
-        set.R(getActivityColor(ColorRes.viewTextAccentColor))
+        set.setColor(0xff3d7eff.toInt())
+        set.setValueTextColor(getActivityColor(ColorRes.viewTextAccentColor))
         set.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Days with zero usage get no value label above the bar.
@@ -141,7 +141,7 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         dataSets.add(set)
 
         val data = BarData(dataSets)
-        data.t(0.2f)
+        data.setBarWidth(0.2f)
         chart.data = data
         chart.setFitBars(true)
 
@@ -149,16 +149,16 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         //Y轴最小有三小时，如果最大时长小于3，则使用3
         maxY = kotlin.math.max(3f, (maxY ?: 0f) + 1f)
         // maxY cannot be null here because the line above always assigns a number.
-        chart.axisLeft.D(maxY!!)
-        chart.axisLeft.E(0f)
+        chart.axisLeft.setAxisMaximum(maxY!!)
+        chart.axisLeft.setAxisMinimum(0f)
         chart.axisLeft.setLabelCount(3, false)
-        chart.axisLeft.F(true)
+        chart.axisLeft.setDrawGridLines(true)
         chart.axisRight.setEnabled(false)
 
         chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        chart.xAxis.G(1f)
-        chart.xAxis.H(true)
-        chart.xAxis.F(false)
+        chart.xAxis.setGranularity(1f)
+        chart.xAxis.setDrawLabels(true)
+        chart.xAxis.setDrawGridLines(false)
         chart.xAxis.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                val index = value.toInt()

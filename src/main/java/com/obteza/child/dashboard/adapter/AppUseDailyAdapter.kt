@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import ui.getAppString
 import ui.getAppThemeColor
-import a1.c
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.obteza.child.R
 import com.obteza.child.dashboard.model.AppUseAppDataModel
 import com.obteza.child.dashboard.model.AppUseChartModel
@@ -19,7 +19,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import sdk.core.ColorRes
-import z0.e
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 
 /**
  *
@@ -65,8 +67,8 @@ class AppUseDailyAdapter(datas: List<AppUseItemModel<*>> = ArrayList()): BaseSec
             R.layout.item_appuse_view_more
         )
     }
-class IntegerValueFormatter : c() {
-    override fun d(value: Float): String {
+class IntegerValueFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // 若要在所有点上显示，只需删除以下if语句
         return if (value == 0f) {
             ""
@@ -297,25 +299,25 @@ class IntegerValueFormatter : c() {
                 chart.setHighlightPerTapEnabled(true)
                 chart.setHighlightPerDragEnabled(false)
 
-                chart.xAxis.h(getAppThemeColor(ColorRes.viewTextAccentColor))
-                chart.axisLeft.h(getAppThemeColor(ColorRes.viewTextAccentColor))
-                chart.axisRight.h(getAppThemeColor(ColorRes.viewTextAccentColor))
-                chart.legend.h(getAppThemeColor(ColorRes.viewTextAccentColor))
+                chart.xAxis.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                chart.axisLeft.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                chart.axisRight.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                chart.legend.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
                 // 取消描述
-                chart.description.g(false)
+                chart.description.setEnabled(false)
 
-                var dataSets = ArrayList<e>()
+                var dataSets = ArrayList<IBarDataSet>()
                 dataSets.add(
-                    z0.b_2(
+                    BarDataSet(
                     hourData.hourList,dataLabel)
                     .apply {
-                        Q(-12747009)
-                        R(getAppThemeColor(ColorRes.viewTextAccentColor))
-                        f(IntegerValueFormatter())
+                        setColor(-12747009)
+                        setValueTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                        setValueFormatter(IntegerValueFormatter())
                     }
                 )
-                val barData = z0.a_2(dataSets)
-                barData.t(0.6f)
+                val barData = BarData(dataSets)
+                barData.setBarWidth(0.6f)
                 chart.setData(barData)
                 chart.setFitBars(true) // Make the x-axis fit exactly all bars
                 if (hourData.isCountChart) {//目前仅针对解开锁次数图表设置
@@ -324,33 +326,33 @@ class IntegerValueFormatter : c() {
                     // as 0 and gives 5.
                     var maxXValue: Float? = hourData.hourList.maxOfOrNull { it.y }
                     val newXValue = Math.max(5f,(maxXValue ?: 0f)+1)
-                    chart.axisLeft.D(newXValue)
+                    chart.axisLeft.setAxisMaximum(newXValue)
                 }else{
                     // The usage-time chart always uses the fixed value 60 here, whatever the data.
-                    chart.axisLeft.D(60f)
+                    chart.axisLeft.setAxisMaximum(60f)
                 }
                 // 禁用y轴放缩
                 chart.setScaleYEnabled(false)
-                chart.axisLeft.E(0f)
-                chart.axisLeft.J(3,false)
-                chart.axisLeft.F(true)
+                chart.axisLeft.setAxisMinimum(0f)
+                chart.axisLeft.setLabelCount(3,false)
+                chart.axisLeft.setDrawGridLines(true)
                 // 右侧不显示单位
-                chart.axisRight.g(false)
+                chart.axisRight.setEnabled(false)
                 // 在底部显示x轴
-                chart.xAxis.Q(XAxis.XAxisPosition.BOTTOM)
+                chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
                 // 设置x轴标签粒度
-                chart.xAxis.G(1f)
+                chart.xAxis.setGranularity(1f)
                 // 在x轴上显示标签
-                chart.xAxis.H(true)
+                chart.xAxis.setDrawLabels(true)
                 // 确保x轴竖线态显示最后一个刻度
-                chart.xAxis.F(false)
+                chart.xAxis.setDrawGridLines(false)
                 // 允许x轴放缩
                 chart.setScaleXEnabled(true)
                 chart.setScaleMinima(1f, 1f)
-                chart.viewPortHandler.O(4f)
-                chart.viewPortHandler.S(1.0f)//缩放后X轴
+                chart.viewPortHandler.setMaximumScaleX(4f)
+                chart.viewPortHandler.setMinimumScaleX(1.0f)//缩放后X轴
                 chart.invalidate()
-                chart.A()
+                chart.notifyDataSetChanged()
 
                 //对于弹出来的数据
                 chart.setMarker(CustomMarkerView(mContext, R.layout.marker_view,hourData.hourList,hourData.isCountChart))

@@ -1,6 +1,6 @@
 package com.obteza.child.dashboard.adapter
 
-import a1.c
+import com.github.mikephil.charting.formatter.ValueFormatter
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.SectionIndexer
@@ -22,9 +22,9 @@ import notice.AppEntry
 import theme.AppTheme
 import ui.getAppString
 import ui.getAppThemeColor
-import z0.a_2
-import z0.b_2
-import z0.e
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import kotlin.math.abs
 
 class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
@@ -165,26 +165,26 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 				val model = item.t as AppUseChartModel
 				val chart = helper.getView<BarChart>(R.id.chart1)
 				chart.setBorderColor(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.xAxis.h(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.axisLeft.h(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.axisRight.h(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.legend.h(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.description.g(false)
+				chart.xAxis.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				chart.axisLeft.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				chart.axisRight.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				chart.legend.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				chart.description.setEnabled(false)
 				chart.setPinchZoom(false)
 				chart.setTouchEnabled(true)
 				chart.setHighlightPerTapEnabled(true)
 				chart.setHighlightPerDragEnabled(false)
-				val values = ArrayList<e>()
+				val values = ArrayList<IBarDataSet>()
 				val entries = model.hourList
 
-				val set1 = b_2(entries, getAppString(R.string.app_use_chart_hourly_tip))
-				set1.Q(-12747009)
-				set1.R(getAppThemeColor(AppTheme.viewTextAccentColor))
-				set1.f(IntValueFormatter())
+				val set1 = BarDataSet(entries, getAppString(R.string.app_use_chart_hourly_tip))
+				set1.setColor(-12747009)
+				set1.setValueTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				set1.setValueFormatter(IntValueFormatter())
 				values.add(set1)
 
-				val data = a_2(values)
-				data.t(0.5f)
+				val data = BarData(values)
+				data.setBarWidth(0.5f)
 				// set data
 				chart.setData(data)
 				chart.setFitBars(true)
@@ -192,18 +192,18 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 				// The first label alone decides the y-axis top: 24 when it contains "/", otherwise
 				// 60. An empty hour list falls back to 60.
 				val axisY = if (model.hourList.isNotEmpty() && model.hourList[0].hourString.contains("/"))24f else 60f
-				chart.axisLeft.D(axisY)
-				chart.axisLeft.E(0f)
-				chart.axisLeft.J(3, false)
-				chart.axisLeft.F(true)
-				chart.axisRight.g(false)
+				chart.axisLeft.setAxisMaximum(axisY)
+				chart.axisLeft.setAxisMinimum(0f)
+				chart.axisLeft.setLabelCount(3, false)
+				chart.axisLeft.setDrawGridLines(true)
+				chart.axisRight.setEnabled(false)
 
 				// 设置X轴标签位置为底部
-				chart.xAxis.Q(XAxis.XAxisPosition.BOTTOM)
-				chart.xAxis.G(1f)
-				chart.xAxis.H(true)
-				chart.xAxis.F(false)
-				chart.xAxis.M(HourAxisFormatter(model))
+				chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+				chart.xAxis.setGranularity(1f)
+				chart.xAxis.setDrawLabels(true)
+				chart.xAxis.setDrawGridLines(false)
+				chart.xAxis.setValueFormatter(HourAxisFormatter(model))
 				// Same test as for the y-axis top. When it holds, all zooming is turned off.
 				// Otherwise only horizontal zoom is allowed, and the viewport call gets 24f / 6f =
 				// 4f.
@@ -214,12 +214,12 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 				} else {
 					chart.setScaleXEnabled(true)
 					chart.setScaleMinima(1f,1f)
-					chart.viewPortHandler.O(24f / 6f)
-					chart.viewPortHandler.S(1f)
+					chart.viewPortHandler.setMaximumScaleX(24f / 6f)
+					chart.viewPortHandler.setMinimumScaleX(1f)
 					chart.setScaleYEnabled(false)
 				}
 				chart.invalidate()
-				chart.A()
+				chart.notifyDataSetChanged()
 				chart.setMarker(CustomMarkerView(mContext, R.layout.marker_view, model.hourList))
 				val tvAppUseTime = helper.getView<TextView>(R.id.tvAppUseTime)
 				val time = model.allAppUseDuration / 1000
@@ -269,16 +269,16 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 	}
 
 
-	class IntValueFormatter : c() {
-		override fun d(value: Float): String {
+	class IntValueFormatter : ValueFormatter() {
+		override fun getFormattedValue(value: Float): String {
 			// Zero-height bars get no value label.
 			if (value == 0f) return ""
 			return value.toInt().toString()
 		}
 	}
 
-	class HourAxisFormatter(private val model: AppUseChartModel) : c() {
-		override fun d(value: Float): String {
+	class HourAxisFormatter(private val model: AppUseChartModel) : ValueFormatter() {
+		override fun getFormattedValue(value: Float): String {
 			// The axis value is truncated to a list index. Indexes outside hourList get an empty
 			// label.
 			val index = value.toInt()

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import sdk.core.ColorRes
-import z0.a_2
-import z0.b_2
-import z0.e
-import a1.c
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.abs
 
 @Suppress("DEPRECATION")
@@ -207,27 +207,27 @@ class AppUseWeeklyAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList()) 
                 val chart = helper.getView<BarChart>(R.id.chart1)
                 // 图表基础样式设置
                 chart.setBorderColor(getAppThemeColor(ColorRes.viewTextAccentColor)) //设置图颜色
-                chart.xAxis.h(getAppThemeColor(ColorRes.viewTextAccentColor)) //X轴文字颜色
-                chart.axisLeft.h(getAppThemeColor(ColorRes.viewTextAccentColor)) //左Y轴文字颜色
-                chart.axisRight.h(getAppThemeColor(ColorRes.viewTextAccentColor)) //右y轴文字颜色
-                chart.legend.h(getAppThemeColor(ColorRes.viewTextAccentColor))
-                chart.description.g(false)
+                chart.xAxis.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor)) //X轴文字颜色
+                chart.axisLeft.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor)) //左Y轴文字颜色
+                chart.axisRight.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor)) //右y轴文字颜色
+                chart.legend.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                chart.description.setEnabled(false)
                 chart.setPinchZoom(false)
                 chart.setTouchEnabled(true) //打开触摸功能(所有操作)
                 chart.isHighlightPerTapEnabled = true //如果点击后会有框框显示,关闭后点击没效果
                 chart.isHighlightPerDragEnabled = false
                 // 创建柱状图数据
-                val dataSets = mutableListOf<e>()
+                val dataSets = mutableListOf<IBarDataSet>()
                 // Count charts and time charts differ only in this legend label, the axis floor
                 // below, the marker mode and the summary text.
                 val dataTips = if (model.isCountChart)  "解锁次数" else app.ui.getAppString(R.string.app_use_chart_daily_tip)
-                val barDataSet = b_2(model.hourList, dataTips)
-                barDataSet.Q(-0xc28101)
-                barDataSet.R(getAppThemeColor(ColorRes.viewTextAccentColor))
-                barDataSet.f(CountAxisFormatter())
+                val barDataSet = BarDataSet(model.hourList, dataTips)
+                barDataSet.setColor(-0xc28101)
+                barDataSet.setValueTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+                barDataSet.setValueFormatter(CountAxisFormatter())
                 dataSets.add(barDataSet)
-                val barData = a_2(dataSets)
-                barData.t(0.2f)
+                val barData = BarData(dataSets)
+                barData.setBarWidth(0.2f)
                 chart.data = barData
                 chart.setFitBars(true)
 
@@ -237,30 +237,30 @@ class AppUseWeeklyAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList()) 
                     val maxCount = model.hourList.maxOfOrNull { it.y } ?: 0f
                     // 设置最大值，至少5，最多根据实际数据
                     val maxRange = maxOf(5f, maxCount + 1f)
-                    chart.axisLeft.D(maxRange)
+                    chart.axisLeft.setAxisMaximum(maxRange)
                 } else {
                     // 计算最大值
                     val maxCount = model.hourList.maxOfOrNull { it.y } ?: 0f
                     // 设置最大值，至少3，最多根据实际数据
                     val maxRange = maxOf(3f, maxCount + 1f)
-                    chart.axisLeft.D(maxRange)
+                    chart.axisLeft.setAxisMaximum(maxRange)
                 }
                 
-                chart.axisLeft.E(0f) // 最小值为0
+                chart.axisLeft.setAxisMinimum(0f) // 最小值为0
                 // Y轴标签数量为3
-                chart.axisLeft.J(3, false)
-                chart.axisLeft.F(true)
+                chart.axisLeft.setLabelCount(3, false)
+                chart.axisLeft.setDrawGridLines(true)
 
-                chart.axisRight.g(false)
+                chart.axisRight.setEnabled(false)
 
                 // X轴设置
-                chart.xAxis.Q(XAxis.XAxisPosition.BOTTOM)
-                chart.xAxis.G(1f) // X轴标签间隔为1
-                chart.xAxis.H(true)
-                chart.xAxis.F(false)
+                chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                chart.xAxis.setGranularity(1f) // X轴标签间隔为1
+                chart.xAxis.setDrawLabels(true)
+                chart.xAxis.setDrawGridLines(false)
                 // X values are bar indexes, and HourAxisFormatter turns them into the hour labels
                 // of this same model.
-                chart.xAxis.M(HourAxisFormatter(model))
+                chart.xAxis.setValueFormatter(HourAxisFormatter(model))
 
                 // 禁用缩放
                 chart.setScaleXEnabled(false)
@@ -443,8 +443,8 @@ class AppUseWeeklyAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList()) 
     }
 
     // 柱状图数值格式化器
-    class CountAxisFormatter : c() {
-        override fun d(value: Float): String {
+    class CountAxisFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // Zero bars get no value label, so empty hours show no "0".
             if (value == 0f) {
                 return ""
@@ -455,8 +455,8 @@ class AppUseWeeklyAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList()) 
     }
 
     // 自定义X轴格式化器
-    class HourAxisFormatter(private val model: AppUseChartModel) : c() {
-        override fun d(value: Float): String {
+    class HourAxisFormatter(private val model: AppUseChartModel) : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // Axis values are truncated to an index. Ticks outside the hour list get a blank label
             // instead of throwing.
             val index = value.toInt()
