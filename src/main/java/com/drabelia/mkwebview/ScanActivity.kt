@@ -26,7 +26,7 @@ class ScanActivity : CaptureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<View>(ViewIds.iv_back).setOnClickListener { finish() }
+        findViewById<View>(ViewIds.iv_back)!!.setOnClickListener { finish() }
 
         // 相册按钮
         initAlbumButton()
@@ -45,7 +45,7 @@ class ScanActivity : CaptureActivity() {
     }
 
     private fun initAlbumButton() {
-        findViewById<View>(ViewIds.ivAlbum).setOnClickListener { v: View? -> openAlbum() }
+        findViewById<View>(ViewIds.ivAlbum)!!.setOnClickListener { v: View? -> openAlbum() }
     }
 
     private fun openAlbum() {

@@ -18,7 +18,7 @@ class CustomMarkerView(
     private val showUnlocks: Boolean = false
 ) : MarkerView(context, layoutResource) {
 
-    private val contentText: TextView = findViewById(R.id.tvContent)
+    private val contentText: TextView = findViewById(R.id.tvContent)!!
     /**
      * Only the first element's hourString is checked, so the whole list is assumed to share one
      * label format. An empty list uses the numeric-hour labels.
