@@ -336,7 +336,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
         val secureTime = TimeSecurityManager.getInstance().getSecureCurrentTime() ?: 0L
         val currentTimestamp = secureTime
         // With no user info the expiry is 0, so any positive current time counts as expired.
-        val expiryTimestamp = LoginMgr.getInstance().getUserInfoModel()?.expiryTimestamp ?: 0L
+        val expiryTimestamp = LoginMgr.getInstance().userInfoModel?.expiryTimestamp ?: 0L
 
         // 优先检测基础权限
         val isBaseModulesAvailable = SetPermissionActivity.getRequiredPermissions().all { bean ->
@@ -364,7 +364,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
         }
 
         // 最后检测全部权限（会员可用时）
-        if (LoginMgr.getInstance().getUserInfoModel()?.isAvailable() == true) {
+        if (LoginMgr.getInstance().userInfoModel?.isAvailable() == true) {
             val isAvailable = SetPermissionActivity.getAllRequiredPermissions().all { bean ->
                 bean.isOpenState(AppApplication.appKey)
             }

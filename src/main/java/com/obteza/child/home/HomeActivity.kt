@@ -124,7 +124,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         // Pre-login runs only with no stored user and the flag unset. The callback sets the flag
         // whatever the result code, so pre-login stops after the first callback.
         if (LoginMgr.getInstance()
-                .getLoginUserModel() == null && !LoginMgr.getInstance().getLoginFlag()
+                .loginUserModel == null && !LoginMgr.getInstance().loginFlag
         ) {
             JVerificationInterface.preLogin(
                 false,
@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                 5000
             ) { code, message, _ ->
                 LogUtils.instance.logInfo("HomeActivity", "preLogin:onResult:[$code]message=$message")
-                LoginMgr.getInstance().setLoginFlag(true)
+                LoginMgr.getInstance().loginFlag = true
             }
         }
     }
@@ -162,14 +162,14 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         DeviceActiveUtils.gate.needPermission(this, 1)
         LoginMgr.getInstance().refreshServerTime(this,false)
         VersionUpdateHelper.getInstance().checkParentVersion(this, false)
-        val loginUserModel = LoginMgr.getInstance().getLoginUserModel()
+        val loginUserModel = LoginMgr.getInstance().loginUserModel
         if (loginUserModel != null && loginUserModel.isLogin()) {
             //校时
             val secureCurrentTime = TimeSecurityManager.getInstance().getSecureCurrentTime();
             // Home is skipped only when a secure time exists, user info exists and the two times
             // differ by at most one day (24*60*60*1000 = 86,400,000 ms). A null time, null user
             // info or a larger gap in either direction re-runs loginSuccess.
-            if(secureCurrentTime != null && LoginMgr.getInstance().getUserInfoModel() != null && abs(secureCurrentTime - LoginMgr.getInstance().getUserInfoModel()!!.getLocalUpdateTimeMillis()) <= (24*60*60*1000L)){
+            if(secureCurrentTime != null && LoginMgr.getInstance().userInfoModel != null && abs(secureCurrentTime - LoginMgr.getInstance().userInfoModel!!.getLocalUpdateTimeMillis()) <= (24*60*60*1000L)){
 
             }else{
                 LoginMgr.getInstance().loginSuccess(false,"homeactivity", this)

@@ -709,8 +709,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // A missing server time or missing user info counts as 0. The two values are compared as
         // they are, so they must use the same unit. When both are 0 the expiry check does not
         // fire.
-        val nsNowTime = TimeSecurityManager.instance.getApiUnixTime() ?: 0L
-        val expiryTime = LoginMgr.instance.getUserInfoModel()?.expiryTimestamp ?: 0L
+        val nsNowTime = TimeSecurityManager.getInstance().getApiUnixTime() ?: 0L
+        val expiryTime = LoginMgr.getInstance().userInfoModel?.expiryTimestamp ?: 0L
         val list = SetPermissionActivity.getRequiredPermissions()
         // The warning checks run in a fixed priority: required permissions, membership expiry,
         // device availability, all permissions, then beginner mode. The first failing check sets
@@ -734,7 +734,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             return
         }
         // The != true comparison treats missing user info or a null isAvailable the same as false.
-        if (LoginMgr.instance.getUserInfoModel()?.isAvailable !=true){
+        if (LoginMgr.getInstance().userInfoModel?.isAvailable !=true){
             binding.tvPermWarning.visibility = View.VISIBLE
             binding.tvPermWarning.text = "任务无效·会员超过2台"
             binding.tvPermWarning.setOnClickListener {

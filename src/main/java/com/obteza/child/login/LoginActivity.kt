@@ -393,11 +393,11 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         // loginFlag is set whatever the result code, so preLogin, with its 5000 ms timeout, runs
         // at most once while the flag stays true.
-        if (!LoginMgr.instance.loginFlag) {
+        if (!LoginMgr.getInstance().loginFlag) {
             JVerificationInterface.preLogin(false, this, 5000) { code: Int, message: String?, operator: JSONObject? ->
                 LogUtils.logInfo(tag, "preLogin:onResult:[$code]message=$message")
 
-                LoginMgr.instance.loginFlag = true
+                LoginMgr.getInstance().loginFlag = true
             }
         }
 
@@ -440,7 +440,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                     // stays open for the verify result.
                     2 -> {
                         //点击登录按钮事件
-                        val user = LoginMgr.instance.loginUserModel
+                        val user = LoginMgr.getInstance().loginUserModel
 
                         if (user != null && user.isLoginUser()) {
                             loginInProgress = false //标记一键登录结束

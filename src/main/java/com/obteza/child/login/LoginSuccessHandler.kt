@@ -25,7 +25,7 @@ class LoginSuccessHandler(private val infoModel: LoginUserModel?, private val ac
         // Set before storing and serialising, so both the saved model and the JSON carry login =
         // true.
         infoModel.login = true
-        LoginMgr.getInstance().setLoginUserModel(infoModel)
+        LoginMgr.getInstance().loginUserModel = infoModel
         // 刷新登录信息
         MkWebMgr.onRefreshLoginInfo(com.drabelia.mkbase.utils.GsonUtil.toJson(infoModel))
         LoginMgr.getInstance().loginSuccess(true, "loginAction", activity)

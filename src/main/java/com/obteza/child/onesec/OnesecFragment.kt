@@ -255,7 +255,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         // A missing secure time counts as 0, so the user is not treated as expired. Missing user
         // info gives expiry 0, so any later time counts as expired.
         val currentTime = TimeSecurityManager.getInstance().getSecureCurrentTime() ?: 0L
-        val expiryTimestamp = LoginMgr.instance.getUserInfoModel()?.expiryTimestamp ?: 0L
+        val expiryTimestamp = LoginMgr.getInstance().userInfoModel?.expiryTimestamp ?: 0L
         val hasExpiredVip = currentTime > expiryTimestamp
         // Warnings take priority in this order: required permissions, expired VIP, then account
         // availability, then the full permission list. The first one that applies returns.
@@ -275,7 +275,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
             return
         }
 
-        val userInfoModel = LoginMgr.instance.getUserInfoModel()
+        val userInfoModel = LoginMgr.getInstance().userInfoModel
         var isPermissionComplete = true
 
         // A missing or unavailable user shows the device-count warning.

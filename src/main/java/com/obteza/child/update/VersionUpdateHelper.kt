@@ -170,7 +170,7 @@ class VersionUpdateHelper {
             // 安卓包名
             .add("packageName", AppUtils.getAppPackageName())
             .add("flavor", "cn")
-            .add("displayUserId", LoginMgr.getInstance().getUserInfoModel()?.displayUserId)
+            .add("displayUserId", LoginMgr.getInstance().userInfoModel?.displayUserId)
             .add("versionCode", currentVersion)
             .add("versionName", AppUtils.getAppVersionName())
             .add("brand", DeviceUtils.getBrand())

@@ -55,10 +55,10 @@ abstract class DeviceActiveUtils {
          * login screen is opened, and true means stop.
          */
         fun ensureLoggedIn(context: Context, fromTag: String): Boolean {
-            val loginUserModel = LoginMgr.instance.loginUserModel
+            val loginUserModel = LoginMgr.getInstance().loginUserModel
             val isLogin = loginUserModel?.isLogin ?: false
             if (!isLogin) {
-                LoginMgr.instance.navigateToLogin(context)
+                LoginMgr.getInstance().navigateToLogin(context)
             }
             return !isLogin
         }
@@ -221,7 +221,7 @@ abstract class DeviceActiveUtils {
                 return false
             }
 
-            if (TimeSecurityManager.instance.needOnlineVerification()) {
+            if (TimeSecurityManager.getInstance().needOnlineVerification()) {
                 if (showTips) {
                     showNetworkVerifyDialog(activity)
                 }
@@ -231,7 +231,7 @@ abstract class DeviceActiveUtils {
                 return false
             }
 
-            val secureNowMs = TimeSecurityManager.instance.secureCurrentTime
+            val secureNowMs = TimeSecurityManager.getInstance().getSecureCurrentTime()
 
             // 时间基准不可用
             if (secureNowMs == null) {
@@ -244,7 +244,7 @@ abstract class DeviceActiveUtils {
 
             // Missing user info gives expiry 0, so any positive secure time counts as expired
             // before the device check. Equal times still pass.
-            val expiryMs = LoginMgr.instance.userInfoModel?.expiryTimestamp ?: 0L
+            val expiryMs = LoginMgr.getInstance().userInfoModel?.expiryTimestamp ?: 0L
 
             // 已过期
             if (secureNowMs > expiryMs) {
@@ -256,7 +256,7 @@ abstract class DeviceActiveUtils {
             }
 
             // 设备 / 会员状态
-            val user = LoginMgr.instance.userInfoModel
+            val user = LoginMgr.getInstance().userInfoModel
             // Only an explicit isAvailable of true passes. A null user fails here.
             val isValidDevice = user?.isAvailable == true
             if (!isValidDevice) {
@@ -276,17 +276,17 @@ abstract class DeviceActiveUtils {
          */
         fun isVipExpired(): Boolean {
             // ---------- 1. 是否需要联网校验 ----------
-            if (TimeSecurityManager.instance.needOnlineVerification()) {
+            if (TimeSecurityManager.getInstance().needOnlineVerification()) {
                 return true
             }
 
             // ---------- 2. 获取安全当前时间 ----------
-            val secureNowMs = TimeSecurityManager.instance.secureCurrentTime
+            val secureNowMs = TimeSecurityManager.getInstance().getSecureCurrentTime()
             // A null secure time is not a failure by itself here. It becomes 0, so with expiry 0
             // or later this step passes and the result rests on device availability.
             val currentTimeMs = secureNowMs ?: 0L
 
-            val expiryMs = LoginMgr.instance.userInfoModel?.expiryTimestamp ?: 0L
+            val expiryMs = LoginMgr.getInstance().userInfoModel?.expiryTimestamp ?: 0L
 
             // ---------- 3. 会员是否过期 ----------
             if (currentTimeMs > expiryMs) {
@@ -294,7 +294,7 @@ abstract class DeviceActiveUtils {
             }
 
             // ---------- 4. 设备是否可用 ----------
-            val user = LoginMgr.instance.userInfoModel
+            val user = LoginMgr.getInstance().userInfoModel
             if (user == null || !user.isAvailable) {
                 return true
             }
@@ -312,7 +312,7 @@ abstract class DeviceActiveUtils {
                 .setTitle("需要联网验证")
                 .setMessage("为了验证您的会员状态，请连接网络后点击确定。")
                 .setPositiveButton("确定") { _, _ ->
-                    LoginMgr.instance.refreshServerTime(ctx, true)
+                    LoginMgr.getInstance().refreshServerTime(ctx, true)
                 }
                 .setCancelable(false)
                 .show()

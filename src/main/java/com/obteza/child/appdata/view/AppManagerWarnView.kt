@@ -534,7 +534,7 @@ class AppManagerWarnView : RelativeLayout {
             backWithType()
         }
 
-        val cardNo = LoginMgr.instance.getUserInfoModel()?.displayUserId
+        val cardNo = LoginMgr.getInstance().userInfoModel?.displayUserId
         val modelAndDeviceId = DeviceUtils.getModelAndDeviceId()
         binding?.tvCardno?.text = "${cardNo}-${modelAndDeviceId}"
         // 长按卡号：倒计时未结束时减一，结束后打开主页并关闭提醒

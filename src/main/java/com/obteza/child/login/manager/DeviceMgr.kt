@@ -23,8 +23,8 @@ class DeviceMgr {
     suspend fun getUserDevices(): List<UserDeviceModel> = withContext(Dispatchers.IO) {
         try {
             // Without a logged-in user, an empty userId and token are still sent.
-            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
-            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+            val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
+            val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
 
             // 构造请求
             val response = ApiClient.get("/api/guard/user-devices")
@@ -47,8 +47,8 @@ class DeviceMgr {
      */
     suspend fun deleteDevice(deviceId: String): Boolean = withContext(Dispatchers.IO) {
         try {
-            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
-            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+            val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
+            val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
 
             val response = ApiClient.delete("/api/guard/user-device/$deviceId")
                 .addHeader("token", token)
@@ -65,6 +65,6 @@ class DeviceMgr {
     }
 
     companion object {
-        val instance: DeviceMgr = InstanceHolder.instance
+        fun getInstance(): DeviceMgr = InstanceHolder.instance
     }
 }

@@ -22,7 +22,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.yqjc.common.Yqjclib
 import app.ui.ErrorUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jc.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,21 @@ import rxhttp.tryAwait
 
 class LoginMgr {
 
-    private var loginUserModel: LoginUserModel? = null
+    var loginUserModel: LoginUserModel? = null
+        // Reads the stored JSON only while nothing is cached, so later changes to the stored
+        // string are not picked up until the field is set again.
+        get() {
+            if (field == null) {
+                field = GsonUtil.fromJson(
+                    loginUserModelString, LoginUserModel::class.java
+                )
+            }
+            return field
+        }
+        set(value) {
+            field = value
+            loginUserModelString = GsonUtil.toJson(value)
+        }
     /**
      * Falls back to the device clock until a server time has been stored.
      */
@@ -43,73 +57,37 @@ class LoginMgr {
         "loginUserModelString", ""
     )
 
-    private var userInfoModel: UserInfoModel? = null
+    /**
+     * 获取 UserInfoModel，为空时从本地缓存的 JSON 解析
+     * 如果需要监听 userInfoModel 更新，请使用 userInfoLiveData
+     */
+    var userInfoModel: UserInfoModel? = null
+        get() {
+            if (field == null) {
+                field = GsonUtil.fromJson(
+                    userInfoModelString, UserInfoModel::class.java
+                )
+            }
+            return field
+        }
+        set(value) {
+            field = value
+            userInfoModelString = GsonUtil.toJson(value)
+            // LiveData 需在主线程更新
+            MainScope().launch(Dispatchers.Main) {
+                userInfoLiveData.value = value
+            }
+        }
 
 
-    private var loginFlag: Boolean = false
+    var loginFlag: Boolean = false
 
     var userInfoModelString: String by PreferenceDelegate(
         "userInfoModelString", ""
     )
 
-    // LiveData 用于通知 userInfoModel 更新
-    private var userInfoLiveData = MutableLiveData<UserInfoModel?>(null)
-
-
-    fun setUserInfoModel(userInfoModel: UserInfoModel?) {
-        this.userInfoModel = userInfoModel
-        userInfoModelString = GsonUtil.toJson(userInfoModel)
-        // LiveData 需在主线程更新
-        MainScope().launch(Dispatchers.Main) {
-            userInfoLiveData.value = userInfoModel
-        }
-    }
-
-
-    fun setLoginUserModel(loginUserModel: LoginUserModel?) {
-        this.loginUserModel = loginUserModel
-        loginUserModelString = GsonUtil.toJson(loginUserModel)
-    }
-
-    fun getLoginUserModel(): LoginUserModel? {
-        // Reads the stored JSON only while nothing is cached, so later changes to the stored
-        // string are not picked up until the field is set again.
-        if (loginUserModel == null) {
-            loginUserModel = GsonUtil.fromJson(
-                loginUserModelString, LoginUserModel::class.java
-            )
-        }
-        return loginUserModel
-    }
-
-    /**
-     * 获取 UserInfoModel，为空时从本地缓存的 JSON 解析
-     * 如果需要监听 userInfoModel 更新，请使用 getUserInfoLiveData()
-     */
-    fun getUserInfoModel(): UserInfoModel? {
-        if (userInfoModel == null) {
-            userInfoModel = GsonUtil.fromJson(
-                userInfoModelString, UserInfoModel::class.java
-            )
-        }
-        return userInfoModel
-    }
-    
-    /**
-     * 获取 userInfoModel 的 LiveData，用于观察登录/刷新后的更新
-     */
-    fun getUserInfoLiveData():  MutableLiveData<UserInfoModel?>{
-        return userInfoLiveData
-    }
-
-
-    fun getLoginFlag(): Boolean {
-        return loginFlag
-    }
-
-    fun setLoginFlag(loginFlag: Boolean) {
-        this.loginFlag = loginFlag
-    }
+    // LiveData 用于通知 userInfoModel 更新，用于观察登录/刷新后的更新
+    val userInfoLiveData = MutableLiveData<UserInfoModel?>(null)
 
     /**
      * Device activation runs whether or not the time request succeeds, so activation never depends
@@ -145,7 +123,7 @@ class LoginMgr {
 
 
     fun navigateToLogin(context: Context, b: Boolean = true) {
-        LoginActivity.start(context)
+        LoginActivity.launch(context)
     }
 
     fun loginSuccess(toHomeActivity: Boolean, from: String, activity: Activity?) {
@@ -158,7 +136,7 @@ class LoginMgr {
             logout(true, "login background !getAppValidate", activity)
             return
         }
-        val model = getInstance().getLoginUserModel()
+        val model = getInstance().loginUserModel
         // Returns early with no stored model or with isLogin false, which is the state
         // logout(false) leaves behind.
         if (model == null || !model.isLogin) {
@@ -173,11 +151,11 @@ class LoginMgr {
                     ApiClient.postForm("/api/guard/refresh-token")
                         .addHeader(
                             "token",
-                            getLoginUserModel()?.token ?: ""
+                            loginUserModel?.token ?: ""
                         )
                         .add(
                             "userId",
-                            getLoginUserModel()?.userId ?: ""
+                            loginUserModel?.userId ?: ""
                         )
                         .toAwait<Response<UserInfoModel>>()
                         .tryAwait { throwable ->
@@ -194,8 +172,8 @@ class LoginMgr {
                 }
 
                 val additionalInfo = ApiClient.get("/api/guard/user-info")
-                    .addHeader("token", getLoginUserModel()?.token ?: "")
-                    .add("userId", getLoginUserModel()?.userId ?: "")
+                    .addHeader("token", loginUserModel?.token ?: "")
+                    .add("userId", loginUserModel?.userId ?: "")
                     .add("model", DeviceUtils.getModel())
                     .add("sn", DeviceUtils.getSn())
                     .toAwait<Response<UserInfoModel>>().await()
@@ -208,7 +186,7 @@ class LoginMgr {
                 }
                 // This is stamped before setUserInfoModel so the stored JSON includes it.
                 additionalInfo.data?.localUpdateTimeMillis = getInstance().apiunixtime
-                setUserInfoModel( additionalInfo.data)
+                userInfoModel = additionalInfo.data
                 withContext(Dispatchers.Main) {
                     // This receives the JSON that setUserInfoModel just wrote.
                     MkWebMgr.onRefreshUserInfo(
@@ -216,7 +194,7 @@ class LoginMgr {
                     )
                 }
 
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 PushCommandManager.onLoginChanged(true)
                 UserDataMgr.getInstance().getBanner()
             } catch (th3: Throwable) {
@@ -234,7 +212,7 @@ class LoginMgr {
     fun goHomeAndFinish(from: String, activity: Activity) {
         LogUtils.logDebug("LoginMgr", "login from = $from")
 
-        HomeActivity.start(activity)
+        HomeActivity.startHomeActivity(activity)
         activity.finish()
     }
 
@@ -246,17 +224,17 @@ class LoginMgr {
         }
         // clear wipes both models. Otherwise the data is kept, with isLogin set to false.
         if (clear) {
-            setLoginUserModel(null)
-            setUserInfoModel( null)
+            loginUserModel = null
+            userInfoModel = null
 
         } else {
-            setLoginUserModel(
-                getLoginUserModel()?.apply {
+            loginUserModel =
+                loginUserModel?.apply {
                     isLogin = false
-                })
+                }
 
             // Saving the same model again re-persists it and pushes it to LiveData observers.
-            setUserInfoModel(  getUserInfoModel())
+            userInfoModel = userInfoModel
 
         }
 

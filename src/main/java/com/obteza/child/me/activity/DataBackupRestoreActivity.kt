@@ -125,8 +125,8 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
             try {
                 // Without a logged-in user the request still goes out, with an empty token and
                 // userId.
-                val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
-                val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
+                val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
+                val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
                 val dk = deviceKey ?: ""
                 val dataJson = exportData(typeName)
 
@@ -161,8 +161,8 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
             try {
                 // -1 means the server returned no data to restore
                 val records = withContext(Dispatchers.IO) {
-                    val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
-                    val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
+                    val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
+                    val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
                     val dk = deviceKey ?: ""
 
                     val resp = ApiClient.postForm("/api/guard/device-data")

@@ -31,8 +31,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
     private val binding: ActivityUserInfoBinding by ActivityBindingDelegate(ActivityUserInfoBinding::class.java, this)
 
     private fun populateUserInfo() {
-        val userInfo = LoginMgr.instance.userInfoModel
-        val loginUser = LoginMgr.instance.loginUserModel
+        val userInfo = LoginMgr.getInstance().userInfoModel
+        val loginUser = LoginMgr.getInstance().loginUserModel
 
         // 取 primary 色用于有效绑定值
         val typedValue = android.util.TypedValue()
@@ -105,10 +105,10 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
         }
 
         binding.btnLogout.setOnClickListener {
-            val loginUser = LoginMgr.instance.loginUserModel
+            val loginUser = LoginMgr.getInstance().loginUserModel
             // With no logged-in user, neither dialog opens; the server time is refreshed instead.
             if (loginUser == null || !loginUser.isLoginUser()) {
-                LoginMgr.instance.refreshServerTime(this)
+                LoginMgr.getInstance().refreshServerTime(this)
                 return@setOnClickListener
             }
             // 检查当前严格模式状态：0、1 确认退出登录，2 需先确认关闭严格模式
@@ -148,9 +148,9 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
         }
 
         binding.tvCancelAccount.setOnClickListener {
-            val loginUser = LoginMgr.instance.loginUserModel
+            val loginUser = LoginMgr.getInstance().loginUserModel
             if (loginUser == null || !loginUser.isLoginUser()) {
-                LoginMgr.instance.refreshServerTime(this)
+                LoginMgr.getInstance().refreshServerTime(this)
                 return@setOnClickListener
             }
             // 检查当前严格模式状态：0、1 确认注销账号，2 需先确认关闭严格模式
@@ -191,7 +191,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
 
         // The screen is filled only here, and it refills on every emission while this activity is
         // started, so profile changes show without reopening.
-        LoginMgr.instance.userInfoLiveData.observe(this) {
+        LoginMgr.getInstance().userInfoLiveData.observe(this) {
             populateUserInfo()
         }
     }
@@ -208,8 +208,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                 // A missing login model sends an empty token and userId rather than skipping the
                 // request.
                 ApiClient.postForm("/api/guard/sign-out")
-                    .addHeader("token", LoginMgr.instance.loginUserModel?.token ?: "")
-                    .add("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .add("userId", LoginMgr.getInstance().loginUserModel?.userId ?: "")
                     .add("deviceKey", DeviceUtils.getModelAndDeviceId())
                     .asObservable(OrderResponse::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +217,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                         // The loader is hidden before logout in both outcomes so it never outlives
                         // the request.
                         CommonLoadView.hide()
-                        LoginMgr.instance.logout(true, "", this)
+                        LoginMgr.getInstance().logout(true, "", this)
                     }, {
                         CommonLoadView.hide()
                         ToastUtils.showToast(ErrorUtils.parseMessage(it))
@@ -237,8 +237,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
             .setPositiveButton(getActivityString(R.string.word_confirm)) { _, _ ->
                 CommonLoadView.show("正在注销...")
                 ApiClient.postForm("/api/guard/delete-account")
-                    .addHeader("token", LoginMgr.instance.loginUserModel?.token ?: "")
-                    .add("userId", LoginMgr.instance.loginUserModel?.userId ?: "")
+                    .addHeader("token", LoginMgr.getInstance().loginUserModel?.token ?: "")
+                    .add("userId", LoginMgr.getInstance().loginUserModel?.userId ?: "")
                     .add("deviceKey", DeviceUtils.getModelAndDeviceId())
                     .asObservable(OrderResponse::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                         // the session ends.
                         CommonLoadView.hide()
                         ToastUtils.showToast("已成功注销账号和删除数据。")
-                        LoginMgr.instance.logout(true, "", this)
+                        LoginMgr.getInstance().logout(true, "", this)
                     }, {
                         CommonLoadView.hide()
                         ToastUtils.showToast(ErrorUtils.parseMessage(it))

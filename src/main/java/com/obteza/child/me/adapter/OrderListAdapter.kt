@@ -96,7 +96,7 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>(
             val primaryTextColor = getAppThemeColor(ColorRes.viewTextSecondColor)
             val accentTextColor = getAppColor(R.color.text_red)
 
-            val currentUser = LoginMgr.getInstance().getUserInfoModel()
+            val currentUser = LoginMgr.getInstance().userInfoModel
             // With no logged-in user, every order is labelled as another account's UID in the
             // accent colour.
             if(currentUser != null && order.displayUserId == currentUser.displayUserId){
