@@ -98,6 +98,9 @@ public final class StandInServer {
         users.remove(user); devices.remove(user); tokens.values().removeIf(user::equals); identities.values().removeIf(user::equals);
         return ok(null);
       case "/api/guards/guard-push-bind": return ok(null);
+      case "/api/guard/banners": return ok(List.of()); // nothing to promote
+      case "/api/customer-service/unread-count": // no customer-service messages
+        return Map.of("code", 200, "success", true, "message", "", "timestamp", System.currentTimeMillis(), "data", Map.of("user_id", user == null ? "" : user, "unread_count", 0));
       case "/api/system/guard-version": // no newer version than the one asking
         return ok(Map.of("versionCode", Integer.parseInt(p.getOrDefault("versionCode", "0")), "packageName", p.getOrDefault("packageName", ""),
             "downloadUrl", "", "isMustUpdate", false, "popupBox", false));

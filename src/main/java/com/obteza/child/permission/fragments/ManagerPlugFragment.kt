@@ -102,7 +102,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
         InstallFlavorHelper.checkMdmUpgrade()
         // The observer is tied to this fragment's lifecycle; only Boolean values trigger a
         // refresh.
-        DeviceStateReporter.getStateLiveData().observe(this) {
+        DeviceStateReporter.stateLiveData.observe(this) {
             if (it is Boolean) {
                 refreshManagerStatus()
             }

@@ -49,7 +49,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
         InstallFlavorHelper.checkMdmUpgrade()
         // The observer is bound to this fragment's lifecycle. A null state is ignored, and any
         // non-null value, true or false, redraws the status text.
-        DeviceStateReporter.getStateLiveData().observe(this) { refreshOnPermissionChange(it) }
+        DeviceStateReporter.stateLiveData.observe(this) { refreshOnPermissionChange(it) }
     }
 
     private fun openAdbActivation(view: View) {

@@ -42,7 +42,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
         }
 
         // Null states are skipped, so the views keep their last text.
-        DeviceStateReporter.getStateLiveData()
+        DeviceStateReporter.stateLiveData
             .observe(this) {
                 if (it != null) {
                     refreshStatusViews()
