@@ -32,7 +32,7 @@ fun Activity.applyImmersiveWindow(
 
     val bgColor = if (isDark) {
         // A null color falls back to a fixed background resource for each mode.
-        color ?: resources.getColor(sdk.core.R.color.background_dark, null)
+        color ?: resources.getColor(android.R.color.background_dark, null)
     } else {
         color ?: resources.getColor(android.R.color.background_light, null)
     }
@@ -53,7 +53,7 @@ fun Activity.applyImmersiveWindow(
         }
     }
 
-    val contentView = findViewById<View>(android.R.id.content)
+    val contentView = findViewById<View>(android.R.id.content)!!
     // Runs on every insets dispatch, so rotation or bar changes recompute the padding and margin.
     ViewCompat.setOnApplyWindowInsetsListener(contentView) { v, insets ->
         applyWindowInsets(applyTopPadding, bgColor, applyBottomMargin, v, insets)

@@ -7,20 +7,20 @@ import java.lang.reflect.Method
 import kotlin.reflect.KProperty
 import reflection.ReflectUtils
 
-class ActivityBindingDelegate(
-    classes: Class<*>,
+class ActivityBindingDelegate<T : ViewBinding>(
+    classes: Class<T>,
     val activity: Activity
 ) :
-    ActivityDelegate(activity) {
+    ActivityDelegate<T>(activity) {
 
     private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
 
-    override fun getValue(thisRef: Activity, property: KProperty<*>): ViewBinding {
+    override fun getValue(thisRef: Activity, property: KProperty<*>): T {
         return d() ?: b(activity).let {
             // Invoked with a null receiver, so the resolved inflate method must be static. This
             // path runs only when d() returns null.
             val binding = viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
-                v as ViewBinding
+                v as T
             }
             // The inflated root becomes the activity's content view before the binding is passed
             // to e().

@@ -8,19 +8,19 @@ import java.lang.reflect.Method
 import kotlin.reflect.KProperty
 import reflection.ReflectUtils
 
-class DialogBindingDelegate(
-    classes: Class<*>,
+class DialogBindingDelegate<T : ViewBinding>(
+    classes: Class<T>,
     lifecycle: Lifecycle? = null,
-) : DialogDelegate(lifecycle) {
+) : DialogDelegate<T>(lifecycle) {
 
     private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
 
-    override fun getValue(thisRef: Dialog, property: KProperty<*>): ViewBinding {
+    override fun getValue(thisRef: Dialog, property: KProperty<*>): T {
         return b() ?: run {
             // A null receiver means the resolved inflate method must be static. Inflation happens
             // only when b() returns null.
             viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
-                val binding = v as ViewBinding
+                val binding = v as T
                 // The root is set as the dialog's content before the binding is passed to c() and
                 // returned.
                 thisRef.setContentView(binding.root)

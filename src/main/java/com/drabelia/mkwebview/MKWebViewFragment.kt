@@ -62,7 +62,7 @@ import com.drabelia.mkbase.utils.FunctionSwitch
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.KeyValueStore
 import com.drabelia.mkbase.utils.RegexUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.ConfirmDialog
 import com.drabelia.mkbase.view.PermissionTipView
 import com.drabelia.mkwebview.model.MKWebConfig

@@ -8,7 +8,7 @@ import android.view.View
 import com.king.zxing.CaptureActivity
 import com.drabelia.mkbase.launcher.ActivityLauncher
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

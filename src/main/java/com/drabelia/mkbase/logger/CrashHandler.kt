@@ -59,7 +59,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             } catch (ex: InterruptedException) {
             }
             val intent = Intent()
-            intent.setClassName(AppContextProvider.getContext(), SdkFacade.getAppVersion())
+            intent.setClassName(AppContextProvider.getContext(), SdkFacade.getAppVersion()!!)
             val restartIntent = PendingIntent.getActivity(AppContextProvider.getContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK)
             val mgr = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             mgr[AlarmManager.RTC, System.currentTimeMillis() + 1000] = restartIntent

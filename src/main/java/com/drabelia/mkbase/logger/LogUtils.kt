@@ -58,6 +58,19 @@ object LogUtils {
         saveLog("WARN", tag, msg)
     }
 
+    // 调用方使用的其它写法
+    val instance: LogUtils @JvmName("instanceValue") get() = this
+    fun getInstance(): LogUtils = this
+    fun debug(tag: String, msg: String) = logDebug(tag, msg)
+    fun info(tag: String, msg: String) = logInfo(tag, msg)
+    fun warn(tag: String, msg: String) = logWarn(tag, msg)
+    fun error(tag: String, msg: String) = logError(tag, msg)
+    fun v(tag: String, msg: String) = logVerbose(tag, msg)
+    fun d(tag: String, msg: String) = logDebug(tag, msg)
+    fun i(tag: String, msg: String) = logInfo(tag, msg)
+    fun w(tag: String, msg: String) = logWarn(tag, msg)
+    fun e(tag: String, msg: String) = logError(tag, msg)
+
     fun init(context: Context) {
         // 初始化异常捕获逻辑
         CrashHandler.getInstance().init(context)
@@ -70,7 +83,7 @@ object LogUtils {
             // With one file per day, more than seven files causes the whole Logger directory to be
             // deleted, not just the oldest files.
             if (files != null && files.size > 7) {
-                FileUtils.deleteDir(parent)
+                FileUtils.deleteFileDir(parent)
             }
         } catch (e: Throwable) {
         }
@@ -96,7 +109,7 @@ object LogUtils {
         }
         // There is one file per day, named yyyyMMdd.json.
         val fileName = "%s.json".format(
-            DateUtils.formatMillis(
+            DateUtils.formatDate(
                 System.currentTimeMillis(),
                 "yyyyMMdd"
             )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewbinding.FragmentViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.R
 import com.obteza.child.appsetting.AppSetting
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
     private val TAG = "HomeFragment"
 
-    private val binding: FragmentDisciplineBinding by FragmentViewBindingDelegate(FragmentDisciplineBinding::class.java, this)
+    private val binding: FragmentDisciplineBinding by FragmentBindingDelegate(FragmentDisciplineBinding::class.java, this)
 
     // Adapters
     private lateinit var screenUsageRuleAdapter: ScreenUsageRuleAdapter

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.DateUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.utils.UrlConfig
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.youth.banner.adapter.BannerImageAdapter
@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewbinding.FragmentViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
     companion object {
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private val TAG = "HomeFragment"
 
-    private val binding by FragmentViewBindingDelegate(FragmentHomeBinding::class.java, this)
+    private val binding by FragmentBindingDelegate(FragmentHomeBinding::class.java, this)
 
     // DAO 实例
     private val templateDao = AppDb.lockTaskTemplateDao()

@@ -2,7 +2,7 @@ package com.obteza.child.home
 
 import com.obteza.child.home.dialog.LockTaskConfigDialog
 import com.obteza.child.home.view.TaskLockWindow
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import com.obteza.child.me.manager.AppSettingMgr
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.utils.ValidateUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +26,7 @@ import app.ui.ErrorUtils
 import ui.applyImmersiveWindow
 import ui.getFragmentString
 import ui.getFragmentThemeColor
-import viewbinding.FragmentBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 
 // 找回密码页面：手机号 + 短信验证码，或邮箱 + 邮件验证码重置密码。
 class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragment_forgetpwd) {

@@ -6,7 +6,7 @@ import com.obteza.child.R
 import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 
 /**

@@ -48,7 +48,7 @@ import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
 import com.drabelia.mkbase.utils.RegexUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 

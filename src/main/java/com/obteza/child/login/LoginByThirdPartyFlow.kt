@@ -9,7 +9,7 @@ import com.app.child.common.utils.OaidUtils
 import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PhoneUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 
 import app.ui.ErrorUtils
 import extensions.getActivityString

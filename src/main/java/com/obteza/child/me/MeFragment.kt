@@ -30,7 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import config.UrlConfig
-import viewbinding.FragmentBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat

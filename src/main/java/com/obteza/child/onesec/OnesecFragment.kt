@@ -23,7 +23,7 @@ import com.obteza.child.onesec.manager.OnesecManager
 import com.obteza.child.onesec.model.OnesecRuleEntity
 import com.obteza.child.permission.activity.SetPermissionActivity
 import com.drabelia.mkbase.base.BaseFragment
-import app.viewbinding.c
+import app.viewbinding.FragmentBindingDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
     private var totalTimes = 0
     private var totalMinutes = 0
     private val tag = "OnesecFragment"
-    val binding: FragmentOnesecBinding by c(FragmentOnesecBinding::class.java, this)
+    val binding: FragmentOnesecBinding by FragmentBindingDelegate(FragmentOnesecBinding::class.java, this)
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Reschedules itself after each run, so it keeps reloading every second until its callbacks

@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.AppContextProvider
 import com.drabelia.mkbase.utils.AppUtils
 import com.drabelia.mkbase.utils.FileUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonProgressView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -9,7 +9,6 @@ import com.obteza.child.AppApplication
 import com.obteza.child.MainActivity
 import com.obteza.child.accessibility.ServiceContextHolder
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.showToast
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.DataFormatException
@@ -45,7 +44,7 @@ object CommonUtils {
         // Because of abs, a clock set back to within duration of the stored time also throttles.
         if (abs(diff) < duration) {
             if (showTip && tip.isNotEmpty()) {
-                tip.showToast()
+                tip.toast()
             }
             return true
         }

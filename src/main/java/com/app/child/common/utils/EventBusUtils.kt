@@ -1,15 +1,15 @@
 package com.app.child.common.utils
 
-import jc.c
+import org.greenrobot.eventbus.EventBus
 
 object EventBusUtils {
     @JvmStatic
     fun registerEventBus(subscriber: Any){
         try {
-            // p runs only when c.c().j is false, and r only when it is true. Errors are printed,
+            // register runs only when not yet registered, and unregister only when registered. Errors are printed,
             // never thrown.
-            if(!c.c().j(subscriber)){
-                c.c().p(subscriber)
+            if(!EventBus.getDefault().isRegistered(subscriber)){
+                EventBus.getDefault().register(subscriber)
             }
         }catch (ex : Throwable){
             ex.printStackTrace()
@@ -18,8 +18,8 @@ object EventBusUtils {
     @JvmStatic
     fun unregisterEventBus(subscriber: Any){
         try {
-            if(c.c().j(subscriber)){
-                c.c().r(subscriber)
+            if(EventBus.getDefault().isRegistered(subscriber)){
+                EventBus.getDefault().unregister(subscriber)
             }
         }catch (ex : Throwable){
             ex.printStackTrace()

@@ -67,6 +67,16 @@ abstract class ToastUtils {
             showToastOnMainThread(content, Toast.LENGTH_SHORT)
         }
 
+        /** 显示短Toast（调用方使用的其它写法） */
+        @JvmStatic
+        fun show(content: String?) = showShortToast(content)
+
+        @JvmStatic
+        fun showShort(content: String?) = showShortToast(content)
+
+        @JvmStatic
+        fun showToast(content: String?) = showShortToast(content)
+
         /**
          * 非UI线程通知Toast
          */
@@ -102,3 +112,6 @@ abstract class ToastUtils {
         }
     }
 }
+
+/** 以短Toast显示字符串 */
+fun String?.toast() = ToastUtils.showShortToast(this)

@@ -39,7 +39,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.DateUtils
-import com.drabelia.mkbase.utils.ToastHelper
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -534,7 +533,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         // 设置选中的主题为激活状态
                         AppDb.getDatabase().onesecRuleDao().setActiveById(selectedTheme.id)
                         withContext(Dispatchers.Main) {
-                            ToastHelper.showShort("已切换到 ${selectedTheme.name}")
+                            ToastUtils.showShort("已切换到 ${selectedTheme.name}")
                             // 切换主题后：停止所有 MediaPlayer 和音频，重新应用皮肤
                             handler.removeCallbacksAndMessages(null)
                             videoView?.stopPlayback()

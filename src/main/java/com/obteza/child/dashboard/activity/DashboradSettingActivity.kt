@@ -7,7 +7,7 @@ import com.obteza.child.databinding.ActivityDashboardSettingBinding
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.DateUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.launch
 import app.viewbinding.ActivityBindingDelegate
 

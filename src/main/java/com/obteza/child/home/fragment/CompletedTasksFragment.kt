@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewbinding.FragmentViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.common.view.showListDialog
@@ -18,7 +18,7 @@ import com.obteza.child.home.view.TaskLockWindow
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.manager.StrictModeMgr
 import com.drabelia.mkbase.base.BaseFragment
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import extensions.stringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  */
 class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
 
-    private val binding: FragmentCompletedTasksBinding by FragmentViewBindingDelegate(FragmentCompletedTasksBinding::class.java, this)
+    private val binding: FragmentCompletedTasksBinding by FragmentBindingDelegate(FragmentCompletedTasksBinding::class.java, this)
     private val taskDao = AppDb.lockTaskDao()
     private val scope = MainScope()
 

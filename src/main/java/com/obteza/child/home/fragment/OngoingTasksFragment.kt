@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewbinding.ViewBindingProperty
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.databinding.FragmentOngoingTasksBinding
@@ -22,7 +22,7 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.dialog.TaskConfirmDialogUtils
 import com.obteza.child.permission.model.MessageEvent
 import com.drabelia.mkbase.base.BaseFragment
-import com.drabelia.mkbase.utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
-    private val bindingDelegate = ViewBindingProperty(FragmentOngoingTasksBinding::class.java, this)
+    private val bindingDelegate = FragmentBindingDelegate(FragmentOngoingTasksBinding::class.java, this)
     private val binding: FragmentOngoingTasksBinding by bindingDelegate
     private lateinit var activeAdapter: LockTaskAdapter
     private lateinit var pendingAdapter: LockTaskAdapter
@@ -289,7 +289,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
                     if (launchedConfig.startTimeType == 0) {
                         TaskLockWindow.show(launchedConfig, mContext)
                     } else {
-                        ToastUtil.show("已创建定时任务可以在专注任务中查看")
+                        ToastUtils.show("已创建定时任务可以在专注任务中查看")
                     }
                     // Reload tasks to reflect any state changes
                     loadTasks()

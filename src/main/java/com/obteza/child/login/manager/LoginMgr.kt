@@ -18,7 +18,7 @@ import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.PreferenceDelegate
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.yqjc.common.Yqjclib
 import app.ui.ErrorUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -25,7 +25,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
         }
     }
 
-    override fun setupListeners() {
+    override fun initView() {
         // 返回按钮
         binding.toolbar.setNavigationOnClickListener {
             finish()

@@ -26,7 +26,7 @@ import com.obteza.child.update.VersionUpdateHelper
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.yqjc.common.Yqjclib
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -35,7 +35,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
     private val binding: ActivityAdminBinding by ActivityBindingDelegate(ActivityAdminBinding::class.java, this)
     private var lastChallenge by PreferenceDelegate("lastChallenge", "")
 
-    override fun setupListeners() {
+    override fun initView() {
 
         binding.layoutOperation.visibility = View.GONE
 

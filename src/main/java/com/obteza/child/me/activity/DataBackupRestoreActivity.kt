@@ -23,7 +23,7 @@ import com.obteza.child.onesec.model.OnesecRuleEntity
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 import http.ApiClient
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 val dataJson = exportData(typeName)
 
                 if (dataJson.isEmpty()) {
-                    ToastUtil.show("本地没有可备份的数据")
+                    ToastUtils.show("本地没有可备份的数据")
                     return@launch
                 }
 
@@ -146,9 +146,9 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                     .toAwait<Response<Any>>()
                     .await()
 
-                ToastUtil.show("备份成功")
+                ToastUtils.show("备份成功")
             } catch (e: Exception) {
-                ToastUtil.show("备份失败：${e.message}")
+                ToastUtils.show("备份失败：${e.message}")
             }
         }
     }
@@ -184,16 +184,16 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 }
 
                 if (records < 0) {
-                    ToastUtil.show("没有可恢复的数据。")
+                    ToastUtils.show("没有可恢复的数据。")
                     return@launch
                 }
                 if (records == 0) {
-                    ToastUtil.show("没有新的数据。")
+                    ToastUtils.show("没有新的数据。")
                     return@launch
                 }
-                ToastUtil.show("恢复成功，新增 $records 条")
+                ToastUtils.show("恢复成功，新增 $records 条")
             } catch (e: Exception) {
-                ToastUtil.show("恢复失败：${e.message}")
+                ToastUtils.show("恢复失败：${e.message}")
             }
         }
     }

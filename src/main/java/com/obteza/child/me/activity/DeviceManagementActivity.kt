@@ -15,7 +15,7 @@ import com.obteza.child.login.model.UserDeviceModel
 import com.obteza.child.me.adapter.UserDeviceAdapter
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import extensions.getActivityString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

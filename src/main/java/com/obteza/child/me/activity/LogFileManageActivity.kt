@@ -15,7 +15,7 @@ import com.obteza.child.me.adapter.FileSelectAdapter
 import com.obteza.child.me.model.FileItem
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale

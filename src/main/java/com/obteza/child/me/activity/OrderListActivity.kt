@@ -20,7 +20,7 @@ import com.obteza.child.me.model.OrderListResponse
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.obteza.child.me.adapter.FileDisplayAdapter
 import com.obteza.child.me.model.FileItem
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -17,7 +17,7 @@ import com.obteza.child.me.dialog.TaskConfirmDialogUtils
 import com.obteza.child.me.manager.StrictModeMgr
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.drabelia.mkbase.base.BaseActivity
-import com.drabelia.mkbase.utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -108,7 +108,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
             if (hasCompletedTasks) {
                 confirmDisableBeginner()
             } else {
-                ToastUtil.show("请完成一个专注任务后再关闭新手模式")
+                ToastUtils.show("请完成一个专注任务后再关闭新手模式")
             }
         }
     }
@@ -122,7 +122,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
                     // The switch to mode 1 happens inside the callback given to showUpgradeDialog,
                     // not directly when 确认 is tapped.
                     StrictModeMgr.getInstance().strictModeType2 = 1
-                    ToastUtil.show("已关闭新手模式")
+                    ToastUtils.show("已关闭新手模式")
                     refreshModeViews()
                 }
             }
@@ -195,7 +195,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
                     // nothing left to cancel.
                     isPressed = false
                     dialogBinding.progressBar.visibility = View.GONE
-                    ToastUtil.show("严格模式已开启")
+                    ToastUtils.show("严格模式已开启")
                     onEnabled()
                     dialog.dismiss()
                 } else {
@@ -227,7 +227,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
                         handler.removeCallbacks(countdownRunnable)
                         dialogBinding.progressBar.visibility = View.GONE
                         dialogBinding.progressBar.progress = 0
-                        ToastUtil.show("请长按按钮3秒以开启严格模式")
+                        ToastUtils.show("请长按按钮3秒以开启严格模式")
                     }
                     true
                 }

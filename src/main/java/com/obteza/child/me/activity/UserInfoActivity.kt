@@ -13,7 +13,7 @@ import com.obteza.child.me.model.OrderResponse
 import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import app.viewbinding.ActivityBindingDelegate
 import app.ui.ErrorUtils

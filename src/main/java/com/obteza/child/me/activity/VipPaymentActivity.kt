@@ -32,7 +32,7 @@ import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.PreferenceDelegate
-import com.drabelia.mkbase.utils.toast
+import com.app.child.common.utils.toast
 import com.drabelia.mkbase.view.CommonLoadView
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.tencent.mm.opensdk.modelpay.PayReq

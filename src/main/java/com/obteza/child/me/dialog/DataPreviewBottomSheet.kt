@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                 }
             } catch (e: Throwable) {
                 LogUtils.logError(TAG, "preview failed: $e")
-                ToastUtil.show("预览失败：${e.message}")
+                ToastUtils.show("预览失败：${e.message}")
             }
         }
     }
@@ -109,7 +109,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
         // the sheet shows an empty list instead of nothing being bound.
         val cloudJson = fetchCloudData(deviceKey, type) ?: ""
         if (cloudJson.isEmpty()) {
-            ToastUtil.show("云端没有可预览的数据")
+            ToastUtils.show("云端没有可预览的数据")
             binding.previewList.adapter = null
             return
         }

@@ -3,7 +3,7 @@ package com.obteza.child.permission.fragments
 import android.net.Uri
 import android.os.Build
 import androidx.core.view.isVisible
-import app.viewbinding.ViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.databinding.FragmentAccessibilityBinding
 import com.obteza.child.permission.view.CannotCompletePermissionView
@@ -11,7 +11,7 @@ import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.base.BaseFragment
 import config.UrlConfig
 import util.DeviceRomUtil
-import util.ToastHelper
+import com.app.child.common.utils.ToastUtils
 
 /**
  * 无障碍权限
@@ -19,7 +19,7 @@ import util.ToastHelper
 class AccessibilityFragment : BaseFragment(R.layout.fragment_accessibility) {
     private val tag = "AccessibilityFragment"
 
-    private val binding by ViewBindingDelegate(FragmentAccessibilityBinding::class.java, this)
+    private val binding by FragmentBindingDelegate(FragmentAccessibilityBinding::class.java, this)
 
     /**
      * Coming back to this screen always restores the play cover and hides the player, even if a
@@ -54,13 +54,13 @@ class AccessibilityFragment : BaseFragment(R.layout.fragment_accessibility) {
 
             // These listeners are replaced on every tap, so only the latest ones act.
             binding.mVideoView.setOnCompletionListener { mp ->
-                ToastHelper.showToast("视频播放完成。")
+                ToastUtils.showToast("视频播放完成。")
                 binding.mVideoView.isVisible = false
                 binding.clVideoPlay.isVisible = true
             }
 
             binding.mVideoView.setOnErrorListener { mp, what, extra ->
-                ToastHelper.showToast("视频播放失败:$what")
+                ToastUtils.showToast("视频播放失败:$what")
                 binding.mVideoView.isVisible = false
                 binding.clVideoPlay.isVisible = true
                 // Returning false leaves the error unhandled, so VideoView still applies its own

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.install.InstallFlavorHelper
 import app.ui.getFragmentString
-import app.viewbinding.ViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.MkWebMgr
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceOwnerUtils
@@ -27,7 +27,7 @@ import config.UrlConfig
 class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
     private val tag = "ManagerPlugFragment"
 
-    private val binding by ViewBindingDelegate(FragmentManagerPlugBinding::class.java, this)
+    private val binding by FragmentBindingDelegate(FragmentManagerPlugBinding::class.java, this)
 
     /**
      * Refreshed on every resume so the label picks up activation done outside this screen.
@@ -73,7 +73,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
                         l(null)
                         n()
                     }
-                    LogUtils.a.b(tag, "skip skip_app_plug_mdm 跳过插件激活")
+                    LogUtils.logDebug(tag, "skip skip_app_plug_mdm 跳过插件激活")
                 }
 
                 // Cancelling clears the fragment skip flag and redraws the label;

@@ -21,11 +21,11 @@ import com.drabelia.mkbase.logger.LogUtils
 import app.install.InstallFlavorHelper
 import ui.getFragmentString
 import util.DeviceRomUtil
-import util.ToastUtils
-import viewbinding.ViewBindingProperty
+import com.app.child.common.utils.ToastUtils
+import app.viewbinding.FragmentBindingDelegate
 
 class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
-    private val bindingDelegate = ViewBindingProperty(FragmentSuperControlBinding::class.java, this)
+    private val bindingDelegate = FragmentBindingDelegate(FragmentSuperControlBinding::class.java, this)
     private val binding: FragmentSuperControlBinding by bindingDelegate
 
     private val tag = "SuperControlFragment"

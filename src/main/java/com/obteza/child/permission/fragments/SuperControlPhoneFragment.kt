@@ -23,14 +23,14 @@ import app.res.StringIds
 import ui.getFragmentFormattedString
 import ui.getFragmentString
 import util.DeviceRomUtil
-import util.ToastUtils
-import viewbinding.ViewBindingProperty
+import com.app.child.common.utils.ToastUtils
+import app.viewbinding.FragmentBindingDelegate
 
 /**
  * 被控手机端
  */
 class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_phone) {
-    private val bindingDelegate = ViewBindingProperty(FragmentSuperControlPhoneBinding::class.java, this)
+    private val bindingDelegate = FragmentBindingDelegate(FragmentSuperControlPhoneBinding::class.java, this)
     private val binding: FragmentSuperControlPhoneBinding by bindingDelegate
 
     private fun onHelpClick(it: View) {

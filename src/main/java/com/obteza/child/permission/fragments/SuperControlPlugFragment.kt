@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.install.InstallFlavorHelper
 import ui.getFragmentString
-import viewbinding.ViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.MkWebMgr
 import com.obteza.child.R
@@ -25,11 +25,11 @@ import com.drabelia.mkwebview.MKWebViewActivity
 import com.yqjc.adbactivation.AdbActivateActivity
 import config.UrlConfig
 import utils.DeviceRomUtil
-import utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 
 class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_plug) {
     private val tag = "SuperControlFragment"
-    private val bindingDelegate = ViewBindingDelegate(FragmentSuperControlPlugBinding::class.java, this)
+    private val bindingDelegate = FragmentBindingDelegate(FragmentSuperControlPlugBinding::class.java, this)
     val binding: FragmentSuperControlPlugBinding by bindingDelegate
     override fun initViews() {
         // Each time this screen builds its views, the shared access flow is reset to step 0.
@@ -148,26 +148,26 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
         val applyOk = PermissionBean.auto_start.isOpenState(AppApplication.getContext())
         if (!applyOk && PermissionBean.auto_start.needReq()) {
             val title = PermissionBean.auto_start.label()
-            ToastUtil.show("请先开启后台运行保活权限：$title")
+            ToastUtils.show("请先开启后台运行保活权限：$title")
             return true
         }
         val applyOk2 = PermissionBean.ignore_battery_optimization.isOpenState(AppApplication.getContext())
         if (!applyOk2 && PermissionBean.ignore_battery_optimization.needReq()) {
             val title = PermissionBean.ignore_battery_optimization.label()
-            ToastUtil.show("请先开启后台运行保活权限：$title")
+            ToastUtils.show("请先开启后台运行保活权限：$title")
             return true
         }
 
         val applyOk3 = PermissionBean.background_popup.isOpenState(AppApplication.getContext())
         if (!applyOk3 && PermissionBean.background_popup.needReq()) {
             val title = PermissionBean.background_popup.label()
-            ToastUtil.show("请先开启后台运行保活权限：$title")
+            ToastUtils.show("请先开启后台运行保活权限：$title")
             return true
         }
         val applyOk4 = PermissionBean.recentapps_manager_lock.isOpenState(AppApplication.getContext())
         if (!applyOk4 && PermissionBean.recentapps_manager_lock.needReq()) {
             val title = PermissionBean.recentapps_manager_lock.label()
-            ToastUtil.show("请先开启后台运行保活权限：$title")
+            ToastUtils.show("请先开启后台运行保活权限：$title")
             return true
         }
 

@@ -10,7 +10,7 @@ import android.view.View
 import ui.getFragmentFormattedString
 import ui.getFragmentString
 import app.res.StringIds
-import viewbinding.ViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.MkWebMgr
 import com.obteza.child.R
 import com.app.child.common.utils.EventBusUtils
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import config.UrlConfig
 import utils.ContextHolder
 import utils.DeviceRomUtil
-import utils.ToastUtil
+import com.app.child.common.utils.ToastUtils
 
 class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wifi) {
     companion object {
@@ -38,7 +38,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
          */
         var needsRefresh = false
     }
-    private val bindingDelegate = ViewBindingDelegate(FragmentSuperControlWifiBinding::class.java, this)
+    private val bindingDelegate = FragmentBindingDelegate(FragmentSuperControlWifiBinding::class.java, this)
     val binding: FragmentSuperControlWifiBinding by bindingDelegate
     override fun initViews() {
         // Opening this page ends any access flow in progress before the buttons below can start a
@@ -71,7 +71,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
         } catch (t: Throwable) {
             // Any Throwable, for example no activity handling the Wi-Fi settings intent, shows a
             // toast telling the user to follow the on-screen instructions.
-            ToastUtil.show(getFragmentString(StringIds.not_support_open_fllow_instructions))
+            ToastUtils.show(getFragmentString(StringIds.not_support_open_fllow_instructions))
         }
     }
 

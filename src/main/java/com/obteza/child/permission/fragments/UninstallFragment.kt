@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ui.getFragmentString
-import viewbinding.FragmentBindingDelegate
+import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceOwnerUtils
 import com.app.child.common.utils.PackageUtils
@@ -21,7 +21,6 @@ import com.obteza.child.me.manager.StrictModeMgr
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.briteto.permissionguidance.model.PermissionGuidanceUtil
 import com.drabelia.mkbase.base.BaseFragment
-import com.drabelia.mkbase.utils.MessageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -69,7 +68,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                 }
 
                 if (hasStrictTask) {
-                    MessageUtils.showMessage("请先结束当前专注任务")
+                    ToastUtils.show("请先结束当前专注任务")
                     return@launch
                 }
 

@@ -7,7 +7,7 @@ import com.app.child.common.utils.OaidUtils
 import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import ext.getActivityString
 import ext.getErrorMessage
 import kotlinx.coroutines.Dispatchers
