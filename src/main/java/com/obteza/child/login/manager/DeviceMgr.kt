@@ -4,11 +4,9 @@ import api.ApiClient
 import com.obteza.child.login.model.UserDeviceModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import http.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
-import sdk.core.SdkFacade
 
 class DeviceMgr {
 
@@ -25,8 +23,8 @@ class DeviceMgr {
     suspend fun getUserDevices(): List<UserDeviceModel> = withContext(Dispatchers.IO) {
         try {
             // Without a logged-in user, an empty userId and token are still sent.
-            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
-            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+            val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
+            val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
 
             // 构造请求
             val response = ApiClient.get("/api/guard/user-devices")
@@ -49,10 +47,10 @@ class DeviceMgr {
      */
     suspend fun deleteDevice(deviceId: String): Boolean = withContext(Dispatchers.IO) {
         try {
-            val userId = LoginMgr.instance.getLoginUserModel()?.userId ?: ""
-            val token = LoginMgr.instance.getLoginUserModel()?.token ?: ""
+            val userId = LoginMgr.getInstance().loginUserModel?.userId ?: ""
+            val token = LoginMgr.getInstance().loginUserModel?.token ?: ""
 
-            val response = HttpRequest.delete("${SdkFacade.deviceModel}/api/guard/user-device/$deviceId")
+            val response = ApiClient.delete("/api/guard/user-device/$deviceId")
                 .addHeader("token", token)
                 .add("userId", userId)
                 .toAwait<Response<Any>>()
@@ -67,6 +65,6 @@ class DeviceMgr {
     }
 
     companion object {
-        val instance: DeviceMgr = InstanceHolder.instance
+        fun getInstance(): DeviceMgr = InstanceHolder.instance
     }
 }
