@@ -2,7 +2,7 @@ package com.obteza.child.appdata
 
 import android.app.usage.UsageStatsManager
 import com.obteza.child.AppApplication
-import com.drabelia.mkbase.utils.TimeUtils
+import com.drabelia.mkbase.utils.DateUtils
 
 /**
  * 应用使用时长（毫秒），来自系统 UsageStatsManager 的每日统计
@@ -38,9 +38,9 @@ object AppTimeDataManager {
 
     /** 该应用今日的使用时长 */
     fun getAppTimeUsedToday(packageName: String): Long =
-        getScreenTimeline(TimeUtils.getTodayStartTime())[packageName] ?: 0L
+        getScreenTimeline(DateUtils.getTodayStart())[packageName] ?: 0L
 
     /** 一组应用今日的使用时长之和 */
     fun getAppCategoryTimeUsedToday(packageNames: List<String>): Long =
-        getScreenTimeline(TimeUtils.getTodayStartTime()).filterKeys { it in packageNames }.values.sum()
+        getScreenTimeline(DateUtils.getTodayStart()).filterKeys { it in packageNames }.values.sum()
 }

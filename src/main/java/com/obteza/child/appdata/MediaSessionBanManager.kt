@@ -12,13 +12,13 @@ object MediaSessionBanManager {
     fun stopAudio(packageName: String) {
         val context = AppApplication.getContext()
         try {
-            context.getSystemService(MediaSessionManager::class.java).getActiveSessions(null)
+            context.getSystemService(MediaSessionManager::class.java)?.getActiveSessions(null).orEmpty()
                 .filter { it.packageName == packageName }
                 .forEach { it.transportControls.pause() }
         } catch (e: SecurityException) {
             @Suppress("DEPRECATION")
             context.getSystemService(AudioManager::class.java)
-                .requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                ?.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         }
     }
 }

@@ -8,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import androidx.recyclerview.widget.RecyclerView
-import com.app.child.common.utils.DateUtils
-import com.drabelia.mkbase.utils.TimeUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
 import com.obteza.child.accessibility.ChildAccessibilityService
 import com.obteza.child.appdata.AppTimeDataManager
@@ -39,7 +37,7 @@ import java.time.Duration
 class UsageEnforcementTest {
     private val app = RuntimeEnvironment.getApplication()
     private val pkg = "com.example.game"
-    private val today = DateUtils.getToday()
+    private val today = DateUtils.weekDay()
 
     @Before
     fun setUp() {
@@ -53,7 +51,7 @@ class UsageEnforcementTest {
 
     private fun useToday(minutes: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(
         UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder().setPackageName(pkg)
-            .setFirstTimeStamp(TimeUtils.getTodayStartTime()).setLastTimeStamp(System.currentTimeMillis())
+            .setFirstTimeStamp(DateUtils.getTodayStart()).setLastTimeStamp(System.currentTimeMillis())
             .setTotalTimeInForeground(minutes * 60_000).build()
     )
 

@@ -27,7 +27,6 @@ import com.obteza.child.appdata.model.WarnType
 import com.obteza.child.common.manager.MdmManager
 import com.app.child.common.utils.CommonUtils
 import com.app.child.common.utils.DeviceUtils
-import com.app.child.common.utils.GsonUtils
 import com.app.child.common.utils.OrientationUtils
 import com.app.child.common.utils.PackageUtils
 import com.app.child.common.utils.ToastUtils
@@ -36,7 +35,8 @@ import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.me.manager.ControlModeManager
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.TopActivityUtils
+import com.drabelia.mkbase.utils.GsonUtil
+import com.drabelia.mkbase.utils.AppContextHolder
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -150,7 +150,7 @@ class AppManagerWarnView : RelativeLayout {
                     )
                 } else {
                     // 非悬浮窗权限，则通过A流程喊出
-                    AppManagerWarnView(TopActivityUtils.getTopActivity() ?: AppApplication.context, warnInfo)
+                    AppManagerWarnView(AppContextHolder.getTopContext() ?: AppApplication.context, warnInfo)
                 }
 
                 // The two-argument constructor assigns warnInfo before initView. This branch only
@@ -279,7 +279,7 @@ class AppManagerWarnView : RelativeLayout {
                     // The overlay is hidden before the app details settings open, so the
                     // full-screen view does not cover them.
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -293,7 +293,7 @@ class AppManagerWarnView : RelativeLayout {
             if (checkApp?.mPackageName == warnInfo!!.packageName) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -373,7 +373,7 @@ class AppManagerWarnView : RelativeLayout {
             if (checkApp?.mPackageName?.isNullOrEmpty() == false) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)

@@ -129,11 +129,11 @@ class ScreenUsageRuleAdapter(
     }
 
     class RuleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.iv_app_icon)
-        val ruleName: TextView = view.findViewById(R.id.tv_rule_name)
-        val restrictionType: TextView = view.findViewById(R.id.tv_restriction_type)
-        val usageDetail: TextView = view.findViewById(R.id.tv_usage_detail)
-        val enableStatus: TextView = view.findViewById(R.id.tv_enable_status)
+        val icon: ImageView = view.findViewById(R.id.iv_app_icon)!!
+        val ruleName: TextView = view.findViewById(R.id.tv_rule_name)!!
+        val restrictionType: TextView = view.findViewById(R.id.tv_restriction_type)!!
+        val usageDetail: TextView = view.findViewById(R.id.tv_usage_detail)!!
+        val enableStatus: TextView = view.findViewById(R.id.tv_enable_status)!!
     }
 
     class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -81,11 +81,11 @@ class TimeRangeItemAdapter(
     }
 
     class TimeRangeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rangeText: TextView = view.findViewById(R.id.tv_time_range)
-        val deleteIcon: ImageView = view.findViewById(R.id.iv_delete)
+        val rangeText: TextView = view.findViewById(R.id.tv_time_range)!!
+        val deleteIcon: ImageView = view.findViewById(R.id.iv_delete)!!
     }
 
     class AddButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val addText: TextView = view.findViewById(R.id.tv_add_time_range)
+        val addText: TextView = view.findViewById(R.id.tv_add_time_range)!!
     }
 }

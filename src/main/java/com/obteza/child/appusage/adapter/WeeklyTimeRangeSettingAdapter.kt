@@ -22,9 +22,9 @@ class WeeklyTimeRangeSettingAdapter(
     private val dayLabels = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dayView: TextView = view.findViewById(R.id.tv_day) // key 显示：星期
-        val durationView: TextView = view.findViewById(R.id.tv_duration) // 时间范围显示
-        val deleteView: ImageView = view.findViewById(R.id.iv_delete) // 删除按钮
+        val dayView: TextView = view.findViewById(R.id.tv_day)!! // key 显示：星期
+        val durationView: TextView = view.findViewById(R.id.tv_duration)!! // 时间范围显示
+        val deleteView: ImageView = view.findViewById(R.id.iv_delete)!! // 删除按钮
     }
 
     /**

@@ -195,10 +195,10 @@ object TaskConfirmDialogUtils {
                         return
                     }
                     // 更新倒计时文本
-                    binding.countdownText.text = formatTime(remaining)
+                    binding.tvCountdown.text = formatTime(remaining)
                     // 更新进度条
                     val progress = ((remaining.toFloat() / totalTime) * maxProgress).toInt()
-                    binding.countdownProgress.progress = progress
+                    binding.progressCountdown.progress = progress
                     handler.postDelayed(this, step)
                 }
             }
@@ -217,9 +217,9 @@ object TaskConfirmDialogUtils {
         )
 
         // 初始化进度条最大值
-        binding.countdownProgress.max = maxProgress
+        binding.progressCountdown.max = maxProgress
         // 初始显示时间
-        binding.countdownText.text = formatTime(totalTime)
+        binding.tvCountdown.text = formatTime(totalTime)
         // 启动倒计时
         handler.postDelayed(task, step)
         dialog.show()

@@ -423,7 +423,7 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
                     R.id.btn_preset_80 -> 45
                     else -> return@OnClickListener
                 }
-                binding.tvDelayDuration.text = "$minutes分钟"
+                binding.tvDelayDuration.text = "${minutes}分钟"
                 dialog.dismiss()
             }
 
@@ -459,7 +459,7 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
             dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
             dialogBinding.btnConfirm.setOnClickListener {
                 val minutes = dialogBinding.numberPicker.value
-                binding.tvDelayDuration.text = "$minutes分钟"
+                binding.tvDelayDuration.text = "${minutes}分钟"
                 dialog.dismiss()
             }
 

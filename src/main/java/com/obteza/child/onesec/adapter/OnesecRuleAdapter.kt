@@ -140,12 +140,12 @@ class OnesecRuleAdapter(
     }
 
     class RuleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconView: ImageView = view.findViewById(R.id.iv_app_icon)
-        val nameText: TextView = view.findViewById(R.id.tv_app_name)
-        val timeText: TextView = view.findViewById(R.id.tv_app_time)
-        val restrictionText: TextView = view.findViewById(R.id.tv_restriction_type)
-        val delayText: TextView = view.findViewById(R.id.tv_delay_remain)
-        val enableDot: View = view.findViewById(R.id.view_enable_dot)
+        val iconView: ImageView = view.findViewById(R.id.iv_app_icon)!!
+        val nameText: TextView = view.findViewById(R.id.tv_app_name)!!
+        val timeText: TextView = view.findViewById(R.id.tv_app_time)!!
+        val restrictionText: TextView = view.findViewById(R.id.tv_restriction_type)!!
+        val delayText: TextView = view.findViewById(R.id.tv_delay_remain)!!
+        val enableDot: View = view.findViewById(R.id.view_enable_dot)!!
     }
 
     class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)

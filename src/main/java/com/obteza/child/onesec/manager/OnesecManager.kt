@@ -144,7 +144,7 @@ object OnesecManager {
             var shouldShow = false
             var reason = ""
 
-            val currentTime = com.app.child.common.utils.DateUtils.getToday()
+            val currentTime = DateUtils.weekDay()
             when (onesecRuleEntity.restrictionType) {
                 // 始终干预
                 1 -> {
@@ -391,7 +391,7 @@ object OnesecManager {
                 log.interventionTime = timeMillis
                 log.result = result
                 log.waitDuration = waitDuration
-                log.delayed = isDelayed
+                log.isDelayed = isDelayed
                 log.delayMinutes = delayMinutes
                 log.savedMinutes = savedMinutes
                 // 时间索引
@@ -503,7 +503,7 @@ object OnesecManager {
         return withContext(Dispatchers.IO) {
             try {
                 // Only logs recorded since the start of today are counted.
-                val todayDate = DateUtils.todayStartMillis
+                val todayDate = DateUtils.getTodayStart()
                 val interventionCount =
                     LogDb.onesecInterventionLogDao().getInterventionCountSince(ruleId, todayDate)
                 val savedMinutes = LogDb.onesecInterventionLogDao().getSavedMinutesSince(ruleId, todayDate)

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.app.child.common.utils.CommonUtils
-import com.drabelia.mkbase.utils.TimeUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.accessibility.ServiceContextHolder
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.databinding.ActivityOnesecInterventionBinding
@@ -97,7 +97,7 @@ class OnesecInterventionView : AppCompatActivity() {
         val r = OnesecManager.getRuleById(ruleId)
         rule = r
         selectMinutes((r?.delayDuration ?: minutes).coerceIn(1, 45))
-        val todayStart = TimeUtils.getTodayStartTime()
+        val todayStart = DateUtils.getTodayStart()
         val today = AppTimeDataManager.getAppTimeUsedToday(packageName2)
         val sinceYesterday = AppTimeDataManager.getScreenTimeline(todayStart - 24 * 3600 * 1000L)[packageName2] ?: 0L
         stats.tvAppName.text = appName
