@@ -634,7 +634,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 1003 -> {
                     data.getStringExtra("time_limit_map")?.let { mapText ->
                         rule = (rule ?: AppUsageRuleEntity()).apply { timeLimitPerDay = mapText }
-                        val displayText = rule!!.timeLimitDisplayText
+                        val displayText = rule!!.getTimeLimitDisplayText()
                         // "未设置" is shown as "点击选择" so the field still reads as tappable.
                         binding.tvTimeLimit.text = if (displayText == "未设置") "点击选择" else displayText
                     }
@@ -642,7 +642,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 1004 -> {
                     data.getStringExtra("time_range_map")?.let { mapText ->
                         rule = (rule ?: AppUsageRuleEntity()).apply { timeRangePerDay = mapText }
-                        val displayText = rule!!.timeRangeDisplayText
+                        val displayText = rule!!.getTimeRangeDisplayText()
                         binding.tvTimeRange.text = if (displayText == "未设置") "点击选择" else displayText
                     }
                 }

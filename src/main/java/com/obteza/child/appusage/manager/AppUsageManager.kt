@@ -12,7 +12,7 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.DateUtils
-import ext.getAppString
+import app.ui.getAppString
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
