@@ -14,6 +14,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
@@ -25,10 +27,19 @@ public final class CodeUtils {
     public static String parseQRCode(String bitmapPath) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(bitmapPath, o);
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(bitmapPath)) {
+            BitmapFactory.decodeStream(in, null, o);
+        } catch (IOException e) {
+            return null;
+        }
         o.inJustDecodeBounds = false;
         o.inSampleSize = Math.max(1, Math.max(o.outWidth, o.outHeight) / 1024);
-        Bitmap bitmap = BitmapFactory.decodeFile(bitmapPath, o);
+        try (FileInputStream in = new FileInputStream(bitmapPath)) {
+            bitmap = BitmapFactory.decodeStream(in, null, o);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
