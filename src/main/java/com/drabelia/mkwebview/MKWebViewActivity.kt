@@ -43,7 +43,7 @@ open class MKWebViewActivity(layoutId: Int = Fragments.activity_browser) : BaseA
         val fragment = MKWebViewFragment.factory.create(this.webConfig, browserCallBack)
 
         // 应用横竖屏设置（支持的RequestedOrientation值: SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT, SCREEN_ORIENTATION_SENSOR）
-        if (this.orientationViewModel.isSupportRotation) {
+        if (this.orientationViewModel.supportRotation) {
             // 当前支持横竖屏时, 其它设成默认
             webConfig.supportRotation = true
             // Clearing both flags makes the when below fall through to SCREEN_ORIENTATION_SENSOR.

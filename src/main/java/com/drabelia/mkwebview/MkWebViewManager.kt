@@ -181,5 +181,13 @@ object MkWebViewManager {
         val PackageName: String?
         val deviceModel: String?
         val timestamp: Long
+        fun getLanguage(): String
+        fun getUserName(): String
+        fun getRealName(): String
+        fun getChildrenUserId(): String
+        fun getDate(): String
+        fun getExpiryTimestamp(): Long
+        fun getVipType(): String
+        fun isHardwareAccelerationEnabled(): Boolean
     }
 }

@@ -38,13 +38,11 @@ import com.briteto.permissionguidance.model.PermissionGuidanceUtil
 import com.briteto.permissionguidance.model.SystemAlertWindow
 import com.briteto.permissionguidance.utils.PermissionUtils
 import com.briteto.permissionguidance.view.PermissionGuideView
-import util.AppContext
-import util.ConfigHolder
-import util.DeviceRomUtil
-import util.MdmChecker
-import util.SpUtils
+import app.ui.getAppString
+import com.obteza.child.AppApplication
+import com.obteza.child.common.manager.MdmManager
+import rom.DeviceRomUtil
 import util.StatsTracker
-import util.StringResources
 import java.util.ArrayList
 import java.util.Locale
 
@@ -119,12 +117,12 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
      * 自动点击是否失败，按权限名保存在本地
      */
     var autoClickFail: Boolean
-        get() = SpUtils.getBoolean(AppContext.getContext(), name + "autoClickFail", false)
+        get() = PermissionGuidanceUtil.getBoolean(name + "autoClickFail")
         set(value) {
             // Stored under the constant's name plus "autoClickFail", e.g.
             // "auto_startautoClickFail". Renaming a constant loses its stored flag; an unset key
             // reads as false.
-            SpUtils.putBoolean(AppContext.getContext(), name + "autoClickFail", value)
+            PermissionGuidanceUtil.putBoolean(name + "autoClickFail", value)
         }
 
 
@@ -146,7 +144,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                     // On QCOM devices a failed super MDM check is rescued by the
                     // project_media_allowed check. That check needs WRITE_SECURE_SETTINGS and
                     // projection allowed, but not isSuperMdmDevice().
-                    if (!isOpenState && MdmChecker.isQCOM()) {
+                    if (!isOpenState && MdmManager.isQCOM()) {
                         isOpenState = project_media_allowed.isRealPerm(context)
                     }
 
@@ -166,7 +164,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                             .isIgnoreBatteryOptimizationPermissionEnable(context)
                     // On an Oppo ROM the system answer is discarded, so only a stored click grant
                     // from the line above can make this open.
-                    if (DeviceRomUtil.isOppoRom()) {
+                    if (DeviceRomUtil.isOppo()) {
                         isOpenState = false
                     }
                 }
@@ -180,7 +178,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                 PermissionGuidanceUtil.instance.getFloatViewPermissionFlag(context)
 
             common_permission_install -> isOpenState =
-                PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                PermissionUtils.isGranted(AppApplication.context, Manifest.permission.REQUEST_INSTALL_PACKAGES)
 
             // Only a missing READ_PHONE_STATE changes the result. Other phone permissions are not
             // checked.
@@ -209,7 +207,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             usage_permission -> {
                 //所有应用使用数据
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.PACKAGE_USAGE_STATS)
+                isOpenState = PermissionUtils.isGranted(AppApplication.context, Manifest.permission.PACKAGE_USAGE_STATS)
                 // Both this check and isRealPerm() push the result to StatsTracker, but only when
                 // the platform is "app".
                 if (SettingsHolder.getPlatform() == "app") StatsTracker.setUsageAccessGranted(isOpenState)
@@ -226,7 +224,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             notification ->
 
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                     "android.permission.NOTIFICATION_SERVICE")
 
             disable_voice_assistant -> isOpenState =
@@ -235,37 +233,37 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             sms_read ->
 
                 //"短信读取权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                         Manifest.permission.READ_SMS)
 
             phone_call_log ->
                 //"电话日志权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                     Manifest.permission.READ_CALL_LOG)
 
             read_contacts ->
                 //"通讯录权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
             Manifest.permission.READ_CONTACTS)
 
             answer_phone_call ->
                 //"通话权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                     Manifest.permission.ANSWER_PHONE_CALLS)
 
             record_audio ->
                 //"语音权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                     Manifest.permission.RECORD_AUDIO)
             camera ->
                 //"相机权限"
-                isOpenState = PermissionUtils.isGranted(AppContext.getContext(),
+                isOpenState = PermissionUtils.isGranted(AppApplication.context,
                     Manifest.permission.CAMERA)
 
             activity_recognition ->
                 //"运动传感器权限"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    isOpenState = PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.ACTIVITY_RECOGNITION)
+                    isOpenState = PermissionUtils.isGranted(AppApplication.context, Manifest.permission.ACTIVITY_RECOGNITION)
                 }
 
             query_all_packages ->
@@ -292,13 +290,13 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             // Both storage permissions must be granted. Missing either one marks storage closed.
             storage ->
-                if (!PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
-                    || !PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(AppApplication.context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || !PermissionUtils.isGranted(AppApplication.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     isOpenState = false
                 }
 
             location_service -> isOpenState =
-                PermissionGuidanceUtil.isLocServiceEnable(AppContext.getContext())
+                PermissionGuidanceUtil.isLocServiceEnable(AppApplication.context)
         }
 
         // Side effect: every call caches the result on the constant, and an open result also
@@ -326,15 +324,15 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             common_permission_isAccessibility -> {}
             auto_start -> {
                 PermissionGuidanceUtil.instance.auto_start_auto_click_grant = openState
-                PermissionGuidanceUtil.instance.setAutoStartFlag(AppContext.getContext(), openState)
+                PermissionGuidanceUtil.instance.setAutoStartFlag(AppApplication.context, openState)
             }
             recentapps_manager_lock -> {
                 PermissionGuidanceUtil.instance.recentapps_manager_lock_click_grant = openState
-                PermissionGuidanceUtil.instance.setRecentAppsManagerLock(AppContext.getContext(), openState)
+                PermissionGuidanceUtil.instance.setRecentAppsManagerLock(AppApplication.context, openState)
             }
             background_popup -> {
                 PermissionGuidanceUtil.instance.background_popup_auto_click_grant = openState
-                PermissionGuidanceUtil.instance.setBackgroundPopupEnable(AppContext.getContext(), openState)
+                PermissionGuidanceUtil.instance.setBackgroundPopupEnable(AppApplication.context, openState)
             }
             float_view_permission -> {}
             common_permission_install -> {}
@@ -346,7 +344,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             location_permission -> {}
             one_key_sceenshot -> {
                 PermissionGuidanceUtil.instance.on_key_screenshot_service_open = openState
-                PermissionGuidanceUtil.instance.setOneKeyScreenshotEnable(AppContext.getContext(), openState)
+                PermissionGuidanceUtil.instance.setOneKeyScreenshotEnable(AppApplication.context, openState)
             }
 
             notification_use_permission ->
@@ -362,7 +360,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             notification -> {}
             disable_voice_assistant -> {
                 PermissionGuidanceUtil.instance.disable_voice_assistant_auto_click_grant = openState
-                PermissionGuidanceUtil.instance.setDisableVoiceAssistant(AppContext.getContext(), openState)
+                PermissionGuidanceUtil.instance.setDisableVoiceAssistant(AppApplication.context, openState)
             }
 
             sms_read -> {}
@@ -392,7 +390,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
         // Runs for every constant, including those with empty branches, so the guide view redraws
         // after each call.
-        PermissionGuideView.refresh()
+        PermissionGuideView.reloadPermission()
     }
 
 
@@ -405,9 +403,9 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             // All three must hold. The last two are the whole of project_media_allowed's check, so
             // super MDM is strictly stronger.
             app_super_mdm ->
-                return MdmChecker.isSuperMdmDevice()
+                return MdmManager.isSuperMdmDevice()
                         && PermissionGuidanceUtil.instance.havePermission(Manifest.permission.WRITE_SECURE_SETTINGS)
-                        && PermissionGuidanceUtil.instance.isProjectMediaAllowed(AppContext.getContext())
+                        && PermissionGuidanceUtil.instance.isProjectMediaAllowed(AppApplication.context)
             common_permission_isAccessibility -> return PermissionGuidanceUtil.instance
                 .isAccessibilityPermissionEnable(context)
 
@@ -422,7 +420,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             float_view_permission -> return PermissionGuidanceUtil.instance.getFloatViewPermissionFlag(context)
 
-            common_permission_install -> return PermissionUtils.isGranted(AppContext.getContext(),
+            common_permission_install -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES)
 
             common_permission_phone -> return context.packageManager.checkPermission(
@@ -435,15 +433,15 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             // never does there. Example: grant false, system true, Oppo true gives false; grant
             // true, Oppo true gives true.
             ignore_battery_optimization -> return PermissionGuidanceUtil.instance.ignore_battery_click_grant || PermissionGuidanceUtil.instance
-                .isIgnoreBatteryOptimizationPermissionEnable(context) && !DeviceRomUtil.isOppoRom()
+                .isIgnoreBatteryOptimizationPermissionEnable(context) && !DeviceRomUtil.isOppo()
 
             location_permission ->
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                        (!MdmChecker.isQCOM() || SettingsHolder.getPlatform() != "honor" && Build.VERSION.SDK_INT > Build.VERSION_CODES.R
+                        (!MdmManager.isQCOM() || SettingsHolder.getPlatform() != "honor" && Build.VERSION.SDK_INT > Build.VERSION_CODES.R
                                 )
                 )
-                    PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                else PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    PermissionUtils.isGranted(AppApplication.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                else PermissionUtils.isGranted(AppApplication.context, Manifest.permission.ACCESS_FINE_LOCATION)
 
             one_key_sceenshot -> return PermissionGuidanceUtil.instance
                 .getOnKeyScreenshotEnable(context)
@@ -451,7 +449,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             notification_use_permission -> return PermissionGuidanceUtil.instance.isNotificationUsePermissionEnabled(context)
 
             usage_permission -> {
-                val isOpen = PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.PACKAGE_USAGE_STATS)
+                val isOpen = PermissionUtils.isGranted(AppApplication.context, Manifest.permission.PACKAGE_USAGE_STATS)
                 if (SettingsHolder.getPlatform() == "app")
                     StatsTracker.setUsageAccessGranted(isOpen)
                 return isOpen
@@ -461,37 +459,37 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             device_admin -> return PermissionGuidanceUtil.instance.isDeviceAdminPermissionEnable(context)
 
-            notification -> return PermissionUtils.isGranted(AppContext.getContext(),
+            notification -> return PermissionUtils.isGranted(AppApplication.context,
                 "android.permission.NOTIFICATION_SERVICE"
             )
 
             disable_voice_assistant -> return PermissionGuidanceUtil.instance
                 .disable_voice_assistant_auto_click_grant
 
-            sms_read -> return PermissionUtils.isGranted(AppContext.getContext(),
+            sms_read -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.READ_SMS)
 
-            phone_call_log -> return PermissionUtils.isGranted(AppContext.getContext(),
+            phone_call_log -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.READ_CALL_LOG)
 
-            read_contacts -> return PermissionUtils.isGranted(AppContext.getContext(),
+            read_contacts -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.READ_CONTACTS)
 
 
-            answer_phone_call -> return PermissionUtils.isGranted(AppContext.getContext(),
+            answer_phone_call -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.ANSWER_PHONE_CALLS)
 
-            record_audio -> return PermissionUtils.isGranted(AppContext.getContext(),
+            record_audio -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.RECORD_AUDIO)
 
-            camera -> return PermissionUtils.isGranted(AppContext.getContext(),
+            camera -> return PermissionUtils.isGranted(AppApplication.context,
                 Manifest.permission.CAMERA)
 
             // ACTIVITY_RECOGNITION exists only from Android 10 and QUERY_ALL_PACKAGES from Android
             // 11, so older devices report these as granted.
             activity_recognition ->
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.ACTIVITY_RECOGNITION)
+                    PermissionUtils.isGranted(AppApplication.context, Manifest.permission.ACTIVITY_RECOGNITION)
                 } else true
 
             query_all_packages ->
@@ -501,17 +499,17 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             project_media_allowed ->
                 return PermissionGuidanceUtil.instance.havePermission(Manifest.permission.WRITE_SECURE_SETTINGS)
-                        && PermissionGuidanceUtil.instance.isProjectMediaAllowed(AppContext.getContext())
+                        && PermissionGuidanceUtil.instance.isProjectMediaAllowed(AppApplication.context)
 
             // Depends only on the chip check; any other input has no effect here.
-            manager_activate -> return MdmChecker.isQCOM()
+            manager_activate -> return MdmManager.isQCOM()
 
             storage ->
-                return PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && PermissionUtils.isGranted(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                return PermissionUtils.isGranted(AppApplication.context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && PermissionUtils.isGranted(AppApplication.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
             location_service ->
-                return PermissionGuidanceUtil.isLocServiceEnable(AppContext.getContext())
+                return PermissionGuidanceUtil.isLocServiceEnable(AppApplication.context)
         }
     }
 
@@ -519,41 +517,41 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
     fun setpTip(): String? {
         when (this) {
-            app_super_mdm -> return StringResources.getString(StringIds.superior_control_tip)
-            common_permission_isAccessibility -> return StringResources.getString(StringIds.accessibility_tip)
-            auto_start -> return StringResources.getString(StringIds.autolaunch_and_runinbackground_tip)
-            recentapps_manager_lock -> return StringResources.getString(StringIds.recentapp_lock_tip)
-            background_popup -> return StringResources.getString(StringIds.background_popups_tip)
-            float_view_permission -> return StringResources.getString(StringIds.display_over_otherapps_tip)
-            common_permission_install -> return StringResources.getString(StringIds.install_unknow_apps_tip)
-            common_permission_phone -> return StringResources.getString(StringIds.make_and_manager_phone_calls_tip)
-            ignore_battery_optimization -> return StringResources.getString(StringIds.ignore_battery_optimization_tip)
-            location_permission -> return StringResources.getString(StringIds.access_devices_location_tip)
-            one_key_sceenshot -> return StringResources.getString(StringIds.recording_or_casting_screen_tip)
-            notification_use_permission -> return StringResources.getString(StringIds.device_and_app_notificetions_tip)
-            usage_permission -> return StringResources.getString(StringIds.apps_with_usage_access_tip)
-            set_default_launcher -> return StringResources.getString(StringIds.default_home_app_tip)
+            app_super_mdm -> return getAppString(StringIds.superior_control_tip)
+            common_permission_isAccessibility -> return getAppString(StringIds.accessibility_tip)
+            auto_start -> return getAppString(StringIds.autolaunch_and_runinbackground_tip)
+            recentapps_manager_lock -> return getAppString(StringIds.recentapp_lock_tip)
+            background_popup -> return getAppString(StringIds.background_popups_tip)
+            float_view_permission -> return getAppString(StringIds.display_over_otherapps_tip)
+            common_permission_install -> return getAppString(StringIds.install_unknow_apps_tip)
+            common_permission_phone -> return getAppString(StringIds.make_and_manager_phone_calls_tip)
+            ignore_battery_optimization -> return getAppString(StringIds.ignore_battery_optimization_tip)
+            location_permission -> return getAppString(StringIds.access_devices_location_tip)
+            one_key_sceenshot -> return getAppString(StringIds.recording_or_casting_screen_tip)
+            notification_use_permission -> return getAppString(StringIds.device_and_app_notificetions_tip)
+            usage_permission -> return getAppString(StringIds.apps_with_usage_access_tip)
+            set_default_launcher -> return getAppString(StringIds.default_home_app_tip)
             device_admin -> {
-                return  if (DeviceRomUtil.isVivoRom())
-                    StringResources.getString(StringIds.device_admin_app_tip_vivo)
+                return  if (DeviceRomUtil.isVivo())
+                    getAppString(StringIds.device_admin_app_tip_vivo)
                 else
-                    StringResources.getString(StringIds.device_admin_app_tip)
+                    getAppString(StringIds.device_admin_app_tip)
             }
-            notification -> return StringResources.getString(StringIds.app_notifications_tip)
-            disable_voice_assistant -> return StringResources.getString(StringIds.disable_voice_assistant_tip)
-            sms_read -> return StringResources.getString(StringIds.send_and_view_sms_message_tip)
-            phone_call_log -> return StringResources.getString(StringIds.access_phone_call_logs_tip)
-            read_contacts -> return StringResources.getString(StringIds.access_contacts_tip)
-            answer_phone_call -> return StringResources.getString(StringIds.answer_phone_call_tip)
-            record_audio -> return StringResources.getString(StringIds.record_audio_tip)
-            camera -> return StringResources.getString(StringIds.take_picture_tip)
-            activity_recognition -> return StringResources.getString(StringIds.activity_recognition_tip)
-            query_all_packages -> return StringResources.getString(StringIds.query_all_packages_tip)
+            notification -> return getAppString(StringIds.app_notifications_tip)
+            disable_voice_assistant -> return getAppString(StringIds.disable_voice_assistant_tip)
+            sms_read -> return getAppString(StringIds.send_and_view_sms_message_tip)
+            phone_call_log -> return getAppString(StringIds.access_phone_call_logs_tip)
+            read_contacts -> return getAppString(StringIds.access_contacts_tip)
+            answer_phone_call -> return getAppString(StringIds.answer_phone_call_tip)
+            record_audio -> return getAppString(StringIds.record_audio_tip)
+            camera -> return getAppString(StringIds.take_picture_tip)
+            activity_recognition -> return getAppString(StringIds.activity_recognition_tip)
+            query_all_packages -> return getAppString(StringIds.query_all_packages_tip)
             // The tip for this constant is its reason string, the same text reason() returns.
-            project_media_allowed -> return StringResources.getString(StringIds.project_media_allowed_reason)
-            manager_activate -> return StringResources.getString(StringIds.manager_activate_reason)
-            storage -> return StringResources.getString(StringIds.storage_tip)
-            location_service -> return StringResources.getString(StringIds.location_service_tip)
+            project_media_allowed -> return getAppString(StringIds.project_media_allowed_reason)
+            manager_activate -> return getAppString(StringIds.manager_activate_reason)
+            storage -> return getAppString(StringIds.storage_tip)
+            location_service -> return getAppString(StringIds.location_service_tip)
         }
     }
 
@@ -627,7 +625,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                 }
 
                 notification -> {
-                    MdmChecker.isPDA()
+                    MdmManager.isPDA()
                 }
             }
             if (needCheck) return true
@@ -667,7 +665,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             // All three must hold: the device is not exempt, the flavor is not "appGENERALOSCUS",
             // and the manifest declares REQUEST_INSTALL_PACKAGES.
             common_permission_install -> {
-                return !MdmChecker.isInstallExempt()
+                return !MdmManager.isInstallExempt()
                         && SettingsHolder.getFlavor() != "appGENERALOSCUS"
                         && PermissionUtils.isPermissionDeclared(Manifest.permission.REQUEST_INSTALL_PACKAGES)
             }
@@ -675,7 +673,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             ignore_battery_optimization -> {
                 // exit_mdm is read from the config store with false as default, so only a stored
                 // true on a Xiaomi ROM drops this request.
-                return if (ConfigHolder.getStore().getBoolean("exit_mdm", false) && DeviceRomUtil.isXiaomiRom()) {
+                return if (PermissionGuidanceUtil.getBoolean("exit_mdm") && DeviceRomUtil.isXiaomi()) {
                     false
                 } else true
             }
@@ -739,83 +737,83 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
     fun label(): String {
         when (this) {
-            app_super_mdm -> return StringResources.getString(StringIds.superior_control)
-            common_permission_isAccessibility -> return StringResources.getString(StringIds.accessibility)
-            auto_start -> return StringResources.getString(StringIds.autolaunch_and_runinbackground)
-            recentapps_manager_lock -> return StringResources.getString(StringIds.recentapp_lock)
-            background_popup -> return StringResources.getString(StringIds.background_popups)
-            float_view_permission -> return StringResources.getString(StringIds.display_over_otherapps)
-            common_permission_install -> return StringResources.getString(StringIds.install_unknow_apps)
-            common_permission_phone -> return StringResources.getString(StringIds.make_and_manager_phone_calls)
-            ignore_battery_optimization -> return StringResources.getString(StringIds.ignore_battery_optimization)
-            location_permission -> return StringResources.getString(StringIds.access_devices_location)
-            one_key_sceenshot -> return StringResources.getString(StringIds.recording_or_casting_screen)
-            notification_use_permission -> return StringResources.getString(StringIds.device_and_app_notificetions)
-            usage_permission -> return StringResources.getString(StringIds.apps_with_usage_access)
-            set_default_launcher -> return StringResources.getString(StringIds.default_home_app)
-            device_admin -> return StringResources.getString(StringIds.device_admin_app)
-            notification -> return StringResources.getString(StringIds.app_notifications)
-            disable_voice_assistant -> return StringResources.getString(StringIds.disable_voice_assistant)
+            app_super_mdm -> return getAppString(StringIds.superior_control)
+            common_permission_isAccessibility -> return getAppString(StringIds.accessibility)
+            auto_start -> return getAppString(StringIds.autolaunch_and_runinbackground)
+            recentapps_manager_lock -> return getAppString(StringIds.recentapp_lock)
+            background_popup -> return getAppString(StringIds.background_popups)
+            float_view_permission -> return getAppString(StringIds.display_over_otherapps)
+            common_permission_install -> return getAppString(StringIds.install_unknow_apps)
+            common_permission_phone -> return getAppString(StringIds.make_and_manager_phone_calls)
+            ignore_battery_optimization -> return getAppString(StringIds.ignore_battery_optimization)
+            location_permission -> return getAppString(StringIds.access_devices_location)
+            one_key_sceenshot -> return getAppString(StringIds.recording_or_casting_screen)
+            notification_use_permission -> return getAppString(StringIds.device_and_app_notificetions)
+            usage_permission -> return getAppString(StringIds.apps_with_usage_access)
+            set_default_launcher -> return getAppString(StringIds.default_home_app)
+            device_admin -> return getAppString(StringIds.device_admin_app)
+            notification -> return getAppString(StringIds.app_notifications)
+            disable_voice_assistant -> return getAppString(StringIds.disable_voice_assistant)
 
-            sms_read -> return StringResources.getString(StringIds.send_and_view_sms_message)
+            sms_read -> return getAppString(StringIds.send_and_view_sms_message)
 
-            phone_call_log -> return StringResources.getString(StringIds.access_phone_call_logs)
+            phone_call_log -> return getAppString(StringIds.access_phone_call_logs)
 
-            read_contacts -> return StringResources.getString(StringIds.access_contacts)
+            read_contacts -> return getAppString(StringIds.access_contacts)
 
-            answer_phone_call -> return StringResources.getString(StringIds.answer_phone_call)
+            answer_phone_call -> return getAppString(StringIds.answer_phone_call)
 
-            record_audio -> return StringResources.getString(StringIds.record_audio)
+            record_audio -> return getAppString(StringIds.record_audio)
 
-            camera -> return StringResources.getString(StringIds.take_picture)
+            camera -> return getAppString(StringIds.take_picture)
 
-            activity_recognition -> return StringResources.getString(StringIds.activity_recognition)
+            activity_recognition -> return getAppString(StringIds.activity_recognition)
 
-            query_all_packages -> return StringResources.getString(StringIds.query_all_packages)
+            query_all_packages -> return getAppString(StringIds.query_all_packages)
 
-            project_media_allowed -> return StringResources.getString(StringIds.project_media_allowed)
+            project_media_allowed -> return getAppString(StringIds.project_media_allowed)
 
-            manager_activate -> return StringResources.getString(StringIds.manager_activate)
+            manager_activate -> return getAppString(StringIds.manager_activate)
 
-            storage -> return StringResources.getString(StringIds.storage_perm)
+            storage -> return getAppString(StringIds.storage_perm)
 
-            location_service -> return StringResources.getString(StringIds.locationservice_perm)
+            location_service -> return getAppString(StringIds.locationservice_perm)
 
         }
     }
 
     fun reason(): String {
         when (this) {
-            app_super_mdm -> return StringResources.getString(StringIds.superior_control_reason)
-            common_permission_isAccessibility -> return StringResources.getString(StringIds.accessibility_reason)
-            auto_start -> return StringResources.getString(StringIds.autolaunch_and_runinbackground_reason)
-            recentapps_manager_lock -> return StringResources.getString(StringIds.recentapp_lock_reason)
-            background_popup -> return StringResources.getString(StringIds.background_popups_reason)
-            float_view_permission -> return StringResources.getString(StringIds.display_over_otherapps_reason)
-            common_permission_install -> return StringResources.getString(StringIds.install_unknow_apps_reason)
-            common_permission_phone -> return StringResources.getString(StringIds.make_and_manager_phone_calls_reason)
-            ignore_battery_optimization -> return StringResources.getString(StringIds.ignore_battery_optimization_reason)
-            location_permission -> return StringResources.getString(StringIds.access_devices_location_reason)
-            one_key_sceenshot -> return StringResources.getString(StringIds.recording_or_casting_screen_reason)
-            notification_use_permission -> return StringResources.getString(StringIds.device_and_app_notificetions_reason)
-            usage_permission -> return StringResources.getString(StringIds.apps_with_usage_access_reason)
-            set_default_launcher -> return StringResources.getString(StringIds.default_home_app_reason)
-            device_admin -> return StringResources.getString(StringIds.device_admin_app_reason)
-            notification -> return StringResources.getString(StringIds.app_notifications_reason)
-            disable_voice_assistant -> return StringResources.getString(StringIds.disable_voice_assistant_reason)
-            sms_read -> return StringResources.getString(StringIds.send_and_view_sms_message_reason)
-            phone_call_log -> return StringResources.getString(StringIds.access_phone_call_logs_reason)
-            read_contacts -> return StringResources.getString(StringIds.access_contacts_reason)
-            answer_phone_call -> return StringResources.getString(StringIds.answer_phone_call_reason)
-            record_audio -> return StringResources.getString(StringIds.record_audio_reason)
-            camera -> return StringResources.getString(StringIds.take_picture_reason)
-            activity_recognition -> return StringResources.getString(StringIds.activity_recognition_reason)
-            query_all_packages -> return StringResources.getString(StringIds.query_all_packages_reason)
-            project_media_allowed -> return StringResources.getString(StringIds.project_media_allowed_reason)
-            manager_activate -> return StringResources.getString(StringIds.manager_activate_perm_tip)
-            storage -> return StringResources.getString(StringIds.storage_reason)
+            app_super_mdm -> return getAppString(StringIds.superior_control_reason)
+            common_permission_isAccessibility -> return getAppString(StringIds.accessibility_reason)
+            auto_start -> return getAppString(StringIds.autolaunch_and_runinbackground_reason)
+            recentapps_manager_lock -> return getAppString(StringIds.recentapp_lock_reason)
+            background_popup -> return getAppString(StringIds.background_popups_reason)
+            float_view_permission -> return getAppString(StringIds.display_over_otherapps_reason)
+            common_permission_install -> return getAppString(StringIds.install_unknow_apps_reason)
+            common_permission_phone -> return getAppString(StringIds.make_and_manager_phone_calls_reason)
+            ignore_battery_optimization -> return getAppString(StringIds.ignore_battery_optimization_reason)
+            location_permission -> return getAppString(StringIds.access_devices_location_reason)
+            one_key_sceenshot -> return getAppString(StringIds.recording_or_casting_screen_reason)
+            notification_use_permission -> return getAppString(StringIds.device_and_app_notificetions_reason)
+            usage_permission -> return getAppString(StringIds.apps_with_usage_access_reason)
+            set_default_launcher -> return getAppString(StringIds.default_home_app_reason)
+            device_admin -> return getAppString(StringIds.device_admin_app_reason)
+            notification -> return getAppString(StringIds.app_notifications_reason)
+            disable_voice_assistant -> return getAppString(StringIds.disable_voice_assistant_reason)
+            sms_read -> return getAppString(StringIds.send_and_view_sms_message_reason)
+            phone_call_log -> return getAppString(StringIds.access_phone_call_logs_reason)
+            read_contacts -> return getAppString(StringIds.access_contacts_reason)
+            answer_phone_call -> return getAppString(StringIds.answer_phone_call_reason)
+            record_audio -> return getAppString(StringIds.record_audio_reason)
+            camera -> return getAppString(StringIds.take_picture_reason)
+            activity_recognition -> return getAppString(StringIds.activity_recognition_reason)
+            query_all_packages -> return getAppString(StringIds.query_all_packages_reason)
+            project_media_allowed -> return getAppString(StringIds.project_media_allowed_reason)
+            manager_activate -> return getAppString(StringIds.manager_activate_perm_tip)
+            storage -> return getAppString(StringIds.storage_reason)
             // Location service reuses the location permission's reason text.
-            location_service  -> return StringResources.getString(StringIds.access_devices_location_reason)
+            location_service  -> return getAppString(StringIds.access_devices_location_reason)
 
         }
     }
@@ -828,9 +826,9 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
         // Checked in this order, so a device that matches several ROM checks is treated as the
         // first match: Huawei, then Xiaomi, Oppo, Vivo.
         deviceRom =
-            if (DeviceRomUtil.isHuaweiRom()) "HUAWEI" else if (DeviceRomUtil.isXiaomiRom()) "XIAOMI" else if (
-                    DeviceRomUtil.isOppoRom()
-            ) "OPPO" else if (DeviceRomUtil.isVivoRom()) "VIVO" else "OTHERS"
+            if (DeviceRomUtil.isHuawei()) "HUAWEI" else if (DeviceRomUtil.isXiaomi()) "XIAOMI" else if (
+                    DeviceRomUtil.isOppo()
+            ) "OPPO" else if (DeviceRomUtil.isVivo()) "VIVO" else "OTHERS"
         when (this) {
             app_super_mdm -> if (isChineseLauguage) {
                 return PermissionIds.perm_mdm_cn_allbrand
@@ -1088,25 +1086,23 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             sms_read ->
                 SmsReadPermissionClick.setStep(-1)
 
-            // These helpers name the step setter differently (setState, setMode, setIndex); each
-            // is given -1 in the same way as setStep.
             phone_call_log ->
-                PhoneCallLogPermissionClick.setState(-1)
+                PhoneCallLogPermissionClick.setStep(-1)
 
             read_contacts ->
-                ReadContactsPermissionClick.setMode(-1)
+                ReadContactsPermissionClick.setStep(-1)
 
             answer_phone_call ->
-                AnswerPhoneCallPermissionClick.setMode(-1)
+                AnswerPhoneCallPermissionClick.setStep(-1)
 
             record_audio ->
-                RecordAudioPermissionClick.setMode(-1)
+                RecordAudioPermissionClick.setStep(-1)
 
             camera ->
-                CameraPermissionClick.setMode(-1)
+                CameraPermissionClick.setStep(-1)
 
             activity_recognition ->
-                ActicityPermissionClick.setIndex(-1)
+                ActicityPermissionClick.setStep(-1)
 
             query_all_packages,
             project_media_allowed,
@@ -1136,8 +1132,8 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                 return false
             }
 
-            auto_start -> if (!DeviceRomUtil.isHuaweiRom() && !DeviceRomUtil.isXiaomiRom() && !DeviceRomUtil.isOppoRom() && !DeviceRomUtil.isVivoRom()) {
-                PermissionGuideView.showGuide(this)
+            auto_start -> if (!DeviceRomUtil.isHuawei() && !DeviceRomUtil.isXiaomi() && !DeviceRomUtil.isOppo() && !DeviceRomUtil.isVivo()) {
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
                 return false
             } else {
@@ -1159,7 +1155,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                                     dialog.dismiss()
                                     // The qualifier is needed because a bare this inside the
                                     // listener object is the listener, not the permission.
-                                    PermissionGuideView.showGuide(this@PermissionBean)
+                                    PermissionGuideView.show(this@PermissionBean)
                                     autoSetPermission(context,activity)
                                 }
                             }).setCancelable(false)
@@ -1170,8 +1166,8 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
 
             recentapps_manager_lock -> {
-                if (!DeviceRomUtil.isHuaweiRom() && !DeviceRomUtil.isXiaomiRom() && !DeviceRomUtil.isOppoRom() && !DeviceRomUtil.isVivoRom()) {
-                    PermissionGuideView.showGuide(this)
+                if (!DeviceRomUtil.isHuawei() && !DeviceRomUtil.isXiaomi() && !DeviceRomUtil.isOppo() && !DeviceRomUtil.isVivo()) {
+                    PermissionGuideView.show(this)
                     autoSetPermission(context,activity)
                     return false
                 }
@@ -1188,7 +1184,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                                 ) {
                                     dialog.dismiss()
 
-                                    PermissionGuideView.showGuide(this@PermissionBean)
+                                    PermissionGuideView.show(this@PermissionBean)
                                     autoSetPermission(context,activity)
                                 }
                             })
@@ -1201,8 +1197,8 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             background_popup -> {
                 // Oppo is not in this list, so on Oppo the guide for background pop-ups starts
                 // with no confirmation dialog.
-                if (!DeviceRomUtil.isXiaomiRom() && !DeviceRomUtil.isVivoRom() && !DeviceRomUtil.isHuaweiRom()) {
-                    PermissionGuideView.showGuide(this)
+                if (!DeviceRomUtil.isXiaomi() && !DeviceRomUtil.isVivo() && !DeviceRomUtil.isHuawei()) {
+                    PermissionGuideView.show(this)
                     autoSetPermission(context,activity)
                     return false
                 }
@@ -1220,7 +1216,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                                     which: Int
                                 ) {
                                     dialog.dismiss()
-                                    PermissionGuideView.showGuide(this@PermissionBean)
+                                    PermissionGuideView.show(this@PermissionBean)
                                     autoSetPermission(context,activity)
 
                                 }
@@ -1233,17 +1229,17 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             }
 
             float_view_permission -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             common_permission_install -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             common_permission_phone -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
@@ -1251,7 +1247,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             ignore_battery_optimization -> {
                 // The dialog appears only on Vivo and Oppo and only while no click grant is
                 // stored. Other ROMs, or a stored grant, start the guide at once.
-                if ((DeviceRomUtil.isVivoRom() || DeviceRomUtil.isOppoRom())
+                if ((DeviceRomUtil.isVivo() || DeviceRomUtil.isOppo())
                     && !PermissionGuidanceUtil.instance.ignore_battery_click_grant
                 ) {
                     PermissionGuidanceUtil.instance.alertDialog?.dismiss()
@@ -1267,7 +1263,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                                     ) {
                                         dialog.dismiss()
                                         PermissionGuideView
-                                            .showGuide(this@PermissionBean)
+                                            .show(this@PermissionBean)
                                         autoSetPermission(context,activity)
 
                                     }
@@ -1276,7 +1272,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
                     PermissionGuidanceUtil.instance.alertDialog?.show()
                 } else {
-                    PermissionGuideView.showGuide(this)
+                    PermissionGuideView.show(this)
                     autoSetPermission(context,activity)
                     return false
                 }
@@ -1284,84 +1280,84 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             }
 
             location_permission -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             one_key_sceenshot -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             notification_use_permission -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             usage_permission -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             set_default_launcher -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             device_admin -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             notification -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             disable_voice_assistant -> {
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             //检测短信权限
             sms_read ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测电话日志权限
             phone_call_log ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测通讯录权限
             read_contacts ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测通话权限
             answer_phone_call ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测录音权限
             record_audio ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测拍照权限
             camera ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
             //检测活动权限
             activity_recognition ->{
-                PermissionGuideView.showGuide(this)
+                PermissionGuideView.show(this)
                 autoSetPermission(context,activity)
             }
 
             //检测查询app权限
             query_all_packages ->{
-                PermissionGuideView.showGuide(this@PermissionBean)
+                PermissionGuideView.show(this@PermissionBean)
                 autoSetPermission(context,activity)
             }
 
@@ -1413,29 +1409,29 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             }
             float_view_permission -> {
                 PermissionGuidanceManager.scheduleCheck()
-                FloatViewClick.resetState()
+                FloatViewClick.reset()
                 FloatViewClick.setStep(1)
                 // Above TIRAMISU means Android 14 or later. On Xiaomi ROMs the app details screen
                 // opens instead of the overlay request, and the method returns before that request
                 // is made.
-                if (DeviceRomUtil.isXiaomiRom() && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+                if (DeviceRomUtil.isXiaomi() && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     activity.startActivity(PermissionGuidanceUtil.appDetailsApi(context))
                     return false
                 }
-                PermissionUtils.request(activity, false,
+                PermissionUtils.requestPermissionsWithCallbacks(activity, false,
                     {}, {}, Manifest.permission.SYSTEM_ALERT_WINDOW)
             }
             common_permission_install -> {
                 PermissionGuidanceManager.scheduleCheck()
-                InstallPermissionClick.startAutoClick()
+                InstallPermissionClick.reset()
                 InstallPermissionClick.setStep(1)
-                PermissionUtils.request(activity, true, null, null, Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                PermissionUtils.requestPermissionsWithCallbacks(activity, true, null, null, Manifest.permission.REQUEST_INSTALL_PACKAGES)
             }
 
             common_permission_phone -> {
                 PermissionGuidanceManager.scheduleCheck(5000L)
                 PhonePermissionClick.setStep(1)
-                PermissionUtils.request(activity, true, null, null, Manifest.permission.READ_PHONE_STATE)
+                PermissionUtils.requestPermissionsWithCallbacks(activity, true, null, null, Manifest.permission.READ_PHONE_STATE)
             }
             ignore_battery_optimization -> {
                 PermissionGuidanceManager.scheduleCheck()
@@ -1451,18 +1447,18 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             one_key_sceenshot -> {
                 PermissionGuidanceManager.scheduleCheck()
-                MediaProjectClick.stop()
+                MediaProjectClick.reset()
                 MediaProjectClick.setStep(1);
                 PermissionGuidanceUtil.instance.requestScreenshotPermission(activity)
             }
             notification_use_permission -> {
                 PermissionGuidanceManager.scheduleCheck()
-                NotificationUseClick.stop()
+                NotificationUseClick.reset()
                 NotificationUseClick.setStep(1);
                 // From Android 13 this goes through PermissionUtils. Older versions open the
                 // listener settings through the helper below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionUtils.request(activity, true, {}, {},
+                    PermissionUtils.requestPermissionsWithCallbacks(activity, true, {}, {},
                         Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)
                     return false
                 }
@@ -1476,7 +1472,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
                 // On success the grant is also pushed to StatsTracker straight away, without
                 // waiting for the next usage check.
-                PermissionUtils.request(activity, true,
+                PermissionUtils.requestPermissionsWithCallbacks(activity, true,
                     { StatsTracker.setUsageAccessGranted(true) }, {},
                     Manifest.permission.PACKAGE_USAGE_STATS)
             }
@@ -1501,7 +1497,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                 PermissionGuidanceManager.scheduleCheck()
                 NotificationClick.reset()
                 NotificationClick.setStep(1)
-                PermissionUtils.request(activity, true, null, null, "android.permission.NOTIFICATION_SERVICE")
+                PermissionUtils.requestPermissionsWithCallbacks(activity, true, null, null, "android.permission.NOTIFICATION_SERVICE")
             }
 
             disable_voice_assistant -> {
@@ -1512,7 +1508,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             //检测短信权限
             sms_read -> {
                 PermissionGuidanceManager.scheduleCheck()
-                SmsReadPermissionClick.stop()
+                SmsReadPermissionClick.reset()
                 SmsReadPermissionClick.setStep(1);
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.READ_SMS)
             }
@@ -1520,14 +1516,14 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             phone_call_log -> {
                 PermissionGuidanceManager.scheduleCheck()
                 PhoneCallLogPermissionClick.reset()
-                PhoneCallLogPermissionClick.setState(1)
+                PhoneCallLogPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.READ_CALL_LOG)
             }
             //检测通讯录权限
             read_contacts -> {
                 PermissionGuidanceManager.scheduleCheck()
-                ReadContactsPermissionClick.stopAutoClick()
-                ReadContactsPermissionClick.setMode(1)
+                ReadContactsPermissionClick.reset()
+                ReadContactsPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.READ_CONTACTS)
 
             }
@@ -1535,28 +1531,28 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
             answer_phone_call -> {
                 PermissionGuidanceManager.scheduleCheck()
                 AnswerPhoneCallPermissionClick.reset()
-                AnswerPhoneCallPermissionClick.setMode(1)
+                AnswerPhoneCallPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.ANSWER_PHONE_CALLS)
             }
             //检测录音权限
             record_audio -> {
                 PermissionGuidanceManager.scheduleCheck()
-                RecordAudioPermissionClick.stopAutoClick()
-                RecordAudioPermissionClick.setMode(1)
+                RecordAudioPermissionClick.reset()
+                RecordAudioPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.RECORD_AUDIO)
             }
             //检测拍照权限
             camera -> {
                 PermissionGuidanceManager.scheduleCheck()
                 CameraPermissionClick.reset()
-                CameraPermissionClick.setMode(1)
+                CameraPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.CAMERA)
             }
             //检测活动权限
             activity_recognition -> {
                 PermissionGuidanceManager.scheduleCheck()
-                ActicityPermissionClick.runAutoClick()
-                ActicityPermissionClick.setIndex(1)
+                ActicityPermissionClick.reset()
+                ActicityPermissionClick.setStep(1)
                 PermissionUtils.requestWithCallback(activity, true, callback, Manifest.permission.ACTIVITY_RECOGNITION)
 
             }
@@ -1585,7 +1581,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
             location_service ->{
                 PermissionGuidanceManager.scheduleCheck()
-                PermissionGuidanceUtil.openLocationService(AppContext.getContext())
+                PermissionGuidanceUtil.openLocationService(AppApplication.context)
             }
         }
 
@@ -1642,7 +1638,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
                 // On Vivo, install permission comes first. The contains() check below stops it
                 // being added a second time.
-                if (DeviceRomUtil.isVivoRom()) {
+                if (DeviceRomUtil.isVivo()) {
                     perms.add(common_permission_install)
                 }
                 perms.add(common_permission_isAccessibility)
@@ -1650,7 +1646,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
                 // On Vivo below Android 12 background pop-ups come before battery optimization.
                 // Example of the order there: install, accessibility, background pop-ups, battery,
                 // auto start, recent apps lock, and so on.
-                if (DeviceRomUtil.isVivoRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                if (DeviceRomUtil.isVivo() && Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 ) {
                     perms.add(background_popup)
                 }

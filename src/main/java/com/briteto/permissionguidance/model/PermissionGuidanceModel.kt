@@ -6,10 +6,10 @@ import android.content.Context
 import com.briteto.permissionguidance.PermissionGuidanceManager
 import com.briteto.permissionguidance.bean.PermissionBean
 
-import callback.RequestPermissionCallback
+import callback.PermissionCallback
 
-import util.AppContextProvider
-import util.LogUtil
+import com.obteza.child.AppApplication
+import com.drabelia.mkbase.logger.LogUtils
 
 internal class PermissionGuidanceModel {
 
@@ -24,7 +24,7 @@ internal class PermissionGuidanceModel {
             permissionBean: PermissionBean, context: Context, activity: Activity
         ): Boolean {
             val isPermission = permissionBean.isOpenState(context)
-            LogUtil.d(TAG, "checkRequestPermission permissionName=${permissionBean.name},isHavePermission=$isPermission")
+            LogUtils.logDebug(TAG, "checkRequestPermission permissionName=${permissionBean.name},isHavePermission=$isPermission")
             if (isPermission) {
                 return true
             }
@@ -39,26 +39,26 @@ internal class PermissionGuidanceModel {
             permissionBean: PermissionBean,
             context: Context,
             activity: Activity,
-            requestPermissionCallback: RequestPermissionCallback? = null
+            requestPermissionCallback: PermissionCallback? = null
         ): Boolean {
-            LogUtil.d(TAG, "reSetPermission permissionName=${permissionBean.name},isRealPerm=${permissionBean.isRealPerm(context)}")
+            LogUtils.logDebug(TAG, "reSetPermission permissionName=${permissionBean.name},isRealPerm=${permissionBean.isRealPerm(context)}")
             // Only these five permissions have stored flags to clear; any other goes straight to
             // the check.
             when(permissionBean){
                 PermissionBean.auto_start->{
-                    PermissionGuidanceUtil.instance.setAutoStartFlag(AppContextProvider.getAppContext(), false)
+                    PermissionGuidanceUtil.instance.setAutoStartFlag(AppApplication.context, false)
                 }
 
                 PermissionBean.recentapps_manager_lock->{
-                    PermissionGuidanceUtil.instance.setRecentAppsManagerLock(AppContextProvider.getAppContext(), false)
+                    PermissionGuidanceUtil.instance.setRecentAppsManagerLock(AppApplication.context, false)
                 }
 
                 PermissionBean.background_popup->{
-                    PermissionGuidanceUtil.instance.setBackgroundPopupEnable(AppContextProvider.getAppContext(), false)
+                    PermissionGuidanceUtil.instance.setBackgroundPopupEnable(AppApplication.context, false)
                 }
 
                 PermissionBean.one_key_sceenshot->{
-                    PermissionGuidanceUtil.instance.setOneKeyScreenshotEnable(AppContextProvider.getAppContext(), false)
+                    PermissionGuidanceUtil.instance.setOneKeyScreenshotEnable(AppApplication.context, false)
                     // Screenshot has two flags, and both must be cleared.
                     PermissionGuidanceUtil.instance.setOn_key_screenshot_service_open(false)
                 }
@@ -84,10 +84,10 @@ internal class PermissionGuidanceModel {
          */
         fun checkAutoRequestPermission(
             permissionBean: PermissionBean, context: Context, activity: Activity,
-            requestPermissionCallback: RequestPermissionCallback? = null
+            requestPermissionCallback: PermissionCallback? = null
         ): Boolean {
             val isPermission = permissionBean.isOpenState(context)
-            LogUtil.d(TAG, "checkAutoRequestPermission permissionName=${permissionBean.name},isHavePermission=$isPermission")
+            LogUtils.logDebug(TAG, "checkAutoRequestPermission permissionName=${permissionBean.name},isHavePermission=$isPermission")
             if (isPermission) {
                 return true
             }

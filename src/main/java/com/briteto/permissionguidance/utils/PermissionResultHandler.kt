@@ -2,39 +2,30 @@ package com.briteto.permissionguidance.utils
 
 import android.Manifest
 import android.app.Activity
-import common.ResToast
-import e6.h
-import e6.i
-import e6.j
-import e6.m0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.res.StringIds
+import app.ui.getAppString
+import callback.PermissionCallback
+import com.app.child.common.utils.ToastUtils
+import com.briteto.permissionguidance.model.PermissionGuidanceUtil
 
 /**
- * Only b adds behaviour; the other overrides just delegate to super.
+ * 权限被拒绝时的处理：不再询问时打开应用详情页，否则提示
  */
-class PermissionResultHandler : i {
+class PermissionResultHandler {
     companion object {
-        val pendingRequests = ArrayList<h>()
+        val pendingRequests = ArrayList<PermissionCallback>()
     }
 
-    override fun a(
-        activity: Activity,
-        allPermissions: List<String>,
-        grantedPermissions: List<String>,
-        all: Boolean,
-        callback: h?
-    ) {
-        super.a(activity, allPermissions, grantedPermissions, all, callback)
-    }
-
-    override fun b(
+    fun b(
         activity: Activity,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         never: Boolean,
-        callback: h?
+        callback: PermissionCallback?
     ) {
-        super.b(activity, allPermissions, deniedPermissions, never, callback)
         // With never set, the dialog is shown. Otherwise a toast appears, and only a sole denied
         // ACCESS_BACKGROUND_LOCATION gets fail_4. For example, fine plus background location
         // denied together still show fail_1.
@@ -43,57 +34,44 @@ class PermissionResultHandler : i {
         } else {
             if (deniedPermissions.size == 1 &&
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION == deniedPermissions[0]) {
-                ResToast.show(StringIds.common_permission_fail_4);
+                ToastUtils.showShortToast(getAppString(StringIds.common_permission_fail_4));
             } else {
-                ResToast.show(StringIds.common_permission_fail_1);
+                ToastUtils.showShortToast(getAppString(StringIds.common_permission_fail_1));
             }
         }
     }
 
-    override fun c(
-        activity: Activity,
-        allPermissions: List<String>,
-        quick: Boolean,
-        callback: h?
-    ) {
-        super.c(activity, allPermissions, quick, callback)
-    }
-
-    override fun d(
-        activity: Activity,
-        allPermissions: List<String>,
-        callback: h?
-    ) {
-        super.d(activity, allPermissions, callback)
-    }
-
-    // 页面仍可用时，对被拒绝的权限调用 m0_2.l
+    // 页面仍可用时，打开应用详情页让用户手动开启被拒绝的权限，返回后全部已授权则回调
     fun showDeniedPermissionDialog(
         activity: Activity?,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: h?
+        callback: PermissionCallback?
     ) {
         // Nothing is shown for a missing, finishing or destroyed activity.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
-        m0_2.l(
-            activity,
-            deniedPermissions,
-            GrantedCallback(callback, allPermissions)
-        )
+        if (activity !is ComponentActivity) return activity.startActivity(PermissionGuidanceUtil.appDetailsApi(activity))
+        val grantedCallback = GrantedCallback(callback, allPermissions)
+        var launcher: ActivityResultLauncher<android.content.Intent>? = null
+        launcher = activity.activityResultRegistry.register("permission_settings_" + System.nanoTime(),
+            ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            if (PermissionUtils.isGranted(activity, *deniedPermissions.toTypedArray())) grantedCallback.a() else grantedCallback.b()
+        }
+        launcher.launch(PermissionGuidanceUtil.appDetailsApi(activity))
     }
 
     class GrantedCallback(
-        private val callback: h?,
+        private val callback: PermissionCallback?,
         private val permissions: List<String>
-    ) : j {
-        override fun a() {
+    ) {
+        fun a() {
             if (callback == null) return
             // Reports the full permission list passed in, not only the denied ones. With a null
             // callback nothing happens.
-            callback.onGranted(permissions, true)
+            callback.onGranted(permissions.toMutableList(), true)
         }
 
-        override fun b() {}
+        fun b() {}
     }
 }

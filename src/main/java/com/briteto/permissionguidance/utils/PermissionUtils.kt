@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import e6.h
-import e6.m0_2
-import u0.AppContext
-import u0.LogUtil
-import u0.ToastHelper
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import callback.PermissionCallback
+import com.app.child.common.utils.ToastUtils
+import com.drabelia.mkbase.logger.LogUtils
+import com.obteza.child.AppApplication
 
 object PermissionUtils {
 
@@ -19,28 +23,26 @@ object PermissionUtils {
     @JvmStatic
     fun isGranted(context: Context, vararg permissions: String): Boolean {
         try {
-            return m0_2.g(context, permissions)
+            return permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         } catch (th: Throwable) {
-            LogUtil.log("PermissionUtils", "isGranted Throwable= $th")
+            LogUtils.logError("PermissionUtils", "isGranted Throwable= $th")
         }
         return false
     }
 
     @JvmStatic
-    fun requestPermissions(
+    fun requestWithCallback(
         activity: Activity,
         isShowDeniedDialog: Boolean,
-        callback: h?,
+        callback: PermissionCallback?,
         vararg permissions: String
     ) {
         // With isShowDeniedDialog false, null is passed in place of a PermissionResultHandler. A
         // null callback becomes an object whose two methods do nothing, so the request is still
         // made and its result is dropped.
-        m0_2.n(activity).j(permissions).m()
-            .c(if (isShowDeniedDialog) PermissionResultHandler() else null)
-            .k(
+        request(activity, permissions, if (isShowDeniedDialog) PermissionResultHandler() else null,
                 callback
-                    ?: object : h {
+                    ?: object : PermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, neverAskAgain: Boolean) {}
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {}
                 }
@@ -56,9 +58,8 @@ object PermissionUtils {
         vararg permissions: String
     ) {
         try {
-            m0_2.n(activity).j(permissions).m()
-                .c(if (isShowDeniedDialog) PermissionResultHandler() else null)
-                .k(object : h {
+            request(activity, permissions, if (isShowDeniedDialog) PermissionResultHandler() else null,
+                object : PermissionCallback {
                     // denied runs only when neverAskAgain is true; a denial that can still be
                     // asked again calls neither lambda.
                     override fun onDenied(permissions: MutableList<String>, neverAskAgain: Boolean) {
@@ -79,15 +80,15 @@ object PermissionUtils {
             // If building or starting the request throws, denied runs here and the message, when
             // there is one, is shown as a toast.
             denied?.invoke()
-            LogUtil.log("PermissionUtils", "requestXXP Throwable= $th")
-            th.localizedMessage?.let { ToastHelper.show(it) }
+            LogUtils.logError("PermissionUtils", "requestXXP Throwable= $th")
+            th.localizedMessage?.let { ToastUtils.showShortToast(it) }
         }
     }
 
     //判断权限是否声明
     fun isPermissionDeclared(permission: String): Boolean {
         try {
-            val context: Context = AppContext.getContext()
+            val context: Context = AppApplication.context
             val packageInfo: PackageInfo = context.packageManager.getPackageInfo(
                 context.packageName,
                 PackageManager.GET_PERMISSIONS
@@ -108,4 +109,24 @@ object PermissionUtils {
         return false
     }
 
+    private var requestSeq = 0
+
+    // 已全部授权时直接回调；否则交给 ActivityCompat 请求，ComponentActivity 经结果登记拿到授权结果
+    private fun request(activity: Activity, permissions: Array<out String>, handler: PermissionResultHandler?, callback: PermissionCallback) {
+        if (isGranted(activity, *permissions)) return callback.onGranted(permissions.toMutableList(), true)
+        if (activity !is ComponentActivity) return ActivityCompat.requestPermissions(activity, permissions, 0)
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = activity.activityResultRegistry.register("permission_" + requestSeq++,
+            ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            launcher?.unregister()
+            val granted = result.filterValues { it }.keys.toMutableList()
+            val denied = result.filterValues { !it }.keys.toMutableList()
+            if (granted.isNotEmpty()) callback.onGranted(granted, denied.isEmpty())
+            if (denied.isEmpty()) return@register
+            val never = denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+            callback.onDenied(denied, never)
+            handler?.b(activity, permissions.toList(), denied, never, callback)
+        }
+        launcher.launch(arrayOf(*permissions))
+    }
 }

@@ -14,18 +14,18 @@ import com.briteto.permissionguidance.bean.PermissionBean
 import com.briteto.permissionguidance.model.PermissionGuidanceUtil
 import com.briteto.permissionguidance.view.LogoutCallback
 import com.briteto.permissionguidance.view.LogoutSettingAccountView
-import common.ContextHolder
-import common.DeviceRomUtil
-import common.LogUtil
-import common.PrefDelegate
-import common.ResUtil
-import common.ToastUtil
+import app.ui.getAppString
+import com.drabelia.mkbase.utils.PreferenceDelegate
+import com.app.child.common.utils.ToastUtils
+import com.drabelia.mkbase.logger.LogUtils
+import com.obteza.child.AppApplication
+import rom.DeviceRomUtil
 import app.res.SettingsHolder
 import app.res.StringIds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
 
 /**
  * Guides the user through system settings toward wireless debugging one stage per call. Each
@@ -63,31 +63,31 @@ class SuperControlAccessManager {
     }
 
     fun logBeginAccessSuperControl() {
-        LogUtil.log("SuperControlAccessManager", "beginAccessSuperControl")
+        LogUtils.logDebug("SuperControlAccessManager", "beginAccessSuperControl")
     }
 
     /**
      * 引导开启无线调试：检查条件后，依次引导打开开发者模式、开发者设置、退出设置顶部账号、无线调试页面
      */
     fun beginAccessSuperControl(activity: Activity, autoMode: Boolean) {
-        LogUtil.log("SuperControlAccessManager", "beginAccessSuperControl2")
+        LogUtils.logDebug("SuperControlAccessManager", "beginAccessSuperControl2")
         // Every guard applies only in auto mode; manual mode skips all four checks. Auto mode
         // needs Android 11 (R) or later.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R && autoMode) {
-            ToastUtil.show(ResUtil.getString(StringIds.current_android_version_not_support_wireless_debugging))
+            ToastUtils.showShortToast(getAppString(StringIds.current_android_version_not_support_wireless_debugging))
             return
         }
         if(DeviceRomUtil.isHuawei() && autoMode) {
             //华为设备不支持自动打开无线调试
-            ToastUtil.show(ResUtil.getString(StringIds.huawei_not_support_wireless_debugging))
+            ToastUtils.showShortToast(getAppString(StringIds.huawei_not_support_wireless_debugging))
             return
         }
-        if (!PermissionBean.common_permission_isAccessibility.isRealPerm(ContextHolder.getContext()) && autoMode) {
+        if (!PermissionBean.common_permission_isAccessibility.isRealPerm(AppApplication.context) && autoMode) {
             //如果无障碍服务没开启，返回
-            ToastUtil.show(ResUtil.getString(StringIds.enable_accessibility_service_first))
+            ToastUtils.showShortToast(getAppString(StringIds.enable_accessibility_service_first))
             return
         }
-        val connectivityManager = ContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = AppApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
         // Without an available Wi-Fi connection, this opens Wi-Fi settings and returns before any
         // state is set, so the user has to start the flow again.
@@ -99,7 +99,7 @@ class SuperControlAccessManager {
                     activity.startActivity(this)
                 }
             } catch (e: Throwable) {
-                ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+                ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
             }
             return
         }
@@ -116,14 +116,14 @@ class SuperControlAccessManager {
         // Xiaomi only, then sign out of the settings account, then the wireless debugging page.
         // Each later stage runs only after the earlier ones are done.
         if (!PermissionGuidanceUtil.instance.isDeveloperModeEnabled()) {
-            LogUtil.log("SuperControlAccessManager", "开发者模式未打开，去打开，连续点击版本号打开")
+            LogUtils.logDebug("SuperControlAccessManager", "开发者模式未打开，去打开，连续点击版本号打开")
             // Cleared here so that once developer mode is on, the Oppo and Xiaomi developer
             // settings stage runs again.
             developerOptionsSuccess = false
             if (autoMode) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.getString(StringIds.open_developer_model_auto_tip))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(getAppString(StringIds.open_developer_model_auto_tip))
             } else {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.getString(StringIds.open_developer_model_tip))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(getAppString(StringIds.open_developer_model_tip))
             }
             // Vivo opens developer settings first (step 11) and falls back to device info (step
             // 1). Both codes fall in the 1 to 20 range that reloadCompletePermission checks
@@ -145,7 +145,7 @@ class SuperControlAccessManager {
                         }
                         SuperControlWifiClick.setAllowAutoStartStep(1)
                     } catch (e: Throwable) {
-                        ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+                        ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
                     }
                 }
             } else {
@@ -157,15 +157,15 @@ class SuperControlAccessManager {
                     }
                     SuperControlWifiClick.setAllowAutoStartStep(1)
                 } catch (e: Throwable) {
-                    ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+                    ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
                 }
             }
         } else if (!developerOptionsSuccess && (DeviceRomUtil.isOppo() || DeviceRomUtil.isXiaomi())) {
-            LogUtil.log("SuperControlAccessManager", "开发者设置未打开，去打开，打开usb调试安全设置，禁止权限监控设置，仅充电模式下允许ADB调试")
+            LogUtils.logDebug("SuperControlAccessManager", "开发者设置未打开，去打开，打开usb调试安全设置，禁止权限监控设置，仅充电模式下允许ADB调试")
             if (DeviceRomUtil.isOppo()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.getString(StringIds.open_disable_permission_monitoring))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(getAppString(StringIds.open_disable_permission_monitoring))
             } else if (DeviceRomUtil.isXiaomi()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.getString(StringIds.open_usb_debugging_security_settings))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(getAppString(StringIds.open_usb_debugging_security_settings))
             }
             try {
                 Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS).apply {
@@ -182,23 +182,23 @@ class SuperControlAccessManager {
                     Handler(Looper.getMainLooper()).postDelayed({openDeveloperSettings(activity)}, 300)
                 }
             } catch (e: Throwable) {
-                ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+                ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
             }
         } else {
-            // This flag defaults to true in preferences, so the sign-out stage runs only after
-            // something has stored false.
+            // This flag defaults to false in preferences, so the sign-out stage runs until the
+            // user confirms the sign-out.
             if (!settingsAccountLogoutSuccess) {
-                LogUtil.log("SuperControlAccessManager", "退出设置顶部账号")
+                LogUtils.logDebug("SuperControlAccessManager", "退出设置顶部账号")
                 if (DeviceRomUtil.isVivo()) {
-                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_logout_settingsaccount_tip, ResUtil.getString(StringIds.vivo_account)))
+                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_logout_settingsaccount_tip, getAppString(StringIds.vivo_account)))
                 } else if (DeviceRomUtil.isOppo()) {
-                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_logout_settingsaccount_tip, ResUtil.getString(StringIds.oppo_account)))
+                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_logout_settingsaccount_tip, getAppString(StringIds.oppo_account)))
                 } else if (DeviceRomUtil.isXiaomi()) {
-                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_logout_settingsaccount_tip, ResUtil.getString(StringIds.xiaomi_account)))
+                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_logout_settingsaccount_tip, getAppString(StringIds.xiaomi_account)))
                 } else if (DeviceRomUtil.isHonor()) {
-                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_logout_settingsaccount_tip, ResUtil.getString(StringIds.honor_account)))
+                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_logout_settingsaccount_tip, getAppString(StringIds.honor_account)))
                 } else {
-                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_logout_settingsaccount_tip, ResUtil.getString(StringIds.brand_account)))
+                    SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_logout_settingsaccount_tip, getAppString(StringIds.brand_account)))
                 }
                 // Confirming marks the sign-out as done and re-enters the flow, which then takes
                 // the wireless debugging branch. Cancelling opens Settings with mode true, which
@@ -215,8 +215,8 @@ class SuperControlAccessManager {
 
                 }, activity)
             } else {
-                LogUtil.log("SuperControlAccessManager", "打开无线调试页面")
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.getString(StringIds.open_wireless_debugging))
+                LogUtils.logDebug("SuperControlAccessManager", "打开无线调试页面")
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(getAppString(StringIds.open_wireless_debugging))
                 try {
                     Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -231,7 +231,7 @@ class SuperControlAccessManager {
                         Handler(Looper.getMainLooper()).postDelayed({openDeveloperSettingsDelayed(activity)}, 300)
                     }
                 } catch (e: Throwable) {
-                    ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+                    ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
                 }
             }
         }
@@ -248,15 +248,15 @@ class SuperControlAccessManager {
         }
         try {
             if (DeviceRomUtil.isVivo()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_go_logout_settingsaccount_tip, ResUtil.getString(StringIds.vivo_account)))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_go_logout_settingsaccount_tip, getAppString(StringIds.vivo_account)))
             } else if (DeviceRomUtil.isOppo()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_go_logout_settingsaccount_tip, ResUtil.getString(StringIds.oppo_account)))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_go_logout_settingsaccount_tip, getAppString(StringIds.oppo_account)))
             } else if (DeviceRomUtil.isXiaomi()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_go_logout_settingsaccount_tip, ResUtil.getString(StringIds.xiaomi_account)))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_go_logout_settingsaccount_tip, getAppString(StringIds.xiaomi_account)))
             } else if (DeviceRomUtil.isHonor()) {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_go_logout_settingsaccount_tip, ResUtil.getString(StringIds.honor_account)))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_go_logout_settingsaccount_tip, getAppString(StringIds.honor_account)))
             } else {
-                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(ResUtil.formatString(StringIds.sc_go_logout_settingsaccount_tip, ResUtil.getString(StringIds.brand_account)))
+                SuperControlWifiClick.getInstance().getTipWindow()?.showTip(AppApplication.context.getString(StringIds.sc_go_logout_settingsaccount_tip, getAppString(StringIds.brand_account)))
             }
             // Reset comes before step 41 is set, so no earlier step code remains for
             // reloadCompletePermission to match.
@@ -268,22 +268,22 @@ class SuperControlAccessManager {
                 SuperControlWifiClick.setAllowAutoStartStep(41)
             }
         } catch (e: Throwable) {
-            ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+            ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
         }
     }
 
     fun endAccessSuperControl() {
         accessStep = 0
-        // Removes the stored sign-out flag along with the in-memory state.
-        PrefDelegate.remove("settingsAccountLogoutSuccess")
+        // Clears the stored sign-out flag along with the in-memory state.
+        settingsAccountLogoutSuccess = false
         SuperControlWifiClick.reset()
         currentActivity = null
         autoMode = false
-        LogUtil.log("SuperControlAccessManager", "endAccessSuperControl")
+        LogUtils.logDebug("SuperControlAccessManager", "endAccessSuperControl")
     }
 
     fun enterDeveloperPage() {
-        LogUtil.log("SuperControlAccessManager", "enterDeveloperPage")
+        LogUtils.logDebug("SuperControlAccessManager", "enterDeveloperPage")
     }
 
     var currentActivity: Activity? = null
@@ -324,15 +324,15 @@ class SuperControlAccessManager {
                 connected -> "仅充电"
                 else -> "未连接"
             }
-            LogUtil.log("USB_MODE", "当前 USB 模式为: $mode")
+            LogUtils.logDebug("USB_MODE", "当前 USB 模式为: $mode")
         }
     }
 
     // 开发者选项打开，退出状态
-    var developerOptionsSuccess: Boolean by PrefDelegate("developerOptionsSuccess", false)
+    var developerOptionsSuccess: Boolean by PreferenceDelegate("developerOptionsSuccess", false)
 
     // 无线调试打开，退出设置顶部账号状态
-    var settingsAccountLogoutSuccess: Boolean by PrefDelegate("settingsAccountLogoutSuccess", true)
+    var settingsAccountLogoutSuccess: Boolean by PreferenceDelegate("settingsAccountLogoutSuccess", false)
 
     fun openSyncSettings(activity: Activity) {
         try {
@@ -342,16 +342,16 @@ class SuperControlAccessManager {
                 activity.startActivity(this)
             }
         } catch (e: Throwable) {
-            ToastUtil.show(ResUtil.getString(StringIds.not_support_open_fllow_instructions))
+            ToastUtils.showShortToast(getAppString(StringIds.not_support_open_fllow_instructions))
         }
     }
 
     // 当前步骤对应的设置已完成时，重置步骤并通知重新加载权限
     fun reloadCompletePermission() {
-        LogUtil.log("SuperControlAccessManager", "reloadCompletePermission mAllowAutoStartStep = ${SuperControlWifiClick.getAllowAutoStartStep()}")
+        LogUtils.logDebug("SuperControlAccessManager", "reloadCompletePermission mAllowAutoStartStep = ${SuperControlWifiClick.getAllowAutoStartStep()}")
         // The checks run in the launched coroutine. If no step range matches its condition,
         // nothing is reset and no reload is sent.
-        h0_2.b().launch(r0_2.c()) {
+        MainScope().launch(Dispatchers.Main) {
             // Ranges: 1 to 20 need developer mode on, 21 to 30 need developerOptionsSuccess,
             // exactly 31 needs ADB enabled, 41 to 50 need sign-out true, and 51 to 60 need
             // sign-out false. For example, Vivo step 11 with developer mode on takes this branch.

@@ -15,9 +15,9 @@ import android.widget.TextView
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import u0.AccessibilityServiceHolder
-import u0.DeviceRomUtil
-import u0.ResourceUtil
+import app.ui.getAppString
+import com.obteza.child.accessibility.ServiceContextHolder
+import rom.DeviceRomUtil
 
 /**
  * Full-screen overlay with the sc_logout_settingsaccount_tip text and the bt_sure and bt_again
@@ -92,29 +92,29 @@ class LogoutSettingAccountView : RelativeLayout {
         // other ROM gets the generic brand_account string.
         findViewById<TextView>(ViewIds.tv_tips).apply {
             if (DeviceRomUtil.isVivo()) {
-                text = ResourceUtil.formatString(
+                text = context.getString(
                     StringIds.sc_logout_settingsaccount_tip,
-                    ResourceUtil.getString(StringIds.vivo_account)
+                    getAppString(StringIds.vivo_account)
                 )
             } else if (DeviceRomUtil.isOppo()) {
-                text = ResourceUtil.formatString(
+                text = context.getString(
                     StringIds.sc_logout_settingsaccount_tip,
-                    ResourceUtil.getString(StringIds.oppo_account)
+                    getAppString(StringIds.oppo_account)
                 )
             } else if (DeviceRomUtil.isXiaomi()) {
-                text = ResourceUtil.formatString(
+                text = context.getString(
                     StringIds.sc_logout_settingsaccount_tip,
-                    ResourceUtil.getString(StringIds.xiaomi_account)
+                    getAppString(StringIds.xiaomi_account)
                 )
             } else if (DeviceRomUtil.isHonor()) {
-                text = ResourceUtil.formatString(
+                text = context.getString(
                     StringIds.sc_logout_settingsaccount_tip,
-                    ResourceUtil.getString(StringIds.honor_account)
+                    getAppString(StringIds.honor_account)
                 )
             } else {
-                text = ResourceUtil.formatString(
+                text = context.getString(
                     StringIds.sc_logout_settingsaccount_tip,
-                    ResourceUtil.getString(StringIds.brand_account)
+                    getAppString(StringIds.brand_account)
                 )
             }
         }
@@ -155,7 +155,7 @@ class LogoutSettingAccountView : RelativeLayout {
             dismiss()
 
             try {
-                AccessibilityServiceHolder.getService()?.let {
+                ServiceContextHolder.getService()?.let {
                     sInstance = LogoutSettingAccountView(it, callBack)
                 } ?: run {
                     sInstance = LogoutSettingAccountView(activity, callBack)

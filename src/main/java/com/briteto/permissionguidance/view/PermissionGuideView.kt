@@ -16,15 +16,15 @@ import android.widget.TextView
 import com.briteto.permissionguidance.bean.PermissionBean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import u0.AccessibilityServiceHolder
-import u0.AppContext
-import u0.DensityUtil
-import u0.DurationUtils
-import u0.ResourceUtil
+import android.content.res.Resources
+import app.ui.getAppString
+import com.drabelia.mkbase.logger.LogUtils
+import com.obteza.child.AppApplication
+import com.obteza.child.accessibility.ServiceContextHolder
 
 /**
  * Small draggable floating card showing a permission's label, its grant state and the next step;
@@ -98,13 +98,13 @@ class PermissionGuideView : RelativeLayout {
                     // Card is 200x160 dp, 10 dp from the left and 10 dp plus the status bar below
                     // the top; with START|TOP gravity x and y are offsets from the top-left
                     // corner. At density 3 with a 72 px status bar, y = 30 + 72 = 102 px.
-                    width = DensityUtil.dpToPx(200f)
+                    width = dpToPx(200f)
 
-                    x = DensityUtil.dpToPx(10f)
+                    x = dpToPx(10f)
 
-                    height =  DensityUtil.dpToPx(160f)
+                    height =  dpToPx(160f)
 
-                    y = DensityUtil.dpToPx(10f)+ getStatusBarHeight(it)
+                    y = dpToPx(10f)+ getStatusBarHeight(it)
 
                     screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     gravity = Gravity.START or Gravity.TOP
@@ -144,7 +144,7 @@ class PermissionGuideView : RelativeLayout {
      */
     private fun isPermissionGranted(): Boolean {
         permissionBean?.let {
-            if (it.isRealPerm(AppContext.getContext())) {
+            if (it.isRealPerm(AppApplication.context)) {
                 return true
             }
         }
@@ -164,18 +164,18 @@ class PermissionGuideView : RelativeLayout {
      */
     private fun updateViewState() {
         findViewById<TextView>(ViewIds.tv_state).apply {
-            if (permissionBean != null && permissionBean!!.isRealPerm(AppContext.getContext())) {
+            if (permissionBean != null && permissionBean!!.isRealPerm(AppApplication.context)) {
                 text =
-                    "[" + ResourceUtil.getString(StringIds.authorization_completed) + "]"
+                    "[" + getAppString(StringIds.authorization_completed) + "]"
 
             } else {
-                text = ResourceUtil.getString(StringIds.please_authorize) + ":"
+                text = getAppString(StringIds.please_authorize) + ":"
             }
         }
 
         if (permissionBean != null && permissionBean!!.isInAutoClick) {
             findViewById<TextView>(ViewIds.tv_per_step).apply {
-                text = ResourceUtil.getString(StringIds.auto_authorization_progress_not_interrupt)
+                text = getAppString(StringIds.auto_authorization_progress_not_interrupt)
             }
         } else {
             findViewById<TextView>(ViewIds.tv_per_step).apply {
@@ -245,12 +245,12 @@ class PermissionGuideView : RelativeLayout {
             dismiss()
 
             try {
-                AccessibilityServiceHolder.getService()?.let {
+                ServiceContextHolder.getService()?.let {
                     sInstance = PermissionGuideView(it, permissionBean)
                 }
                     ?: run {
-                        if (PermissionBean.float_view_permission.isRealPerm(AppContext.getContext())) {
-                            sInstance = PermissionGuideView(AppContext.getContext(), permissionBean)
+                        if (PermissionBean.float_view_permission.isRealPerm(AppApplication.context)) {
+                            sInstance = PermissionGuideView(AppApplication.context, permissionBean)
                         }
                     }
             } catch (t: Throwable) {
@@ -300,25 +300,27 @@ class PermissionGuideView : RelativeLayout {
          * 重新检测权限状态，并更新视图
          */
         fun reloadPermission() {
-            // updateViewState changes views, so it is launched in a MainScope on the dispatcher
-            // from r0_2.c().
-            MainScope().launch(r0_2.c()) {
+            // updateViewState changes views, so it is launched in a MainScope on the main
+            // dispatcher.
+            MainScope().launch(Dispatchers.Main) {
                 sInstance?.updateViewState()
             }
         }
 
         /**
-         * The duration is recorded with the accessibility service when present, otherwise with the
-         * view's context, before the card is closed.
+         * The back tap is recorded in the log, with the accessibility service when present,
+         * otherwise with the view's context, before the card is closed.
          */
         private fun onBackClick(context: Context?, view: View) {
-            val service = AccessibilityServiceHolder.getService()
+            val service = ServiceContextHolder.getService()
             if (service != null) {
-                DurationUtils.record(service, false, "PermissionGuideView bt_back")
+                LogUtils.logInfo(TAG, "PermissionGuideView bt_back by $service")
             } else {
-                DurationUtils.record(context!!, false, "PermissionGuideView bt_back")
+                LogUtils.logInfo(TAG, "PermissionGuideView bt_back by ${context!!}")
             }
             dismiss()
         }
     }
 }
+
+private fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

@@ -29,8 +29,8 @@ fun getCountryCode(): String {
  */
 fun String.replaceUserParameter(): String {
     return this.replace("", "").run {
-        replace("\${token}", MkWebViewManager.callback.getToken())
-            .replace("\${userid}", MkWebViewManager.callback.getUserId()).replace("\${schoolid}", "")
+        replace("\${token}", MkWebViewManager.callback.userToken ?: "")
+            .replace("\${userid}", MkWebViewManager.callback.userId ?: "").replace("\${schoolid}", "")
             .replace("\${language}", MkWebViewManager.callback.getLanguage())
             .replace("\${regionCode}", getCountryCode())
             .replace("\${username}", MkWebViewManager.callback.getUserName())

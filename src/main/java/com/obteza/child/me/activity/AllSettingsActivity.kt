@@ -15,7 +15,7 @@ import com.obteza.child.login.manager.UserDataMgr
 import com.obteza.child.me.MeFragment
 import com.obteza.child.me.manager.StrictModeMgr
 import com.obteza.child.permission.activity.SetPermissionActivity
-import com.obteza.child.permission.activity.SetPermissionSubActivity
+import com.obteza.child.permission.activity.SetPermissionSignSubActivity
 import com.obteza.child.permission.model.MessageEvent
 import com.obteza.child.permission.model.SettingsBean
 import com.obteza.child.update.VersionUpdateHelper
@@ -70,11 +70,11 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         }
 
         binding.clSettingSuperControl.setOnClickListener {
-            SetPermissionSubActivity.start(this, SettingsBean.supercontrol)
+            SetPermissionSignSubActivity.start(this, SettingsBean.supercontrol)
         }
 
         binding.clSettingRemoveControl.setOnClickListener {
-            SetPermissionSubActivity.start(this, SettingsBean.uninstal)
+            SetPermissionSignSubActivity.start(this, SettingsBean.uninstal)
         }
 
         binding.clSetting1.setOnClickListener {

@@ -91,7 +91,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
         binding.toolbar.setNavigationOnClickListener { goBack() }
         recyclerView = findViewById(R.id.lv_base_function)
         recyclerView?.adapter = adapter
-        adapter.setListener(object : SwitchChangeListener
+        adapter.listener = object : SwitchChangeListener
         {
             override fun onSwitchChanged(switchCompat: CompoundButton, isCheck: Boolean, position: Int)
             {
@@ -115,7 +115,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                 // Turning a switch off is refused by snapping it back on. The exception is a
                 // permission whose success was only saved locally while device_admin is not
                 // granted; that one is forced off and marked as not really granted.
-                if (permissionBean.isLocalSaveSuccessState()
+                if (permissionBean.isLocalSaveSuccessState
                     && !PermissionBean.device_admin.isRealPerm(AppApplication.context)
                 )
                 {
@@ -125,7 +125,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                 }
                 switchCompat.isChecked = true
             }
-        })
+        }
 
         PermissionGuidanceManager.setPermissionChangedListener(object :
             PermissionGuidanceManager.OnPermissionChangedListener
@@ -223,7 +223,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                 )
             } else
             {
-                if (next.isLocalSaveSuccessState())
+                if (next.isLocalSaveSuccessState)
                 {
                     val alertDialog = PermissionGuidanceUtil.instance.alertDialog
                     if (alertDialog != null && alertDialog.isShowing)
@@ -290,15 +290,11 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
             binding.ivGuid.setImageResource(currentPermission!!.guidResId())
 
             binding.tvPermssionReason.text =
-                if (currentPermission != null) getPermissionDescription(
-                    currentPermission!!
-                ) else null
+                if (currentPermission != null) currentPermission!!.getPermissionDescription() else null
 
             // The reason text is hidden when the description is null or empty.
             binding.tvPermssionReason
-                .isVisible = !if (currentPermission != null) getPermissionDescription(
-                currentPermission!!
-            ).isNullOrEmpty() else true
+                .isVisible = !if (currentPermission != null) currentPermission!!.getPermissionDescription().isNullOrEmpty() else true
 
             when (currentPermission)
             {
@@ -635,13 +631,13 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
         // Resetting the four auto-click step counters to -1 makes the next automatic run start
         // from the beginning. Guidance is not restarted here.
         again.setOnClickListener {
-            AppAutoStartClick.setClickStep(-1)
+            AppAutoStartClick.setStep(-1)
 
-            AppBackgroundPopupClick.setClickStep(-1)
+            AppBackgroundPopupClick.setStep(-1)
 
-            RecentAppsManagerLockClick.setClickStep(-1)
+            RecentAppsManagerLockClick.setStep(-1)
 
-            PowerBatteryClick.setClickStep(-1)
+            PowerBatteryClick.setStep(-1)
 
 
 

@@ -39,7 +39,7 @@ class PermissionSetAdapter : BaseQuickAdapter<PermissionBean, BaseViewHolder>(
             helper.setChecked(R.id.sw_state, false)
             // The skip label shows only when the permission is not really granted yet but both the
             // open state and the local save report success.
-            helper.setVisible(R.id.tv_skip, permissionBean.isOpenState(AppApplication.appKey) && permissionBean.isLocalSaveSuccessState())
+            helper.setVisible(R.id.tv_skip, permissionBean.isOpenState(AppApplication.appKey) && permissionBean.isLocalSaveSuccessState)
         }
 
         fun onButtonClick() {
