@@ -20,6 +20,13 @@ class AppEntry {
     var firstInstallTime = 0L
     var lastUpdateTime = 0L
     var dataDir = ""
+    var rank = 0
+    var cachePath = ""
+    var description = ""
+    var summary = ""
+    var installTime = 0L
+    var updateTime = 0L
+    var cacheSize = 0L
 
     // Left out of serialization
     @Transient

@@ -19,7 +19,7 @@ import java.util.List;
  * assertNotSuspendingTransaction, then opens and closes its own transaction or cursor inside
  * finally.
  */
-public final class AppUsageTimeLimitLogDaoImpl implements AppUsageTimeLimitLogDao {
+public final class AppUsageTimeLimitLogDaoImpl implements TimeLimitLogDao {
    public final RoomDatabase __db;
 
    public final EntityInsertionAdapter<AppUsageTimeLimitLogEntity> __insertionAdapterOfAppUsageTimeLimitLogEntity;
@@ -170,7 +170,7 @@ public final class AppUsageTimeLimitLogDaoImpl implements AppUsageTimeLimitLogDa
    /**
     * No type converters are needed because every column binds as a plain long or string.
     */
-   public static List<Object> getRequiredConverters() {
-     return Collections.<Object>emptyList();
+   public static List<Class<?>> getRequiredConverters() {
+     return Collections.emptyList();
    }
 }

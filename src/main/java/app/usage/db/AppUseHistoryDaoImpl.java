@@ -241,7 +241,7 @@ public final class AppUseHistoryDaoImpl implements AppUseHistoryDao {
    /**
     * No type converters are needed.
     */
-   public static List<Object> getRequiredConverters() {
-     return Collections.<Object>emptyList();
+   public static List<Class<?>> getRequiredConverters() {
+     return Collections.emptyList();
    }
 }

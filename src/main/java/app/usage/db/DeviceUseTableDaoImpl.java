@@ -204,7 +204,7 @@ public final class DeviceUseTableDaoImpl implements DeviceUseTableDao {
    /**
     * No type converters are needed.
     */
-   public static List<Object> getRequiredConverters() {
-     return Collections.<Object>emptyList();
+   public static List<Class<?>> getRequiredConverters() {
+     return Collections.emptyList();
    }
 }

@@ -23,4 +23,13 @@ public interface InterventionLogDao{
     void deleteLogById(long logId);
 
     int countLogsInRange(long startTime, long endTime);
+
+    /** 删除规则的全部日志 */
+    void deleteLogsByRuleId(long ruleId);
+
+    /** 规则自指定时间起的干预次数 */
+    int getInterventionCountSince(long ruleId, long since);
+
+    /** 规则自指定时间起节省的分钟数 */
+    int getSavedMinutesSince(long ruleId, long since);
 }

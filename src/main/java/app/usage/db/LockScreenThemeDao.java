@@ -25,5 +25,5 @@ public interface LockScreenThemeDao {
 
     LockScreenTheme findById(long id);
 
-    List<LockScreenTheme> findByIds(List<Long> ids);
+    List<Long> findByIds(List<LockScreenTheme> items);
 }

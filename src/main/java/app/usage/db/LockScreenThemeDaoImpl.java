@@ -278,8 +278,8 @@ public final class LockScreenThemeDaoImpl implements LockScreenThemeDao {
     };
   }
 
-  // Shared immutable empty list; adding to it throws UnsupportedOperationException.
-  public static List<LockScreenTheme> emptyList() {
+  // No type converters are needed by this DAO.
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -7,25 +7,19 @@ import java.util.List;
 public interface LockTaskConfigDao {
     List<Long> insertAll(List<LockTaskConfig> configs);
 
-    void deleteAll();
-
     List<LockTaskConfig> getAllEnabled();
 
-    /**
-     * getAll through findConfigs return a raw List, so element types are not checked at compile
-     * time and callers must cast each element.
-     */
-    List getAll();
+    List<LockTaskConfig> getAll();
 
-    List loadConfigs();
+    List<LockTaskConfig> getHistory();
 
-    List queryConfigs();
+    List<LockTaskConfig> getActive();
 
-    List fetchConfigs();
+    List<LockTaskConfig> getEnabled();
 
-    List listConfigs();
+    List<LockTaskConfig> getSorted();
 
-    List findConfigs();
+    List<LockTaskConfig> getPending();
 
     List<LockTaskConfig> getBetween(long start, long end);
 
@@ -39,9 +33,11 @@ public interface LockTaskConfigDao {
 
     LockTaskConfig getById(long id);
 
-    int countAll();
+    int count();
 
-    List<LockTaskConfig> getPage(int offset, int limit);
+    List<LockTaskConfig> getPage(int limit, int offset);
 
     List<LockTaskConfig> getByName(String pkg);
+
+    void clearTemplateDefault();
 }

@@ -9,9 +9,5 @@ public interface MediaSessionEventDao {
 
     List<MediaSessionEvent> getEventsBetween(long start, long end);
 
-    void deleteBySession(long sessionId);
-
     void deleteBefore(long time);
-
-    void setEventsForSession(long sessionId, List<MediaSessionEvent> events);
 }

@@ -8,14 +8,14 @@ import com.obteza.child.appusage.model.AppUsageTimeLimitLogEntity;
 public interface TimeLimitLogDao {
     
     /**
-     * 根据日期范围删除日志
+     * 统计规则自指定时间起的锁定次数
      */
-    int deleteLogsInRange(long startTime, long endTime);
+    int countLogsInRange(long ruleId, long fromTime);
     
     /**
-     * 获取指定日期范围内的日志数量
+     * 统计规则自指定时间起节省的分钟数
      */
-    int countLogsInRange(long startTime, long endTime);
+    int sumSavedMinutesInRange(long ruleId, long fromTime);
     
     /**
      * 插入日志
@@ -23,7 +23,7 @@ public interface TimeLimitLogDao {
     long insertLog(AppUsageTimeLimitLogEntity log);
     
     /**
-     * 根据ID删除日志
+     * 删除锁定时间早于指定时间的日志
      */
-    void deleteLogById(long logId);
+    void deleteByLockTime(long beforeTime);
 }

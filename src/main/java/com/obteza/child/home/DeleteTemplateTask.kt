@@ -10,7 +10,7 @@ internal suspend fun deleteTemplateTask(
     templateCategory: String,
 ) {
     // Runs on the caller's dispatcher; the toast and reload need the main thread.
-    fetchTemplateDao(fragment).delete(task.id)
+    fetchTemplateDao(fragment).deleteById(task.id)
     withContext(Dispatchers.Main) {
         deleteTemplateToast(fragment, templateCategory)
     }

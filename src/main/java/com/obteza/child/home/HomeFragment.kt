@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private val binding by FragmentViewBindingDelegate(FragmentHomeBinding::class.java, this)
 
     // DAO 实例
-    private val templateDao = AppDb.lockTaskTemplateDao()
+    private val templateDao = AppDb.lockTaskDao()
     
     // 当前配置对话框
     private var configDialog: LockTaskConfigDialog? = null
@@ -219,8 +219,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // online lists are reset to empty on every load.
         MainScope().launch(Dispatchers.IO) {
             // 加载快速计时模板和定时计时模板
-            val quickTemplates = templateDao.getQuickTemplates()
-            val timingTemplates = templateDao.getTimingTemplates()
+            val quickTemplates = templateDao.getAllEnabled()
+            val timingTemplates = templateDao.getHistory()
             withContext(Dispatchers.Main) {
                 quickAdapter.replaceTasks(quickTemplates)
                 timingAdapter.replaceTasks(timingTemplates)
@@ -407,7 +407,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 // 从数据库查询任务
-                val activeTasks = (templateDao.getActive() + templateDao.getEnabled())
+                val activeTasks = (templateDao.getPending() + templateDao.getEnabled())
                     .sortedBy { it.startTime }
                 
                 val nextTask = activeTasks.firstOrNull()
@@ -644,7 +644,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun setAsDefault(category: String, task: LockTaskConfig, position: Int) {
         MainScope().launch(Dispatchers.IO) {
             // 将指定模板设置为默认模板（先取消其他模板的默认状态）
-            templateDao.deleteAll()
+            templateDao.clearTemplateDefault()
             task.isDefault = true
             templateDao.update(task)
             withContext(Dispatchers.Main) {
@@ -656,7 +656,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun deleteTemplate(list: String, task: LockTaskConfig, position: Int) {
         // 删除模板
         MainScope().launch(Dispatchers.IO) {
-            templateDao.delete(task)
+            templateDao.deleteById(task.id)
             withContext(Dispatchers.Main) {
                 loadAllTemplates()
             }

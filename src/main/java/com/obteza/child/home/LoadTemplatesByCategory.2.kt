@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun HomeFragment.loadTemplatesByCategory(templateCategory: String){
     val templateBeanList = when (templateCategory) {
-        "quick" -> fetchTemplateDao().getQuickTemplates()
-        "timing" -> fetchTemplateDao().getTimingTemplates()
+        "quick" -> fetchTemplateDao().getAllEnabled()
+        "timing" -> fetchTemplateDao().getHistory()
         else -> emptyList()
     }
     // Views may only be touched on the main thread.

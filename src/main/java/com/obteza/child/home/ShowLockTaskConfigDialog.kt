@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun HomeFragment.showLockTaskConfigDialog(){
         // Read the default template before switching to Main.
-        val lockConfig=fetchTemplateDao().getDefaultTemplate()
+        val lockConfig=fetchTemplateDao().getFirst()
         withContext(Dispatchers.Main){
             val hostActivity=fetchHostActivity()
             val lockTaskConfigDialog=LockTaskConfigDialog(this@showLockTaskConfigDialog,

@@ -332,11 +332,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             val theme = withContext(Dispatchers.IO) {
                 // Prefers the active theme, then the first stored theme; with neither, the default
                 // image is shown.
-                val activeTheme=AppDb.getDatabase().onesecRuleDao().getActiveTheme();
+                val activeTheme=AppDb.lockScreenThemeDao().findCurrent();
                 if(activeTheme!=null){
                     return@withContext activeTheme;
                 }
-                return@withContext AppDb.getDatabase().onesecRuleDao().getAll().firstOrNull();
+                return@withContext AppDb.lockScreenThemeDao().getAll().firstOrNull();
             }
             if(theme!=null){
                 applyTheme(theme)
@@ -463,7 +463,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
      */
     private fun showThemeSelectorDialog() {
         MainScope().launch {
-            val themes = withContext(Dispatchers.IO) {AppDb.getDatabase().onesecRuleDao().getAll()}
+            val themes = withContext(Dispatchers.IO) {AppDb.lockScreenThemeDao().getAll()}
 
             // Nothing to choose from, so the dialog is not built at all.
             if (themes.isEmpty()) {
@@ -477,7 +477,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             }
 
             // 读取当前激活主题
-            val activeTheme = withContext(Dispatchers.IO) {AppDb.getDatabase().onesecRuleDao().getActiveTheme()}
+            val activeTheme = withContext(Dispatchers.IO) {AppDb.lockScreenThemeDao().findCurrent()}
 
             // 填充主题列表
             themes.forEachIndexed { index, theme ->
@@ -530,9 +530,9 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                     // active.
                     MainScope().launch(Dispatchers.IO) {
                         // 取消所有激活状态
-                        AppDb.getDatabase().onesecRuleDao().clearActive()
+                        AppDb.lockScreenThemeDao().deleteAll()
                         // 设置选中的主题为激活状态
-                        AppDb.getDatabase().onesecRuleDao().setActiveById(selectedTheme.id)
+                        AppDb.lockScreenThemeDao().deleteById(selectedTheme.id)
                         withContext(Dispatchers.Main) {
                             ToastHelper.showShort("已切换到 ${selectedTheme.name}")
                             // 切换主题后：停止所有 MediaPlayer 和音频，重新应用皮肤

@@ -345,7 +345,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 val groupType = if (isScreenRule) 0 else 1
                 val sourceText = if (isScreenRule) "始终可用白名单分类" else "应用分类"
                 val groupsWithApps = withContext(Dispatchers.IO) {
-                    AppDb.getInstance().getAppGroupsByType(groupType).map { model ->
+                    AppDb.groupDao().getByGroupType(groupType).map { model ->
                         AppGroupItem(model, model.appInfoList)
                     }
                 }

@@ -58,7 +58,7 @@ object AppUsageManager {
             if (packageName.isEmpty()) return false
 
             // 查找屏幕使用限制规则
-            val rule = AppDb.appUsageRuleDao.getScreenLimitRule() ?: run {
+            val rule = AppDb.appUsageRuleDao().getCurrentRule() ?: run {
                 LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u89c4\u5219 packageName=$packageName")
                 return false
             }
@@ -185,7 +185,7 @@ object AppUsageManager {
             appLockLastPackageName = packageName
             if (packageName.isEmpty()) return false
 
-            val rule = AppDb.appUsageRuleDao.getAppLimitRules()
+            val rule = AppDb.appUsageRuleDao().getAllActiveRules()
                 .firstOrNull { it.containsPackage(packageName) }
             if (rule == null) {
                 LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u5e94\u7528\u89c4\u5219 packageName=$packageName")
@@ -311,7 +311,7 @@ object AppUsageManager {
      */
     suspend fun getRuleById(ruleId: Long): AppUsageRuleEntity? = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.getRuleById(ruleId)
+            AppDb.appUsageRuleDao().getRuleById(ruleId)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getRuleById error: ${e.message}")
             null
@@ -323,7 +323,7 @@ object AppUsageManager {
      */
     suspend fun deleteRule(ruleId: Long): Boolean = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.deleteRuleById(ruleId)
+            AppDb.appUsageRuleDao().deleteRuleById(ruleId)
             true
         } catch (e: Exception) {
             LogUtils.logError(TAG, "deleteRule error: ${e.message}")
@@ -338,7 +338,7 @@ object AppUsageManager {
         try {
             // updateTime is stamped on the passed rule before the save. A failed save returns -1.
             rule.updateTime = System.currentTimeMillis()
-            AppDb.appUsageRuleDao.saveRule(rule)
+            AppDb.appUsageRuleDao().insertRule(rule)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "saveRule error: ${e.message}")
             -1L
@@ -350,7 +350,7 @@ object AppUsageManager {
      */
     suspend fun getAllRules(): List<AppUsageRuleEntity> = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.getAllRules()
+            AppDb.appUsageRuleDao().getAllRules()
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getAllRules error: ${e.message}")
             emptyList()
@@ -365,8 +365,8 @@ object AppUsageManager {
             val startTime = TimeUtils.getTodayStartTime()
 
             // Both totals are counted from the start of today. Any exception yields (0, 0).
-            val savedTime = LogDb.appUsageTimeLimitDao.getSavedTime(ruleId, startTime)
-            val usedTime = LogDb.appUsageTimeLimitDao.getUsedTime(ruleId, startTime)
+            val savedTime = LogDb.appUsageTimeLimitDao().sumSavedMinutesInRange(ruleId, startTime)
+            val usedTime = LogDb.appUsageTimeLimitDao().countLogsInRange(ruleId, startTime)
             UsageStats2(savedTime, usedTime)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getTimeLimitStats24h error: ${e.message}")
@@ -393,7 +393,7 @@ object AppUsageManager {
                 this.recordWeek = weekKey(cal)
                 this.recordMonth = monthKey(cal)
             }
-            LogDb.appUsageTimeLimitDao.insertLog(log)
+            LogDb.appUsageTimeLimitDao().insertLog(log)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "logTimeLimitLock error: ${e.message}")
             -1L

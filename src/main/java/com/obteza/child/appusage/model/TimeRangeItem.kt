@@ -1,14 +1,16 @@
 package com.obteza.child.appusage.model
 
-class TimeRangeItem {
-    var WeekDay: Int = 0
+import com.google.gson.annotations.SerializedName
 
-    var StartToEndTos: List<TimeRangeItemTo> = emptyList()
+class TimeRangeItem {
+    @SerializedName("WeekDay") var weekDay: Int = 0
+
+    @SerializedName("StartToEndTos") var startToEndTos: List<TimeRangeItemTo> = emptyList()
 
     /**
      * True only on an exact match with WeekDay, with no range or wrap-around.
      */
     fun isToday(nTodayWeekDay: Int): Boolean {
-        return WeekDay == nTodayWeekDay
+        return weekDay == nTodayWeekDay
     }
 }

@@ -1,12 +1,13 @@
 package com.obteza.child.appusage.model
 
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 class TimeRangeItemTo {
-    var StartToEnd: String = ""
+    @SerializedName("StartToEnd") var startToEnd: String = ""
 
-    var Start: String = ""
-    var End: String = ""
+    @SerializedName("Start") var start: String = ""
+    @SerializedName("End") var end: String = ""
 
     var StartTime: Long = 0
     var EndTime: Long = 0
@@ -18,12 +19,12 @@ class TimeRangeItemTo {
         // If Start or End is malformed, the exception is swallowed and neither time is updated.
         // Before the first successful call, both stay 0.
         try {
-            val arr = Start.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val arr = start.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val nStartHour = arr[0].toInt()
             val nStartMinute = arr[1].toInt()
             val calendarStart = getCalendarByTime(nStartHour, nStartMinute)
 
-            val arr2 = End.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val arr2 = end.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val nEndHour = arr2[0].toInt()
             val nEndMinute = arr2[1].toInt()
             val calendarEnd = getCalendarByTime(nEndHour, nEndMinute)
@@ -62,7 +63,7 @@ class TimeRangeItemTo {
             val now = System.currentTimeMillis()
 
             var endTimeFinal: Long = EndTime
-            if ("23:59" == End) {
+            if ("23:59" == end) {
                 //结束时间为23:59时多给2秒，跨过当天结束
                 endTimeFinal += (2 * 1000).toLong()
             }

@@ -77,17 +77,14 @@ class AppGroupModel {
     /**
      * 获取应用包名列表
      */
-    @Ignore
-    fun getPackageNameList(): List<String> {
+    var packageNameList: List<String>
         // Empty parts are dropped, so "a,,b" gives ["a", "b"] and "" gives an empty list.
-        return if (packageNames.isEmpty()) emptyList() else packageNames.split(",").filter { it.isNotEmpty() }
-    }
+        get() = if (packageNames.isEmpty()) emptyList() else packageNames.split(",").filter { it.isNotEmpty() }
 
     /**
      * 设置应用包名列表
      */
-    @Ignore
-    fun setPackageNameList(packages: List<String>) {
+        set(packages) {
         // Every write through here refreshes updateTime, even when the list is unchanged.
         packageNames = packages.filter { it.isNotEmpty() }.joinToString(",")
         updateTime = System.currentTimeMillis()
@@ -98,12 +95,12 @@ class AppGroupModel {
      */
     @Ignore
     fun addPackageName(packageName: String) {
-        val list = getPackageNameList().toMutableList()
+        val list = packageNameList.toMutableList()
         if (!list.contains(packageName)) {
             list.add(packageName)
             // Writes only when the name is new, so re-adding an existing package leaves updateTime
             // untouched.
-            setPackageNameList(list)
+            packageNameList = list
         }
     }
 
@@ -112,7 +109,7 @@ class AppGroupModel {
      */
     @Ignore
     fun addPackageNames(packages: List<String>) {
-        val list = getPackageNameList().toMutableList()
+        val list = packageNameList.toMutableList()
         packages.forEach { pkg ->
             if (!list.contains(pkg)) {
                 list.add(pkg)
@@ -120,7 +117,7 @@ class AppGroupModel {
         }
         // Unlike addPackageName, this always rewrites and bumps updateTime, even when nothing was
         // added. Duplicates inside packages are also skipped, since list grows as it goes.
-        setPackageNameList(list)
+        packageNameList = list
     }
 
     /**
@@ -128,10 +125,10 @@ class AppGroupModel {
      */
     @Ignore
     fun removePackageName(packageName: String) {
-        val list = getPackageNameList().toMutableList()
+        val list = packageNameList.toMutableList()
         // Removes only the first match; a missing name still bumps updateTime.
         list.remove(packageName)
-        setPackageNameList(list)
+        packageNameList = list
     }
 
     /**
@@ -139,7 +136,7 @@ class AppGroupModel {
      */
     @Ignore
     fun containsPackage(packageName: String): Boolean {
-        return getPackageNameList().contains(packageName)
+        return packageNameList.contains(packageName)
     }
 
     /**
@@ -147,18 +144,17 @@ class AppGroupModel {
      */
     @Ignore
     fun getAppCount(): Int {
-        return getPackageNameList().size
+        return packageNameList.size
     }
 
     /**
      * 根据包名列表获取应用信息列表
      */
-    @Ignore
-    fun getAppInfoList(): List<AppInfo> {
+    val appInfoList: List<AppInfo> get() {
         val result = mutableListOf<AppInfo>()
         // Packages for which getAppInfo returns null are left out, so the result can be shorter
         // than getAppCount().
-        getPackageNameList().forEach { packageName ->
+        packageNameList.forEach { packageName ->
             PackageUtils.getInstance().getAppInfo(packageName)?.let {
                 result.add(it)
             }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_manage) {
 
     private val binding: ActivityLockTaskAppManageBinding by ActivityBindingDelegate(ActivityLockTaskAppManageBinding::class.java, this)
-    private val repository: AppGroupDao = AppDb.getInstance()
+    private val repository: AppGroupDao = AppDb.groupDao()
 
     private var listType = 0
     private var allowSwitchMode = true

@@ -54,7 +54,7 @@ import base.R as BaseR
  */
 class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private val binding by ActivityBindingDelegate(ActivityTaskLockBinding::class.java, this)
-    private val taskRepo = AppDb.accessor.lockTaskDao()
+    private val taskRepo = AppDb.lockTaskDao()
     private val handler = Handler(Looper.getMainLooper())
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
@@ -259,7 +259,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         if (previewMode && themeId > 0L) {
             MainScope().launch {
                 val theme = withContext(Dispatchers.IO) {
-                    AppDb.accessor.getInstance().lockScreenThemeDao().getById(themeId)
+                    AppDb.lockScreenThemeDao().findById(themeId)
                 }
 
                 if (theme != null) {
@@ -277,8 +277,8 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                 val activeTheme = withContext(Dispatchers.IO) {
                     // If no theme is active, the first stored theme is used. With no themes at
                     // all, the bundled image is shown.
-                    AppDb.accessor.getInstance().lockScreenThemeDao().getActive()
-                        ?: AppDb.accessor.getInstance().lockScreenThemeDao().getAll().firstOrNull()
+                    AppDb.lockScreenThemeDao().findCurrent()
+                        ?: AppDb.lockScreenThemeDao().getAll().firstOrNull()
                 }
 
                 if (activeTheme != null) {
@@ -451,7 +451,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private fun showThemeSelectorDialog() {
         MainScope().launch {
             val themes = withContext(Dispatchers.IO) {
-                AppDb.accessor.getInstance().lockScreenThemeDao().getAll()
+                AppDb.lockScreenThemeDao().getAll()
             }
             if (themes.isEmpty()) {
                 Toast.makeText(this@TaskLockActivity, "暂无皮肤，请先添加皮肤", Toast.LENGTH_SHORT).show()
@@ -468,7 +468,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                 themes.indexOfFirst { it.id == themeId }
             } else {
                 val defaultTheme = withContext(Dispatchers.IO) {
-                    AppDb.accessor.getInstance().lockScreenThemeDao().getActive()
+                    AppDb.lockScreenThemeDao().findCurrent()
                 }
                 if (defaultTheme == null) 0 else themes.indexOfFirst { it.id == defaultTheme.id }
             }
@@ -502,8 +502,8 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                     val selectedTheme = themes[checkedIndex]
                     MainScope().launch(Dispatchers.IO) {
                         // clear() runs before setActive(), so the new selection is written last.
-                        AppDb.accessor.getInstance().lockScreenThemeDao().clear()
-                        AppDb.accessor.getInstance().lockScreenThemeDao().setActive(selectedTheme.id)
+                        AppDb.lockScreenThemeDao().deleteAll()
+                        AppDb.lockScreenThemeDao().deleteById(selectedTheme.id)
                         withContext(Dispatchers.Main) {
                             Toast.makeText(this@TaskLockActivity, "已切换到 ${selectedTheme.name}", Toast.LENGTH_SHORT).show()
                             if (previewMode) themeId = selectedTheme.id

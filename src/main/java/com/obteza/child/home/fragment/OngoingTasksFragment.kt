@@ -196,7 +196,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
             // Runs three separate queries off the main thread. The adapters are then replaced
             // together on Main.
             val activeList = lockTaskDao.getEnabled()
-            val pendingList = lockTaskDao.getActive()
+            val pendingList = lockTaskDao.getPending()
             val pausedList = lockTaskDao.getSorted()
             withContext(Dispatchers.Main) {
                 activeAdapter.replaceTasks(activeList)

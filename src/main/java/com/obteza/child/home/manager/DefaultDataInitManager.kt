@@ -62,7 +62,7 @@ object DefaultDataInitManager {
             appGroupDao.insert(createSocialGroup())
         }
 
-        val onesecRuleDao = AppDb.onesecRuleDao()
+        val onesecRuleDao = AppDb.lockScreenThemeDao()
         if (onesecRuleDao.getAll().isEmpty()) {
             val defaultThemes = createDefaultThemes()
             for (defaultTheme in defaultThemes) {
@@ -70,7 +70,7 @@ object DefaultDataInitManager {
             }
         }
 
-        val appUsageRuleDao = AppDb.appUsageRuleDao()
+        val appUsageRuleDao = AppDb.lockTaskDao()
         if (appUsageRuleDao.getByName("template").isEmpty()) {
             val defaultLockTasks = createDefaultLockTasks()
             for (defaultLockTask in defaultLockTasks) {

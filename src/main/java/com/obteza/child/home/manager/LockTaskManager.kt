@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LockTaskManager {
     private val tag = "LockTaskManager"
-    private val taskDao = AppDb.accessor.appUsageRuleDao()
+    private val taskDao = AppDb.lockTaskDao()
     private val scope = CoroutineScope(Dispatchers.IO)
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
@@ -247,7 +247,7 @@ class LockTaskManager {
         scope.launch {
             withContext(Dispatchers.IO) {
                 val now = System.currentTimeMillis()
-                val activeTasks = taskDao.getActive()
+                val activeTasks = taskDao.getPending()
                 // 完全重新调度：取消所有现有Handler
                 cancelStartHandlers()
                 if (activeTasks.isEmpty()) {
@@ -520,7 +520,7 @@ class LockTaskManager {
             LogUtils.logWarn(tag, "会员无效，跳过待执行任务处理")
             return
         }
-        val activeTasks = taskDao.getActive()
+        val activeTasks = taskDao.getPending()
         var activatedCount = 0
         for (task in activeTasks) {
             // 动态计算周期任务的下次开始时间

@@ -5,8 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.app.child.common.utils.DateUtils
-import com.app.child.common.utils.GsonUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import java.util.Date
 import java.util.UUID
@@ -341,7 +340,7 @@ class LockTaskConfig {
         // as unset.
         if (endTimePerDay.isEmpty()) return emptyList()
         try {
-            return GsonUtils.json2BeanArrayPlus(
+            return GsonUtil.jsonToList(
                 endTimePerDay,
                 TaskTimeItem::class.java
             )
@@ -358,7 +357,7 @@ class LockTaskConfig {
     fun getStartTimePerDayList(): List<TaskTimeItem> {
         if (startTimePerDay.isEmpty()) return emptyList<TaskTimeItem>()
         try {
-            return GsonUtils.json2BeanArrayPlus(
+            return GsonUtil.jsonToList(
                 startTimePerDay,
                 TaskTimeItem::class.java
             )

@@ -33,11 +33,11 @@ import app.usage.db.OnesecRuleDao
  * Room refuses to open a changed schema unless the version is raised and a migration is supplied.
  */
 abstract class AppDb : RoomDatabase() {
-    abstract val groupDao: AppGroupDao
-    abstract val lockTaskDao: AppUsageRuleDao
-    abstract val onesecRuleDao: LockScreenThemeDao
-    abstract val appUsageRuleDao: LockTaskConfigDao
-    abstract val lockScreenThemeDao: OnesecRuleDao
+    abstract fun groupDao(): AppGroupDao
+    abstract fun lockTaskDao(): LockTaskConfigDao
+    abstract fun onesecRuleDao(): OnesecRuleDao
+    abstract fun appUsageRuleDao(): AppUsageRuleDao
+    abstract fun lockScreenThemeDao(): LockScreenThemeDao
 
     companion object {
 
@@ -68,20 +68,15 @@ abstract class AppDb : RoomDatabase() {
         /**
          * Each getter goes through requireDatabase, so the first DAO access opens the database.
          */
-        val groupDao: AppGroupDao
-            get() = requireDatabase().groupDao
+        fun groupDao(): AppGroupDao = requireDatabase().groupDao()
 
-        val lockTaskDao: AppUsageRuleDao
-            get() = requireDatabase().lockTaskDao
+        fun lockTaskDao(): LockTaskConfigDao = requireDatabase().lockTaskDao()
 
-        val onesecRuleDao: LockScreenThemeDao
-            get() = requireDatabase().onesecRuleDao
+        fun onesecRuleDao(): OnesecRuleDao = requireDatabase().onesecRuleDao()
 
-        val appUsageRuleDao: LockTaskConfigDao
-            get() = requireDatabase().appUsageRuleDao
+        fun appUsageRuleDao(): AppUsageRuleDao = requireDatabase().appUsageRuleDao()
 
-        val lockScreenThemeDao: OnesecRuleDao
-            get() = requireDatabase().lockScreenThemeDao
+        fun lockScreenThemeDao(): LockScreenThemeDao = requireDatabase().lockScreenThemeDao()
 
         /**
          * This is volatile so the unlocked outer check sees an instance another thread assigned

@@ -41,8 +41,8 @@ abstract class LogDb : RoomDatabase() {
         @Volatile
         private var INSTANCE: LogDb? = null
 
-        fun getAppUsageTimeLimitDao() = getDatabase().getAppUsageTimeLimitDao()
-        fun getAppUseHistoryDao() = getDatabase().getAppUseHistoryDao()
+        fun appUsageTimeLimitDao() = getDatabase().appUsageTimeLimitDao()
+        fun appUseHistoryDao() = getDatabase().appUseHistoryDao()
         fun getDatabase(): LogDb {
             // This is double-checked locking. @Volatile on INSTANCE makes a build finished under
             // the lock visible to threads that skip the lock.
@@ -69,10 +69,10 @@ abstract class LogDb : RoomDatabase() {
          */
         fun getInstance(): LogDb = getDatabase()
 
-        fun getDeviceUseDao() = getDatabase().getDeviceUseTableDao()
-        fun getMediaSessionEventDao() = getDatabase().getMediaSessionEventDao()
+        fun deviceUseDao() = getDatabase().deviceUseDao()
+        fun mediaSessionEventDao() = getDatabase().mediaSessionEventDao()
 
-        fun getOnesecInterventionLogDao() = getDatabase().getOnesecInterventionLogDao()
+        fun onesecInterventionLogDao() = getDatabase().onesecInterventionLogDao()
 
         fun deleteExpiredData() {
             // Each call launches a separate coroutine on the IO dispatcher, so repeated calls can
@@ -93,7 +93,7 @@ abstract class LogDb : RoomDatabase() {
                     try {
                         // Each table has its own try, so a failure on one is logged and the
                         // remaining tables are still pruned.
-                        getAppUsageTimeLimitDao().deleteLogById(timestamp)
+                        appUsageTimeLimitDao().deleteByLockTime(timestamp)
                         LogUtils.logInfo(
                             "LogDb",
                             "deleteExpiredData: 已删除 AppUsageTimeLimitLogEntity ${days}天前的数据 (lockTime < $timestamp)"
@@ -106,7 +106,7 @@ abstract class LogDb : RoomDatabase() {
                     }
 
                     try {
-                        getDeviceUseDao().deleteBefore(timestamp)
+                        deviceUseDao().deleteBefore(timestamp)
                         LogUtils.logInfo(
                             "LogDb",
                             "deleteExpiredData: 已删除 DeviceUseTable ${days}天前的数据 (TimeStamp < $timestamp)"
@@ -118,7 +118,7 @@ abstract class LogDb : RoomDatabase() {
                         )
                     }
                     try {
-                        getAppUseHistoryDao().deleteBefore(timestamp)
+                        appUseHistoryDao().deleteBefore(timestamp)
                         LogUtils.logInfo(
                             "LogDb",
                             "deleteExpiredData: 已删除 AppUseHistoryTable ${days}天前的数据 (StartTimeStamp < $timestamp)"
@@ -130,7 +130,7 @@ abstract class LogDb : RoomDatabase() {
                         )
                     }
                     try {
-                        getOnesecInterventionLogDao().deleteLogById(timestamp)
+                        onesecInterventionLogDao().deleteLogsBefore(timestamp)
                         LogUtils.logInfo(
                             "LogDb",
                             "deleteExpiredData: 已删除 OnesecInterventionLogEntity ${days}天前的数据 (interventionTime < $timestamp)"
@@ -142,7 +142,7 @@ abstract class LogDb : RoomDatabase() {
                         )
                     }
                     try {
-                        getMediaSessionEventDao().deleteBySession(timestamp)
+                        mediaSessionEventDao().deleteBefore(timestamp)
                         LogUtils.logInfo(
                             "LogDb",
                             "deleteExpiredData: 已删除 MediaSessionEvent ${days}天前的数据 (timeStamp < $timestamp)"
@@ -198,9 +198,9 @@ abstract class LogDb : RoomDatabase() {
         }
     }
 
-    abstract fun getDeviceUseTableDao(): DeviceUseTableDao
-    abstract fun getAppUsageTimeLimitDao(): TimeLimitLogDao
-    abstract fun getAppUseHistoryDao(): AppUseHistoryDao
-    abstract fun getOnesecInterventionLogDao(): InterventionLogDao
-    abstract fun getMediaSessionEventDao(): MediaSessionEventDao
+    abstract fun deviceUseDao(): DeviceUseTableDao
+    abstract fun appUsageTimeLimitDao(): TimeLimitLogDao
+    abstract fun appUseHistoryDao(): AppUseHistoryDao
+    abstract fun onesecInterventionLogDao(): InterventionLogDao
+    abstract fun mediaSessionEventDao(): MediaSessionEventDao
 }

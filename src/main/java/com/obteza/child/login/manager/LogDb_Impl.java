@@ -20,11 +20,11 @@ import java.util.Set;
 
 import app.usage.db.AppUseHistoryDao;
 import app.usage.db.AppUseHistoryDaoImpl;
-import app.usage.db.AppUsageTimeLimitLogDao;
+import app.usage.db.AppUsageTimeLimitLogDaoImpl;
 import app.usage.db.DeviceUseTableDao;
 import app.usage.db.DeviceUseTableDaoImpl;
 import app.usage.db.InterventionLogDao;
-import dao.InterventionLogDaoImpl;
+import app.usage.db.InterventionLogDaoImpl;
 import app.usage.db.MediaSessionEventDao;
 import app.usage.db.MediaSessionEventDaoImpl;
 import app.usage.db.TimeLimitLogDao;
@@ -312,11 +312,11 @@ public final class LogDb_Impl extends LogDb {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // One entry per DAO interface, pairing it with the converter classes that DAO needs.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(MediaSessionEventDao.class, MediaSessionEventDaoImpl.getEmptyList());
-    _typeConvertersMap.put(AppUseHistoryDao.class, AppUseHistoryDaoImpl.emptyList());
-    _typeConvertersMap.put(DeviceUseTableDao.class, DeviceUseTableDaoImpl.emptyList());
-    _typeConvertersMap.put(InterventionLogDao.class, InterventionLogDaoImpl.emptyList());
-    _typeConvertersMap.put(TimeLimitLogDao.class, AppUsageTimeLimitLogDao.emptyList());
+    _typeConvertersMap.put(MediaSessionEventDao.class, MediaSessionEventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AppUseHistoryDao.class, AppUseHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DeviceUseTableDao.class, DeviceUseTableDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(InterventionLogDao.class, InterventionLogDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TimeLimitLogDao.class, AppUsageTimeLimitLogDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -408,7 +408,7 @@ public final class LogDb_Impl extends LogDb {
     } else {
       synchronized(this) {
         if(cachedDaoE == null) {
-          cachedDaoE = new AppUsageTimeLimitLogDao(this);
+          cachedDaoE = new AppUsageTimeLimitLogDaoImpl(this);
         }
         return cachedDaoE;
       }

@@ -204,12 +204,12 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
         // third row is never exported. These type strings must match typeName() and
         // insertRecords().
         return when (typeName) {
-            "TASK_TEMPLATE" -> AppDb.appDatabase.lockTaskConfigDao().getAll().filter { it.taskState == "template" }
-            "SCHEDULED_TASK" -> AppDb.appDatabase.lockTaskConfigDao().getAll().filter { it.taskState == "pending" }
-            "SECOND_INTERVENTION" -> AppDb.appDatabase.onesecRuleDao().queryAll()
-            "SCREEN_TIME_LIMIT" -> AppDb.appDatabase.appUsageRuleDao().queryAll()
-            "APP_CATEGORY" -> AppDb.appDatabase.appGroupDao().getAll()
-            "SKIN" -> AppDb.appDatabase.lockScreenThemeDao().getAll()
+            "TASK_TEMPLATE" -> AppDb.lockTaskDao().getAll().filter { it.taskState == "template" }
+            "SCHEDULED_TASK" -> AppDb.lockTaskDao().getAll().filter { it.taskState == "pending" }
+            "SECOND_INTERVENTION" -> AppDb.onesecRuleDao().getAllRules()
+            "SCREEN_TIME_LIMIT" -> AppDb.appUsageRuleDao().getAllRules()
+            "APP_CATEGORY" -> AppDb.groupDao().getAll()
+            "SKIN" -> AppDb.lockScreenThemeDao().getAll()
             else -> emptyList()
         }.takeIf { it.isNotEmpty() }?.let { GsonUtil.toJson(it) } ?: ""
     }
@@ -235,7 +235,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                     item.taskState = "template"
                 }
                 // insertAll returns one row id per item, so ids [7, -1, 8] count as 2 new rows.
-                AppDb.appDatabase.lockTaskConfigDao().insertAll(list).count { it != -1L }
+                AppDb.lockTaskDao().insertAll(list).count { it != -1L }
             }
 
             "SCHEDULED_TASK" -> {
@@ -243,7 +243,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.appDatabase.lockTaskConfigDao().insertAll(list).count { it != -1L }
+                AppDb.lockTaskDao().insertAll(list).count { it != -1L }
             }
 
             "SECOND_INTERVENTION" -> {
@@ -251,7 +251,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.appDatabase.onesecRuleDao().insertAll(list).count { it != -1L }
+                AppDb.onesecRuleDao().getRulesByIds(list).count { it != -1L }
             }
 
             "APP_CATEGORY" -> {
@@ -259,7 +259,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.appDatabase.appGroupDao().insertAll(list).count { it != -1L }
+                AppDb.groupDao().insertAll(list).count { it != -1L }
             }
 
             "SKIN" -> {
@@ -267,7 +267,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.appDatabase.lockScreenThemeDao().insertAll(list).count { it != -1L }
+                AppDb.lockScreenThemeDao().findByIds(list).count { it != -1L }
             }
 
             "SCREEN_TIME_LIMIT" -> {
@@ -275,7 +275,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.appDatabase.appUsageRuleDao().insertAll(list).count { it != -1L }
+                AppDb.appUsageRuleDao().insertAll(list).count { it != -1L }
             }
 
             else -> 0

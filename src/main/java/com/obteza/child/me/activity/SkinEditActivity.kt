@@ -299,7 +299,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // The placeholder row is inserted right away, so later saves always update an existing
             // id. Until this finishes, themeId stays 0 and theme stays null.
             val id = withContext(Dispatchers.IO) {
-                AppDb.accessor.lockTaskDao().lockScreenThemeDao().insert(newTheme)
+                AppDb.lockScreenThemeDao().insert(newTheme)
             }
 
             themeId = id
@@ -361,7 +361,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
         if (themeId > 0) {
             MainScope().launch {
                 val themeData = withContext(Dispatchers.IO) {
-                    AppDb.accessor.lockTaskDao().lockScreenThemeDao().getById(themeId)
+                    AppDb.lockScreenThemeDao().findById(themeId)
                 }
                 // A missing record leaves the views empty and theme null, and saving then does
                 // nothing.
@@ -526,7 +526,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
 
             // 4. 保存到数据库
             withContext(Dispatchers.IO) {
-                AppDb.accessor.lockTaskDao().lockScreenThemeDao().update(currentTheme)
+                AppDb.lockScreenThemeDao().update(currentTheme)
             }
 
             // 5. 显示成功提示
@@ -622,7 +622,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
                         File(it.musicPath).delete()
                     }
                     // 删除数据库记录
-                    AppDb.accessor.lockTaskDao().lockScreenThemeDao().delete(it)
+                    AppDb.lockScreenThemeDao().delete(it)
                 }
             }
         }

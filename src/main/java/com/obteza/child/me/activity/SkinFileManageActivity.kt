@@ -60,7 +60,7 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
                 val skinDir = File(skinDirPath)
                 // Themes are read once, before the scan, so each file is matched against this
                 // in-memory list.
-                val theme = AppDb.getAccessor().lockScreenThemeDao().getAll()
+                val theme = AppDb.lockScreenThemeDao().getAll()
                 if (skinDir.exists() && skinDir.isDirectory) {
                     // listFiles() returns null if the directory can't be read, which is treated
                     // like an empty folder. Subdirectories are skipped.

@@ -87,7 +87,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
     private fun checkAndAddTheme() {
         // 查询数据库获取实际皮肤数量
         MainScope().launch(Dispatchers.IO) {
-            val themes = AppDb.accessor.database.lockScreenThemeDao().getAll()
+            val themes = AppDb.lockScreenThemeDao().getAll()
             val limit = AppSetting.LockScreenThemeLimit.instance.value
 
             // Toast and activity start run on the main thread; only the query runs on IO.
@@ -106,7 +106,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
     private fun loadThemes() {
         MainScope().launch {
             val themes = withContext(Dispatchers.IO) {
-                AppDb.accessor.database.lockScreenThemeDao().getAll()
+                AppDb.lockScreenThemeDao().getAll()
             }
 
             adapter.setThemes(themes)
@@ -166,10 +166,10 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
             // updating first would let the clear undo it.
             withContext(Dispatchers.IO) {
                 // 先取消所有默认
-                AppDb.accessor.database.lockScreenThemeDao().clearDefault()
+                AppDb.lockScreenThemeDao().deleteAll()
                 // 设置新默认
                 theme.isDefault = true
-                AppDb.accessor.database.lockScreenThemeDao().update(theme)
+                AppDb.lockScreenThemeDao().update(theme)
             }
 
             Toast.makeText(this@SkinManageActivity, "已设为默认皮肤", Toast.LENGTH_SHORT).show()
@@ -195,7 +195,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
             // file does not stop the delete.
             withContext(Dispatchers.IO) {
                 // 删除数据库记录
-                AppDb.accessor.database.lockScreenThemeDao().delete(theme)
+                AppDb.lockScreenThemeDao().delete(theme)
 
                 // 删除关联文件
                 if (theme.backgroundPath.isNotEmpty()) {

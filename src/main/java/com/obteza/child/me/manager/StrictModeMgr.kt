@@ -199,7 +199,7 @@ class StrictModeMgr private constructor() {
                 // The database is read and written on IO, and the toast and log run back on the
                 // main dispatcher.
                 val upgradedCount = withContext(Dispatchers.IO) {
-                    val appUsageRuleDao = AppDb.getAppUsageRuleDao()
+                    val appUsageRuleDao = AppDb.lockTaskDao()
                     val allTasks = appUsageRuleDao.getAll()
                     // Only tasks with lockIntensity 0 in one of these states are raised to 1. All
                     // other tasks are left as they are.

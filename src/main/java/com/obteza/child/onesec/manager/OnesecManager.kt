@@ -421,7 +421,7 @@ object OnesecManager {
                 // updateTime is set on the passed-in object before the write, even if the insert
                 // then fails.
                 rule.updateTime = System.currentTimeMillis()
-                AppDb.lockScreenThemeDao().insertRule(rule)
+                AppDb.onesecRuleDao().insertRule(rule)
             } catch (e: Exception) {
                 LogUtils.instance.logError("OnesecManager", "saveRule error: " + e.message)
                 -1L
@@ -436,7 +436,7 @@ object OnesecManager {
     suspend fun getRuleById(id: Long): OnesecRuleEntity? {
         return withContext(Dispatchers.IO) {
             try {
-                AppDb.lockScreenThemeDao().getRuleById(id)
+                AppDb.onesecRuleDao().getRuleById(id)
             } catch (e: Exception) {
                 LogUtils.instance.logError("OnesecManager", "getRuleById error: " + e.message)
                 null
@@ -452,7 +452,7 @@ object OnesecManager {
             try {
                 // The rule is deleted before its logs. If log deletion throws, the rule is already
                 // gone and false is returned.
-                AppDb.lockScreenThemeDao().deleteRuleById(id)
+                AppDb.onesecRuleDao().deleteRuleById(id)
                 LogDb.onesecInterventionLogDao().deleteLogsByRuleId(id)
                 true
             } catch (e: Exception) {
@@ -470,7 +470,7 @@ object OnesecManager {
             try {
                 // This filters again on package and isEnabled. If several rules match, the first
                 // one returned wins.
-                AppDb.lockScreenThemeDao().getRulesByPackageName(packageName).find {
+                AppDb.onesecRuleDao().getRulesByName(packageName).find {
                     it.packageName == packageName && it.isEnabled
                 }
             } catch (e: Exception) {
@@ -486,7 +486,7 @@ object OnesecManager {
     suspend fun getAllRules(): List<OnesecRuleEntity> {
         return withContext(Dispatchers.IO) {
             try {
-                AppDb.lockScreenThemeDao().getAllRules()
+                AppDb.onesecRuleDao().getAllRules()
             } catch (e: Exception) {
                 LogUtils.instance.logError("OnesecManager", "getAllRules error: " + e.message)
                 emptyList()

@@ -57,7 +57,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                 val hasStrictTask = withContext(Dispatchers.IO) {
                     // A failed read counts as no strict task, so the release flow still goes on.
                     try {
-                        val all = AppDb.appUsageRuleDao().getAll()
+                        val all = AppDb.lockTaskDao().getAll()
                         // Any rule with lockIntensity 2 blocks release until that focus task ends.
                         all.any { task ->
                             task.lockIntensity == 2
