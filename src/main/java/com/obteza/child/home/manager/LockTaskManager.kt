@@ -37,7 +37,7 @@ class LockTaskManager {
      * This is computed once at construction and refreshed only by the "msg:update_UserInfo" event.
      * It gates activation only; completion and pomodoro advancing ignore it.
      */
-    private var userInfoEnabled: Boolean = !DeviceActiveUtils.isNewbie() && Yqjclib.a()
+    private var userInfoEnabled: Boolean = !DeviceActiveUtils.isNewbie && Yqjclib.a()
     
     // Handler时间窗口：只在此窗口内才创建Handler，窗口外交给TimeTickMgr每分钟检查（5分钟）
     private val scheduleWindowMs = 5 * 60 * 1000L
@@ -62,7 +62,7 @@ class LockTaskManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MessageEvent) {
         if (messageEvent.id == "msg:update_UserInfo") {
-            val checkPermission = !DeviceActiveUtils.isNewbie() && Yqjclib.a()
+            val checkPermission = !DeviceActiveUtils.isNewbie && Yqjclib.a()
             userInfoEnabled = checkPermission
             LogUtils.logDebug(tag,  "会员状态变化 isUserInfoEnable = ${checkPermission}")
         }
@@ -785,12 +785,8 @@ class LockTaskManager {
                 // completes after the first rest.
                 task.tomatoCurrentCycle++
                 if (task.tomatoCurrentCycle >= task.tomatoCycleCount) {
-                    // 全部完成，标记completed
-                    task.taskState = "completed"
-                    task.completeTime = now
-                    taskDao.update(task)
-                    // 状态变化立即通知 UI 层刷新
-                    notifyTaskStateChanged()
+                    // 全部完成：普通任务标记completed，周期任务重置为pending并记录历史（同completeTask）
+                    completeTask(task, now)
                     LogUtils.logInfo(tag, "番茄任务全部完成: ${task.taskName} (id=${task.id}), 完成${task.tomatoCurrentCycle}个循环")
                 } else {
                     // 继续下一轮专注
