@@ -1,7 +1,7 @@
 package com.obteza.child.common.model
 
 import android.graphics.drawable.Drawable
-import ui.getAppDrawable
+import app.ui.getAppDrawable
 import com.obteza.child.R
 
 class AppInfo {
