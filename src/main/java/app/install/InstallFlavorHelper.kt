@@ -97,8 +97,8 @@ internal abstract class InstallFlavorHelper {
                                 ) {
                                     ToastUtils.showShortToast("当前已是最新版本。")
                                 } else {
-                                    DeviceStateModel.instance.systemScreenLock = false
-                                    DeviceStateModel.instance.screenOn = true
+                                    DeviceStateModel.getInstance().isSystemScreenLock = false
+                                    DeviceStateModel.getInstance().isScreenOn = true
                                     // versionCode is passed both as a number and as its string
                                     // form.
                                     UpdateMngr.instance.updateManagerWithInfo(

@@ -59,10 +59,10 @@ class UpdateMngr {
                 val massage = String.format("发现新版本(%1\$s—%2\$s)，准备下载更新。",latestVersionCode.toString(),packageCode)
                 LogUtils.getInstance().logDebug(TAG, "$packageName $massage")
 
-                if ((DeviceStateModel.getInstance2().isSystemScreenLock || !DeviceStateModel.getInstance2().isScreenOn)) {
+                if ((DeviceStateModel.getInstance().isSystemScreenLock || !DeviceStateModel.getInstance().isScreenOn)) {
                     LogUtils.getInstance().logError(
                         TAG,
-                        "息屏不检查更新 ,isSystemScreenLock = ${DeviceStateModel.getInstance2().isSystemScreenLock}, isScreenOn=${DeviceStateModel.getInstance2().isScreenOn}"
+                        "息屏不检查更新 ,isSystemScreenLock = ${DeviceStateModel.getInstance().isSystemScreenLock}, isScreenOn=${DeviceStateModel.getInstance().isScreenOn}"
                     )
                     return@launch
                 }

@@ -93,7 +93,7 @@ class LoginMgr {
      * Device activation runs whether or not the time request succeeds, so activation never depends
      * on having server time.
      */
-    fun refreshServerTime(activity: Activity, loginSuccess: Boolean) {
+    fun refreshServerTime(activity: Activity, loginSuccess: Boolean = false) {
         ApiClient.get("/api/system/unix-time")
             .asObservable(Long::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class LoginMgr {
                 }
 
                 EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
-                PushCommandManager.onLoginChanged(true)
+                PushCommandManager.INSTANCE.bindDevicePush(true)
                 UserDataMgr.getInstance().getBanner()
             } catch (th3: Throwable) {
                 LogUtils.logError("LoginMgr", "loginSuccess Throwable = $th3")

@@ -174,7 +174,7 @@ class DeviceManagementActivity : BaseActivity(R.layout.activity_device_managemen
                     // Login state is refreshed only after the server confirms deletion; false
                     // results and exceptions skip it.
                     LoginMgr.getInstance().loginSuccess(
-                        fromLogin = false, tag = "deleteDevice", activity = this@DeviceManagementActivity
+                        toHomeActivity = false, from = "deleteDevice", activity = this@DeviceManagementActivity
                     )
 
                     // 从适配器中移除设备
