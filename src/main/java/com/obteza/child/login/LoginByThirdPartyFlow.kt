@@ -33,7 +33,7 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
         val oaid = OaidUtils
         // OAID is fetched only when none is cached. A failed fetch does not stop login, and the
         // cached value is sent as it is.
-        if (oaid.oaidPreference.isEmpty()) {
+        if (oaid.getOAIDPreference().isEmpty()) {
             try {
                 oaid.awaitOAID(AppApplication.getAppKey())
             } catch (ignored: Throwable) {
@@ -75,8 +75,8 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
             .add("sign", sign)
             .add("ModelName", DeviceUtils.getMarketNameByManufacturer())
             .add("modelName", DeviceUtils.getMarketNameByManufacturer())
-            .add("OAID", oaid.oaidPreference)
-            .add("oaid", oaid.oaidPreference)
+            .add("OAID", oaid.getOAIDPreference())
+            .add("oaid", oaid.getOAIDPreference())
             .toAwait<Response<LoginUserModel>>()
             .await()
             .data

@@ -53,7 +53,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     }
                     // The OAID is only awaited when none is stored yet. The request reads the
                     // stored value afterwards, so it is sent even if the await failed.
-                    if (OaidUtils.getOAIDPreference2().isEmpty()) {
+                    if (OaidUtils.getOAIDPreference().isEmpty()) {
                         // the OAID is optional, so a failure to fetch it is ignored
                         try {
                             OaidUtils.awaitOAID(AppApplication.getInstance())
@@ -83,7 +83,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("captcha", LoginActivity.getBindingOf(activity).smsCodeInput.text)
                         .add("modelName", DeviceUtils.getModelName())
                         .add("brand", DeviceUtils.getBrand())
-                        .add("oaid", OaidUtils.getOAIDPreference2())
+                        .add("oaid", OaidUtils.getOAIDPreference())
                     // data may be null. LoginPhoneResult receives it unchecked.
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {
@@ -104,7 +104,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     withContext(Dispatchers.Main) {
                         LoginEmailStep(activity).invoke()
                     }
-                    if (OaidUtils.getOAIDPreference2().isEmpty()) {
+                    if (OaidUtils.getOAIDPreference().isEmpty()) {
                         // the OAID is optional, so a failure to fetch it is ignored
                         try {
                             OaidUtils.awaitOAID(AppApplication.getInstance())
@@ -118,7 +118,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("Captcha", LoginActivity.getBindingOf(activity).emailCodeInput.text)
                         .add("Model", DeviceUtils.getModel())
                         .add("Brand", DeviceUtils.getBrand())
-                        .add("OAID", OaidUtils.getOAIDPreference2())
+                        .add("OAID", OaidUtils.getOAIDPreference())
                         .add("SN", DeviceUtils.getSn())
                         .add("InstallReferrer", "")
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
@@ -168,7 +168,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("sign", sign)
                         .add("modelName", DeviceUtils.getModelName())
                         .add("brand", DeviceUtils.getBrand())
-                        .add("oaid", OaidUtils.getOAIDPreference2())
+                        .add("oaid", OaidUtils.getOAIDPreference())
                     // A null data reaches LoginSuccessHandler, which reports it as a failed login.
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {

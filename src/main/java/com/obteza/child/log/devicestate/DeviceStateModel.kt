@@ -114,18 +114,18 @@ class DeviceStateModel {
             try {
                 val deviceActiveUtils = DeviceActiveUtils
                 // 未同意隐私协议且无需采集时直接返回当前状态
-                if (!deviceActiveUtils.privacyAgree2
+                if (!deviceActiveUtils.isPrivacyAgree
                     && DeviceStateSettings.getCollectMode() == 0) {
                     // Returns without touching any field, so the values from the previous refresh
                     // stay, or the defaults on the first call.
                     return instance
                 }
 
-                instance.DeviceAppUUID = DeviceUtils.deviceAppUuid //设备App标识
+                instance.DeviceAppUUID = DeviceUtils.deviceAppUUID //设备App标识
 
-                instance.BRAND = DeviceUtils.brand
+                instance.BRAND = DeviceUtils.getBrand()
                 instance.Model = DeviceUtils.getModel()
-                instance.MarketingName = DeviceUtils.marketNameByManufacturer
+                instance.MarketingName = DeviceUtils.getMarketNameByManufacturer()
                 instance.Sn = DeviceUtils.getDeviceId()
                 instance.ImplVersion = Build.VERSION.RELEASE
                 instance.OsVersion = DeviceUtils.getDisplayVersion()
@@ -137,7 +137,7 @@ class DeviceStateModel {
                 // A missing user info gives the text "null" here, not an empty string.
                 instance.UserName = LoginMgr.getInstance()?.userInfoModel?.displayUserId.toString() //登录人显示ID
                 instance.RealName = LoginMgr.getInstance()?.userInfoModel?.name ?: "" //登录人真实姓名
-                val isAgree = deviceActiveUtils.privacyAgree2 //隐私协议确认
+                val isAgree = deviceActiveUtils.isPrivacyAgree //隐私协议确认
                 instance.AgreementConfirm = isAgree
                 instance.isLogin = LoginMgr.getInstance()?.loginUserModel?.isLogin ?: false
 
@@ -177,14 +177,14 @@ class DeviceStateModel {
                 instance.PermRecentAppsLock = PermissionBean.recentapps_manager_lock.isOpenState(context) //多任务页面上拉应用锁定
                 instance.PermRecentAppsLockAutoClickGrant = PermissionBean.recentapps_manager_lock.isRealPerm(context) //多任务页面上拉应用锁定是否真实授权
 
-                instance.isDeviceOwner = DeviceOwnerUtils.isDeviceOwnerApp2 //APP是否是设备所有者
-                instance.isProfileOwner = DeviceOwnerUtils.isProfileOwnerApp2 //APP是否是工作资料所有者
+                instance.isDeviceOwner = DeviceOwnerUtils.isDeviceOwnerApp //APP是否是设备所有者
+                instance.isProfileOwner = DeviceOwnerUtils.isProfileOwnerApp //APP是否是工作资料所有者
                 instance.WriteSecureSettings = permissionGuidance.havePermission(Manifest.permission.WRITE_SECURE_SETTINGS) //WRITE_SECURE_SETTINGS权限状态
-                instance.ManagerIsActivate = DeviceOwnerUtils.isManagerAdminActive //Manager是否已经激活DevicePolicyManager
+                instance.ManagerIsActivate = DeviceOwnerUtils.isPhoneManagerAdminActive //Manager是否已经激活DevicePolicyManager
                 val managerPackageName = "com.briteto.manager"
                 instance.ManagerVersionName = PackageUtils.getInstance().getVersionName(managerPackageName) //Manager App 版本号(getVersionName)
                 instance.ManagerAppVersionCode = PackageUtils.getInstance().getVersionCode(managerPackageName) //Manager App 版本号
-                instance.Oaid = OaidUtils.oaidPreference2 //OAID
+                instance.Oaid = OaidUtils.getOAIDPreference() //OAID
                 instance.AndroidId = DeviceIdUtils.getAndroidID()
                 instance.InstallReferrer = MainActivity.installReferrer2 //安装来源
                 instance.ResponseReferrer = MainActivity.responseReferrer2 //响应来源
@@ -204,9 +204,9 @@ class DeviceStateModel {
      * it into DeviceAppUUID.
      */
     init {
-        val deviceAppUuid = DeviceUtils.deviceAppUuid
+        val deviceAppUuid = DeviceUtils.deviceAppUUID
         if (deviceAppUuid.isEmpty()) {
-            DeviceUtils.deviceAppUuid = UUID.randomUUID().toString()
+            DeviceUtils.deviceAppUUID = UUID.randomUUID().toString()
         }
     }
 

@@ -43,7 +43,7 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
             .add("sign", sign)
             .add("modelName", DeviceUtils.marketNameByManufacturer)
             .add("brand", DeviceUtils.brand)
-            .add("oaid", OaidUtils.oAIDPreference2)
+            .add("oaid", OaidUtils.getOAIDPreference())
             .toAwait<Response<LoginUserModel>>()
             .await()
 
