@@ -9,7 +9,7 @@ import com.king.zxing.CaptureActivity
 import com.king.zxing.util.CodeUtils
 import com.drabelia.mkbase.launcher.ActivityLauncher
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.app.child.common.utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
