@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LockTaskManager {
     private val tag = "LockTaskManager"
-    private val taskDao = AppDb.accessor.appUsageRuleDao()
+    private val taskDao = AppDb.lockTaskDao()
     private val scope = CoroutineScope(Dispatchers.IO)
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
