@@ -1,3 +1,5 @@
+@file:JvmName("ResourceExtKt")
+
 package app.ui
 
 import android.app.Activity
