@@ -155,7 +155,7 @@ class LogoutSettingAccountView : RelativeLayout {
             dismiss()
 
             try {
-                ServiceContextHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = LogoutSettingAccountView(it, callBack)
                 } ?: run {
                     sInstance = LogoutSettingAccountView(activity, callBack)

@@ -22,15 +22,15 @@ class WeeklyTimeRangeSettingAdapter(
     private val dayLabels = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dayView: TextView = view.findViewById(R.id.tv_day) // key 显示：星期
-        val durationView: TextView = view.findViewById(R.id.tv_duration) // 时间范围显示
-        val deleteView: ImageView = view.findViewById(R.id.iv_delete) // 删除按钮
+        val dayView: TextView = view.findViewById(R.id.tv_day)!! // key 显示：星期
+        val durationView: TextView = view.findViewById(R.id.tv_duration)!! // 时间范围显示
+        val deleteView: ImageView = view.findViewById(R.id.iv_delete)!! // 删除按钮
     }
 
     /**
      * 获取设置
      */
-    fun getSettings() : Map<Int, List<String>>{
+    fun getItems() : Map<Int, List<String>>{
         // Returns a copy, so callers cannot change the rows except through updateSettings.
         return settings.toMap()
     }
@@ -64,7 +64,7 @@ class WeeklyTimeRangeSettingAdapter(
     /**
      * 更新数据（外部调用）
      */
-    fun updateSettings(newSettings: Map<Int, List<String>>) {
+    fun setItems(newSettings: Map<Int, List<String>>) {
         settings.clear()
         settings.putAll(newSettings)
         // Whole-list refresh, since a new key can shift every sorted position.
