@@ -1,5 +1,7 @@
 package config
 
+import com.drabelia.mkbase.utils.PreferenceDelegate
+
 /**
  * 服务器与网页地址。主机取自系统属性 app.host（运行和测试时指向本机的替身服务器），
  * 未设置时按测网/线网开关取正式域名。
@@ -7,15 +9,15 @@ package config
 object UrlConfig {
     private const val PRODUCT_HOST = "https://api.child-guard.example"
     private const val TEST_HOST = "https://test-api.child-guard.example"
-    private var testEnvironment = false
+    private var useTestHost: Boolean by PreferenceDelegate("useTestHost", false)
 
-    fun getCurrentHost(): String = System.getProperty("app.host") ?: if (testEnvironment) TEST_HOST else PRODUCT_HOST
+    fun getCurrentHost(): String = System.getProperty("app.host") ?: if (useTestHost) TEST_HOST else PRODUCT_HOST
 
     fun baseUrl(): String = getCurrentHost()
 
     // 切换测网/线网，重启后生效
     fun setTestEnvironment(test: Boolean) {
-        testEnvironment = test
+        useTestHost = test
     }
 
     // 网页版

@@ -64,7 +64,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     // signature and the request.
                     val timestamp = System.currentTimeMillis().toString()
                     val model = DeviceUtils.getModel()
-                    val sn = DeviceUtils.getSn()
+                    val sn = DeviceUtils.getDeviceId()
                     val userName = LoginActivity.getBindingOf(activity).phoneInput.text
                     // The signature covers model, sn, userName and timestamp, so each must be sent
                     // exactly as signed.
@@ -119,7 +119,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("Model", DeviceUtils.getModel())
                         .add("Brand", DeviceUtils.getBrand())
                         .add("OAID", OaidUtils.getOAIDPreference())
-                        .add("SN", DeviceUtils.getSn())
+                        .add("SN", DeviceUtils.getDeviceId())
                         .add("InstallReferrer", "")
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {
@@ -151,7 +151,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     }
                     val timestamp = System.currentTimeMillis().toString()
                     val model = DeviceUtils.getModel()
-                    val sn = DeviceUtils.getSn()
+                    val sn = DeviceUtils.getDeviceId()
                     // Here the signature covers the password text in place of a user name.
                     val sign = SdkFacade.buildTrackingKey(
                         model,

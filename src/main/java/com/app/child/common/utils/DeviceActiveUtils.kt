@@ -15,7 +15,7 @@ import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
 import com.yqjc.common.Yqjclib
-import jc.c
+import org.greenrobot.eventbus.EventBus
 import app.valvavex.ValvaVexDialog
 
 /**
@@ -63,8 +63,19 @@ abstract class DeviceActiveUtils {
             return !isLogin
         }
 
+        /**
+         * Runs after each server-time refresh, whether it succeeded or not. When the refresh was asked
+         * for by the online-verification dialog (loginSuccess true), the login info is refreshed too,
+         * so the membership state is read again.
+         */
+        fun handleActive(activity: Activity, loginSuccess: Boolean) {
+            if (loginSuccess) {
+                LoginMgr.getInstance().loginSuccess(false, "handleActive", activity)
+            }
+        }
+
         fun isNotActivated(): Boolean {
-            return !DeviceOwnerUtils.isAdminActive2()
+            return !DeviceOwnerUtils.isAdminActive
         }
 
         /**
@@ -226,8 +237,8 @@ abstract class DeviceActiveUtils {
                     showNetworkVerifyDialog(activity)
                 }
                 // Every failure after the Yqjclib.a() check passes
-                // MessageEvent("msg:update_UserInfo") to c.c().l, whether or not tips are shown.
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                // MessageEvent("msg:update_UserInfo") to EventBus, whether or not tips are shown.
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -238,7 +249,7 @@ abstract class DeviceActiveUtils {
                 if (showTips) {
                     showNetworkVerifyDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -251,19 +262,19 @@ abstract class DeviceActiveUtils {
                 if (showTips) {
                     showMembershipExpiredDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
             // 设备 / 会员状态
             val user = LoginMgr.getInstance().userInfoModel
             // Only an explicit isAvailable of true passes. A null user fails here.
-            val isValidDevice = user?.isAvailable == true
+            val isValidDevice = user?.isAvailable() == true
             if (!isValidDevice) {
                 if (showTips) {
                     showDeviceLimitDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -295,7 +306,7 @@ abstract class DeviceActiveUtils {
 
             // ---------- 4. 设备是否可用 ----------
             val user = LoginMgr.getInstance().userInfoModel
-            if (user == null || !user.isAvailable) {
+            if (user == null || !user.isAvailable()) {
                 return true
             }
 

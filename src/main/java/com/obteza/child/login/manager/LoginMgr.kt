@@ -175,7 +175,7 @@ class LoginMgr {
                     .addHeader("token", loginUserModel?.token ?: "")
                     .add("userId", loginUserModel?.userId ?: "")
                     .add("model", DeviceUtils.getModel())
-                    .add("sn", DeviceUtils.getSn())
+                    .add("sn", DeviceUtils.getDeviceId())
                     .toAwait<Response<UserInfoModel>>().await()
 
                 // A server timestamp replaces the stored time. Without one, the earlier value is
