@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import res.getAppString
+import app.ui.getAppString
 import com.obteza.child.AppApplication
 import com.obteza.child.MainActivity
 import com.obteza.child.R
@@ -27,16 +27,16 @@ import com.obteza.child.appdata.model.WarnType
 import com.obteza.child.common.manager.MdmManager
 import com.app.child.common.utils.CommonUtils
 import com.app.child.common.utils.DeviceUtils
-import com.app.child.common.utils.GsonUtils
 import com.app.child.common.utils.OrientationUtils
-import com.app.child.common.utils.SystemAppWhitelist
+import com.app.child.common.utils.PackageUtils
 import com.app.child.common.utils.ToastUtils
 import com.obteza.child.databinding.ViewAppManagerWarnBinding
 import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.me.manager.ControlModeManager
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.TopActivityUtils
+import com.drabelia.mkbase.utils.GsonUtil
+import com.drabelia.mkbase.utils.AppContextHolder
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -100,11 +100,11 @@ class AppManagerWarnView : RelativeLayout {
                     viewMap[viewType]?.hideView()
                     viewMap.remove(viewType)
                 }
-                LogUtils.instance.logInfo(
+                LogUtils.logInfo(
                     "AppManagerWarnViewSystemBanManager", "hidden viewType = $viewType"
                 )
             } catch (th: Throwable) {
-                LogUtils.instance.logInfo(
+                LogUtils.logInfo(
                     "AppManagerWarnViewSystemBanManager", "hidden viewType = $viewType,Throwable = $th"
                 )
             }
@@ -140,9 +140,9 @@ class AppManagerWarnView : RelativeLayout {
                 // The context decides the window type: an accessibility service gives
                 // TYPE_ACCESSIBILITY_OVERLAY, overlay permission gives TYPE_APPLICATION_OVERLAY,
                 // and otherwise the top activity gives an attached dialog.
-                viewMap[warnInfo.typeData] = if (ServiceContextHolder.getService() != null) {
+                viewMap[warnInfo.typeData] = if (ServiceContextHolder.service != null) {
                     AppManagerWarnView(
-                        ServiceContextHolder.getService(), warnInfo
+                        ServiceContextHolder.service, warnInfo
                     )
                 } else if (PermissionBean.float_view_permission.isRealPerm(AppApplication.context)) {
                     AppManagerWarnView(
@@ -150,13 +150,13 @@ class AppManagerWarnView : RelativeLayout {
                     )
                 } else {
                     // 非悬浮窗权限，则通过A流程喊出
-                    AppManagerWarnView(TopActivityUtils.getTopActivity() ?: AppApplication.context, warnInfo)
+                    AppManagerWarnView(AppContextHolder.getTopContext() ?: AppApplication.context, warnInfo)
                 }
 
                 // The two-argument constructor assigns warnInfo before initView. This branch only
                 // fills in and re-shows a view that was built without one.
                 if (null == (viewMap[warnInfo.typeData]?.warnInfo)) {
-                    LogUtils.instance.logInfo(
+                    LogUtils.logInfo(
                         "AppManagerWarnViewSystemBanManager", "show no warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}," +
@@ -165,7 +165,7 @@ class AppManagerWarnView : RelativeLayout {
                     viewMap[warnInfo.typeData]?.warnInfo = warnInfo
                     viewMap[warnInfo.typeData]?.show()
                 } else {
-                    LogUtils.instance.logInfo(
+                    LogUtils.logInfo(
                         "AppManagerWarnViewSystemBanManager", "show warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}," +
@@ -174,7 +174,7 @@ class AppManagerWarnView : RelativeLayout {
                 }
 
             } catch (th: Throwable) {
-                LogUtils.instance.logError(
+                LogUtils.logError(
                     "AppManagerWarnViewSystemBanManager", "show warnInfo: type=${warnInfo.typeData}" +
                             ",message=${warnInfo.message}" +
                             ",packageName=${warnInfo.packageName},Throwable = $th"
@@ -186,8 +186,8 @@ class AppManagerWarnView : RelativeLayout {
             // Only app-block warnings with a package name are checked, and they are dropped when
             // the package is no longer installed.
             if (warnInfo.packageName.isNotEmpty() && warnInfo.type.isAppBlock()) {
-                if (!SystemAppWhitelist.instance.isPackageInstalled(warnInfo.packageName)) {
-                    LogUtils.instance.logError(
+                if (!PackageUtils.getInstance().isPackageInstalled(warnInfo.packageName)) {
+                    LogUtils.logError(
                         "AppManagerWarnViewSystemBanManager", "start warnInfo: type=${warnInfo.typeData}" +
                                 ",message=${warnInfo.message}" +
                                 ",packageName=${warnInfo.packageName}" +
@@ -204,13 +204,13 @@ class AppManagerWarnView : RelativeLayout {
                 try {
                     if (warnInfo.packageName.isNotEmpty()) {
                         ToastUtils.show(
-                            "《${SystemAppWhitelist.instance.getAppLabel(warnInfo.packageName)}》\n${warnInfo.message}"
+                            "《${PackageUtils.getInstance().getAppLabel(warnInfo.packageName)}》\n${warnInfo.message}"
                         )
                     } else {
                         ToastUtils.show("${warnInfo.message}")
                     }
                 } catch (th: Throwable) {
-                    LogUtils.instance.logError(
+                    LogUtils.logError(
                         "AppManagerWarnViewSystemBanManager", "startDelay ToastUtils show Throwable=$th"
                     )
                 }
@@ -220,7 +220,7 @@ class AppManagerWarnView : RelativeLayout {
                     try {
                         show(warnInfo)
                     } catch (th: Throwable) {
-                        LogUtils.instance.logError(
+                        LogUtils.logError(
                             "AppManagerWarnViewSystemBanManager", "start warnInfo: type=${warnInfo.typeData}" +
                                     ",message=${warnInfo.message}" +
                                     ",packageName=${warnInfo.packageName},Throwable = $th"
@@ -248,7 +248,7 @@ class AppManagerWarnView : RelativeLayout {
         // With no warnInfo there is nothing to act on, so every warning view is closed, this one
         // included.
         if (null == warnInfo) {
-            LogUtils.instance.logWarn(
+            LogUtils.logWarn(
                 "AppManagerWarnViewSystemBanManager", "backWithType warnInfo= null"
             )
             hideByType(-1)
@@ -259,7 +259,7 @@ class AppManagerWarnView : RelativeLayout {
             return
         }
 
-        LogUtils.instance.logInfo(
+        LogUtils.logInfo(
             "AppManagerWarnViewSystemBanManager", "backWithType warnInfo: type=${warnInfo!!.type}" +
                     ",message=${warnInfo!!.message}" +
                     ",packageName=${warnInfo!!.packageName}" +
@@ -272,14 +272,14 @@ class AppManagerWarnView : RelativeLayout {
             // 倒计时还未结束，则什么都不做，不隐藏view
         } else if (warnInfo!!.type == WarnType.FApp) {
             // FApp checks AppDataManager.loadCurrentItem(), while the other types check
-            // getFrontAppItem().
+            // frontAppItem.
             var checkApp = AppDataManager.loadCurrentItem()
             if (checkApp?.mPackageName == warnInfo!!.packageName) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     // The overlay is hidden before the app details settings open, so the
                     // full-screen view does not cover them.
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -289,11 +289,11 @@ class AppManagerWarnView : RelativeLayout {
             }
 
         } else if (warnInfo!!.type == WarnType.FWindApp) {
-            var checkApp = AppDataManager.getFrontAppItem()
+            var checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -304,7 +304,7 @@ class AppManagerWarnView : RelativeLayout {
 
         } else if (warnInfo!!.type == WarnType.FRecentApp) {
             // 最近任务，后台滑除应用
-            CommonUtils.instance.clickMyHome(
+            CommonUtils.clickMyHome(
                 "AppManagerWarnView type==2 ," + warnInfo!!.message
             )
             hideByType(warnInfo!!.typeData)
@@ -312,28 +312,28 @@ class AppManagerWarnView : RelativeLayout {
         } else if (warnInfo!!.type == WarnType.FKeepApp) {
             // 坚持使用应用
             hideByType(warnInfo!!.typeData)
-            CommonUtils.instance.openApp(AppApplication.context, warnInfo!!.packageName)
+            CommonUtils.openApp(AppApplication.context, warnInfo!!.packageName)
         } else if (warnInfo!!.type == WarnType.FSetItem) {
             // 着重提醒，退出设置页面
             hideByType(warnInfo!!.typeData)
         } else if (warnInfo!!.type == WarnType.FActivity) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mClassName == warnInfo!!.className && checkApp?.mPackageName == warnInfo!!.packageName) {
                 // In this branch the overlay is kept. Only backClick is set and a back press is
                 // sent.
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
-                CommonUtils.instance.clickMyBack("backWithType type ==6")
+                CommonUtils.clickMyBack("backWithType type ==6")
             } else {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWindActivity) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName && checkApp?.mClassName == warnInfo!!.className) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
                 if (ControlModeManager.isAccessibilityMode()) {
-                    CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                    CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -343,21 +343,21 @@ class AppManagerWarnView : RelativeLayout {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FSettingAct) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mClassName == warnInfo!!.className && checkApp?.mPackageName == warnInfo!!.packageName) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
-                CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
             } else {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWindSettingAct) {
-            val checkApp = AppDataManager.getFrontAppItem()
+            val checkApp = AppDataManager.frontAppItem
             if (checkApp?.mPackageName == warnInfo!!.packageName && checkApp?.mClassName == warnInfo!!.className) {
                 warnInfo?.backClick = true
                 // 着重提醒，退出特定页面
                 if (ControlModeManager.isAccessibilityMode()) {
-                    CommonUtils.instance.clickMyBack("backWithType type == ${warnInfo!!.type}")
+                    CommonUtils.clickMyBack("backWithType type == ${warnInfo!!.type}")
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -367,13 +367,13 @@ class AppManagerWarnView : RelativeLayout {
                 hideByType(warnInfo!!.typeData)
             }
         } else if (warnInfo!!.type == WarnType.FWind) {
-            var checkApp = AppDataManager.getFrontAppItem()
+            var checkApp = AppDataManager.frontAppItem
             // Any non-empty front package is enough here. It is not compared with
             // warnInfo.packageName, and the package that is stopped is always warnInfo's.
             if (checkApp?.mPackageName?.isNullOrEmpty() == false) {
                 if (ControlModeManager.isAccessibilityMode()) {
                     hideByType(warnInfo!!.typeData)
-                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtils.jsonCreate(warnInfo))
+                    StopAppClick.openAppDetailsSettings(warnInfo!!.packageName, GsonUtil.toJson(warnInfo))
                 } else {
                     MdmManager.forceStopApp(warnInfo!!.packageName)
                     hideByType(warnInfo!!.typeData)
@@ -403,7 +403,7 @@ class AppManagerWarnView : RelativeLayout {
 
     private fun show() {
         if (null == warnInfo) {
-            LogUtils.instance.logWarn(
+            LogUtils.logWarn(
                 "AppManagerWarnViewSystemBanManager", "showWithType warnInfo= null"
             )
             hideByType(-1)
@@ -422,24 +422,24 @@ class AppManagerWarnView : RelativeLayout {
         binding?.btBack?.text = warn.type.buttonText()
         binding?.tvDisableTip1?.text = warn.type.redTip()
 
-        // backAction 1–3 act as soon as the view shows. FKeepApp reopens its app and then calls
-        // hideByType for its typeData.
+        // backAction 1–3 act as soon as the view shows. FKeepApp reopens its app and then hides
+        // this view (it is not in viewMap yet while the constructor runs).
         if (warn.type.backAction() == 1) {
             // 点击返回键及触发时，回到桌面
-            CommonUtils.instance.goMyHome(AppApplication.context, "showWithType type ==${warn.type} ," + warn.message)
+            CommonUtils.goMyHome(AppApplication.context, "showWithType type ==${warn.type} ," + warn.message)
 
         } else if (warn.type.backAction() == 2) {
             // 点击返回键，回到桌面
-            CommonUtils.instance.clickMyHome("showWithType type == ${warn.type}")
+            CommonUtils.clickMyHome("showWithType type == ${warn.type}")
 
         } else if (warn.type.backAction() == 3) {
             // 点击返回键，返回
-            CommonUtils.instance.clickMyBack("showWithType type == ${warn.type}")
+            CommonUtils.clickMyBack("showWithType type == ${warn.type}")
 
         } else if (warn.type == WarnType.FKeepApp) {
             // 点击返回键及触发时，回到已打开的应用
-            CommonUtils.instance.openApp(AppApplication.context, warn.packageName)
-            hideByType(warn.typeData)
+            CommonUtils.openApp(AppApplication.context, warn.packageName)
+            hideView()
         }
 
         if (warn.packageName.isNotEmpty()) {
@@ -545,7 +545,7 @@ class AppManagerWarnView : RelativeLayout {
             if(disableCountDown > 0){
                 disableCountDown--
             }else{
-                MainActivity.referrerStore.start(ServiceContextHolder.getContext())
+                MainActivity.referrerStore.start(ServiceContextHolder.context)
                 hideByType(warnInfo?.typeData?:-1)
             }
             // Returning false leaves the long press unconsumed.
@@ -567,7 +567,7 @@ class AppManagerWarnView : RelativeLayout {
                 }
             }
         }
-        OrientationUtils.instance.setOrientationListener(orientationChange)
+        OrientationUtils.instance.listener = orientationChange
     }
 
     private fun isSameWarnInfo(warnInfo: AppManagerWarnModel): Boolean {
@@ -579,7 +579,7 @@ class AppManagerWarnView : RelativeLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clears the orientation listener when this view leaves the window.
-        OrientationUtils.instance.setOrientationListener(null)
+        OrientationUtils.instance.listener = null
     }
 
     /**
