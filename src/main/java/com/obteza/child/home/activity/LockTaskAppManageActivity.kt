@@ -129,7 +129,7 @@ class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_m
                 bottomSheet?.let { sheet ->
                     val behavior = BottomSheetBehavior.from(sheet)
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    behavior.isSkipCollapsed = true
+                    behavior.skipCollapsed = true
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
-import com.app.child.common.utils.GsonUtils
 import com.obteza.child.common.view.DefaultDecoration
 import com.obteza.child.common.view.DividerOrientation
 import com.obteza.child.databinding.ActivityWeeklyStartTimeBinding
@@ -475,7 +474,7 @@ class WeeklyStartTimeActivity : BaseActivity(R.layout.activity_weekly_start_time
     fun parseDayTimes(json: String): Map<Int, List<String>> {
         if (json.isEmpty()) return emptyMap()
         return try {
-            val items = GsonUtils.json2BeanArrayPlus(json, TaskTimeItem::class.java)
+            val items = GsonUtil.jsonToList(json, TaskTimeItem::class.java)
             // If the JSON repeats a weekday, the later item wins.
             items.associate { item ->
                 item.getWeekDay() to item.getTimes().map { times ->

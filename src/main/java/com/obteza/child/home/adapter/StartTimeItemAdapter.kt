@@ -80,11 +80,11 @@ class StartTimeItemAdapter(
     }
 
     class StartTimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val timeText: TextView = view.findViewById(R.id.tv_start_time)
-        val deleteIcon: ImageView = view.findViewById(R.id.iv_delete)
+        val timeText: TextView = view.findViewById(R.id.tv_start_time)!!
+        val deleteIcon: ImageView = view.findViewById(R.id.iv_delete)!!
     }
 
     class AddButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val addButton: TextView = view.findViewById(R.id.tv_add_start_time)
+        val addButton: TextView = view.findViewById(R.id.tv_add_start_time)!!
     }
 }

@@ -55,8 +55,8 @@ class WeeklyStartTimeSettingAdapter(
     override fun getItemCount(): Int = daySettings.size
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dayView: TextView = view.findViewById(R.id.tv_day)
-        val durationView: TextView = view.findViewById(R.id.tv_duration)
-        val deleteView: ImageView = view.findViewById(R.id.iv_delete) // 删除图标
+        val dayView: TextView = view.findViewById(R.id.tv_day)!!
+        val durationView: TextView = view.findViewById(R.id.tv_duration)!!
+        val deleteView: ImageView = view.findViewById(R.id.iv_delete)!! // 删除图标
     }
 }
