@@ -80,15 +80,14 @@ class AppGroupModel {
     var packageNameList: List<String>
         // Empty parts are dropped, so "a,,b" gives ["a", "b"] and "" gives an empty list.
         get() = if (packageNames.isEmpty()) emptyList() else packageNames.split(",").filter { it.isNotEmpty() }
-
-    /**
-     * 设置应用包名列表
-     */
+        /**
+         * 设置应用包名列表
+         */
         set(packages) {
-        // Every write through here refreshes updateTime, even when the list is unchanged.
-        packageNames = packages.filter { it.isNotEmpty() }.joinToString(",")
-        updateTime = System.currentTimeMillis()
-    }
+            // Every write through here refreshes updateTime, even when the list is unchanged.
+            packageNames = packages.filter { it.isNotEmpty() }.joinToString(",")
+            updateTime = System.currentTimeMillis()
+        }
 
     /**
      * 添加应用包名
