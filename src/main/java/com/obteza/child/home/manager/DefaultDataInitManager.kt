@@ -201,7 +201,7 @@ object DefaultDataInitManager {
             sortOrder = 0
             groupType = 0
             isDefault = true
-            setPackageNameList(allowSystemPackages)
+            packageNameList = allowSystemPackages
         }
 
     /**
@@ -223,7 +223,7 @@ object DefaultDataInitManager {
             // The launcher and WeChat are added only if installed and not already listed.
             addPackageIfAllowed(allowSystemPackages, AppSetting.launcherName)
             addPackageIfAllowed(allowSystemPackages, "com.tencent.mm")
-            setPackageNameList(allowSystemPackages)
+            packageNameList = allowSystemPackages
         }
 
     /**
@@ -250,7 +250,7 @@ object DefaultDataInitManager {
             sortOrder = 0
             groupType = 1
             isDefault = true
-            setPackageNameList(appPackageNameList)
+            packageNameList = appPackageNameList
         }
     }
 
@@ -269,7 +269,7 @@ object DefaultDataInitManager {
             sortOrder = 1
             groupType = 1
             isDefault = false
-            setPackageNameList(appPackageNameList)
+            packageNameList = appPackageNameList
         }
     }
 
@@ -292,7 +292,7 @@ object DefaultDataInitManager {
             sortOrder = 2
             groupType = 1
             isDefault = false
-            setPackageNameList(appPackageNameList)
+            packageNameList = appPackageNameList
         }
     }
 
@@ -320,7 +320,7 @@ object DefaultDataInitManager {
             sortOrder = 3
             groupType = 1
             isDefault = false
-            setPackageNameList(appPackageNameList)
+            packageNameList = appPackageNameList
         }
     }
 
@@ -332,7 +332,7 @@ object DefaultDataInitManager {
         val smsAppGroup =
             appGroupDao.getDefaultByGroupType(0)
                 ?: appGroupDao.getByGroupType(0).firstOrNull()
-        return smsAppGroup?.getPackageNameList() ?: emptyList()
+        return smsAppGroup?.packageNameList ?: emptyList()
     }
 
     /**
@@ -344,7 +344,7 @@ object DefaultDataInitManager {
             appGroupDao.getByGroupType(1).find { it.groupName == groupName }
                 ?: appGroupDao.getDefaultByGroupType(1)
                 ?: appGroupDao.getByGroupType(1).firstOrNull()
-        return appGroup?.getPackageNameList() ?: emptyList()
+        return appGroup?.packageNameList ?: emptyList()
     }
 
     /**
