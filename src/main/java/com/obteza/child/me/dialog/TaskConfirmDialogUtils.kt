@@ -10,7 +10,6 @@ import com.obteza.child.databinding.DialogEndTaskBinding
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obteza.child.home.model.LockTaskConfig
-import com.obteza.child.me.manager.StrictModeMgr
 import kotlin.jvm.internal.Ref
 
 /**
@@ -35,11 +34,11 @@ object TaskConfirmDialogUtils {
     }
 
     /**
-     * 确认对话框：强度（任务的锁定强度，没有任务时用严格模式设置）0 宽松可长按直接确认，
+     * 确认对话框：强度（任务的锁定强度；没有任务时关闭严格模式为 2，其余为 1）0 宽松可长按直接确认，
      * 1 普通长按后走 3 秒进度再提示，2 严格长按后还要等 60 秒倒计时；确认后执行 callback
      */
     fun showConfirmDialog(context: Context, type: DialogType, config: LockTaskConfig? = null, callback: () -> Unit) {
-        val level = config?.lockIntensity ?: StrictModeMgr.instance.strictModeType
+        val level = config?.lockIntensity ?: if (type == DialogType.DISABLE_STRICT_MODE) 2 else 1
         val dialog = BottomSheetDialog(context)
         val binding = DialogEndTaskBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(binding.root)

@@ -1,0 +1,115 @@
+package com.obteza.child.appusage
+
+import android.app.usage.UsageStatsManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.drabelia.mkbase.utils.DateUtils
+import com.obteza.child.R
+import com.obteza.child.appdata.model.WarnType
+import com.obteza.child.appdata.AppTimeDataManager
+import com.obteza.child.appusage.activity.AppUsageLockActivity
+import com.obteza.child.appusage.manager.AppUsageManager
+import com.obteza.child.appusage.model.AppUsageRuleEntity
+import com.obteza.child.onesec.manager.OnesecManager
+import com.obteza.child.onesec.model.OnesecRuleEntity
+import com.obteza.child.onesec.view.OnesecInterventionView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
+import java.time.Duration
+
+/** J12/J13/J15：无障碍服务看到前台应用后的限制与干预 */
+@RunWith(RobolectricTestRunner::class)
+class UsageEnforcementTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val pkg = "com.example.game"
+    private val today = DateUtils.weekDay()
+
+    @Before
+    fun setUp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Game" }
+        })
+        AppTimeDataManager.resetCache()
+        open("com.android.launcher")
+    }
+
+    private fun useToday(minutes: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(
+        UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder().setPackageName(pkg)
+            .setFirstTimeStamp(DateUtils.getTodayStart()).setLastTimeStamp(System.currentTimeMillis())
+            .setTotalTimeInForeground(minutes * 60_000).build()
+    )
+
+    private fun appRule(block: AppUsageRuleEntity.() -> Unit) = runBlocking {
+        AppUsageManager.saveRule(AppUsageRuleEntity().apply { ruleName = "Game"; packageNameList = listOf(pkg); block() })
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** 前台切到该应用时的检查；返回检查后启动的页面 */
+    private fun open(p: String): Intent? {
+        runBlocking { AppUsageManager.checkAppLimit(p, WarnType.FApp) || OnesecManager.checkAndShowIntervention(p) }
+        return waitFor { shadowOf(app).nextStartedActivity }
+    }
+
+    @Test
+    fun appOverItsDailyLimitIsLockedAndTheLockLogged() {
+        val id = appRule { restrictionType = 2; timeLimitPerDayMap = mapOf(today to 30) }
+        useToday(40)
+        val lock = open(pkg)!!
+        assertEquals(AppUsageLockActivity::class.java.name, lock.component!!.className)
+        Robolectric.buildActivity(AppUsageLockActivity::class.java, lock).setup()
+        assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun appInsideAnAvailableRangeIsNotLocked() {
+        appRule { restrictionType = 3; isAvailableTimeRange = true; timeRangePerDayMap = mapOf(today to listOf("00:00-24:00")) }
+        assertNull(open(pkg))
+    }
+
+    private fun View.withId(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).withId(id) } } ?: emptyList())
+
+    @Test
+    fun interventionIsShownLoggedAndItsDelayDefersTheNextOne() {
+        val id = runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = pkg }) }
+        val shown = open(pkg)!!
+        assertEquals(OnesecInterventionView::class.java.name, shown.component!!.className)
+        val page = Robolectric.buildActivity(OnesecInterventionView::class.java, shown).setup().get()
+        waitFor { page.findViewById<TextView>(R.id.tvAppName)!!.text.takeIf { it.isNotEmpty() } }
+        page.findViewById<View>(R.id.btnContinue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.btnQuick2)!!.performClick()
+        page.window.decorView.withId(R.id.btnContinue).last().performClick()
+        assertEquals(1, waitFor { runBlocking { OnesecManager.getTodayStats(id) }.interceptCount.takeIf { it > 0 } })
+        val rule = runBlocking { OnesecManager.getRuleById(id) }!!
+        assertTrue(rule.delayReminderTime > System.currentTimeMillis() + 60_000)
+        open("com.android.launcher")
+        assertNull(open(pkg))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(OnesecInterventionView::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)
+    }
+}
