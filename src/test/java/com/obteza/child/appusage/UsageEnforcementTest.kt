@@ -21,7 +21,7 @@ import com.obteza.child.onesec.view.OnesecInterventionView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,8 +105,8 @@ class UsageEnforcementTest {
         page.findViewById<View>(R.id.btnQuick2)!!.performClick()
         page.window.decorView.withId(R.id.btnContinue).last().performClick()
         assertEquals(1, waitFor { runBlocking { OnesecManager.getTodayStats(id) }.interceptCount.takeIf { it > 0 } })
-        val rule = runBlocking { OnesecManager.getRuleById(id) }!!
-        assertTrue(rule.delayReminderTime > System.currentTimeMillis() + 60_000)
+        val later = System.currentTimeMillis() + 60_000
+        assertNotNull(waitFor { runBlocking { OnesecManager.getRuleById(id) }!!.delayReminderTime.takeIf { it > later } })
         open("com.android.launcher")
         assertNull(open(pkg))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
