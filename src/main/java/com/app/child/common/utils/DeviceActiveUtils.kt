@@ -1,6 +1,7 @@
 package com.app.child.common.utils
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.obteza.child.AppApplication
@@ -419,5 +420,11 @@ abstract class DeviceActiveUtils {
                 ctx, "needPermission_$permType"
             )
         }
+
+        /** 同名页面已在本应用任务中（栈顶或栈底）时返回 true，避免重复打开 */
+        fun isActivityRunning(context: Context, name: String): Boolean =
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).appTasks.any { task ->
+                listOf(task.taskInfo.topActivity, task.taskInfo.baseActivity).any { it?.className?.endsWith(".$name") == true }
+            }
     }
 }

@@ -89,13 +89,13 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
         // The throttle key combines the item type and the action, so each button of each row is
         // limited to once per 5 seconds on its own. When the check returns true, the tap is
         // dropped.
-        if (CommonUtils.checkThrottle(item.type.key + "_showPreview", true, intervalMs = 5000L)) return
+        if (CommonUtils.checkThrottle(item.type.key + "_showPreview", true, duration = 5000L)) return
         // A missing device key is passed as an empty string.
         previewSheet.show(item, deviceKey ?: "")
     }
 
     private fun confirmBackup(item: BackupItem) {
-        if (CommonUtils.checkThrottle(item.type.key + "_backupItem", true, intervalMs = 5000L)) return
+        if (CommonUtils.checkThrottle(item.type.key + "_backupItem", true, duration = 5000L)) return
         AlertDialog.Builder(this)
             .setTitle("确认备份")
             .setMessage("备份「${item.title}」会覆盖云端数据，如果本地数据不是最新请先恢复。\n\n确定要继续备份吗？")
@@ -107,7 +107,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
     }
 
     private fun confirmRestore(item: BackupItem) {
-        if (CommonUtils.checkThrottle(item.type.key + "_restoreItem", true, intervalMs = 5000L)) return
+        if (CommonUtils.checkThrottle(item.type.key + "_restoreItem", true, duration = 5000L)) return
         AlertDialog.Builder(this)
             .setTitle("确认恢复")
             .setMessage("恢复「${item.title}」会合并数据，重复数据以本地为准。\n\n确定要继续恢复吗？")
@@ -302,7 +302,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
             val intent = Intent(context, DataBackupRestoreActivity::class.java)
             // These extra keys must match the ones initView reads.
             intent.putExtra("extra_device_id", device.id)
-            intent.putExtra("extra_device_key", device.deviceKey)
+            intent.putExtra("extra_device_key", device.getDeviceKey())
             context.startActivity(intent)
         }
     }

@@ -82,7 +82,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
         displayAdapter = FileDisplayAdapter()
         binding.filesList.layoutManager = LinearLayoutManager(this)
         binding.filesList.adapter = displayAdapter
-        displayAdapter?.setItemClickListener { item ->
+        displayAdapter?.itemClickListener = { item ->
         }
     }
 
@@ -93,7 +93,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
         binding.filesList.layoutManager = LinearLayoutManager(this)
         binding.filesList.adapter = selectAdapter
 
-        selectAdapter?.setSelectionListener { selectedCount -> onSelectionChanged(selectedCount) }
+        selectAdapter?.selectionListener = { selectedCount -> onSelectionChanged(selectedCount) }
 
         binding.cancelSelectButton.setOnClickListener { onCancelClick(it) }
         binding.uploadButton.setOnClickListener { onUploadClick(it) }

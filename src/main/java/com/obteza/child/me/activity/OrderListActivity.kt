@@ -39,7 +39,7 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
          */
         fun start(context: Context) {
             // The page opens only when DeviceActiveUtils does not block it for this screen name.
-            if(!DeviceActiveUtils.isStartBlocked(context,"OrderListActivity")){
+            if(!DeviceActiveUtils.isActivityRunning(context,"OrderListActivity")){
                 val intent = Intent(context, OrderListActivity::class.java)
                 context.startActivity(intent)
             }
@@ -57,6 +57,8 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
     private var page = 1
     private val pageSize = 10
     private var loading = false
+    // 加载中切换筛选时记下，当前加载结束后按新筛选重新加载
+    private var reloadPending = false
     private var hasMore = true
     
     // 筛选条件（0=全部状态，3=已支付）
@@ -193,6 +195,7 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
                 loading = false
                 binding.swipeRefreshLayout.isRefreshing = false
                 binding.progressBar.visibility = View.GONE
+                if (reloadPending) { reloadPending = false; reloadData() }
             }
         }
     }
@@ -243,6 +246,7 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
      * 重新加载数据
      */
     private fun reloadData() {
+        if (loading) { reloadPending = true; return }
         page = 1
         hasMore = true
         // Cleared before loading so rows from the previous filter are not shown while the new

@@ -22,6 +22,7 @@ import com.obteza.child.login.manager.AppDb
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.FileUtils
+import io.util.getFileExtension
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -228,7 +229,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
     private fun applyInputLengthFilters() {
         // This replaces any existing filters on the three text fields with just this length limit.
         // The name field is not limited here.
-        val limit = AppSetting.LockScreenThemeTextLimit.instance.value
+        val limit = AppSetting.LockScreenThemeTextLimit.value
         val filter = InputFilter.LengthFilter(limit)
         binding.etTopText.filters = arrayOf(filter)
         binding.etMiddleText.filters = arrayOf(filter)
@@ -338,7 +339,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
      */
     private suspend fun moveFileWithMd5(tempFile: File): File = withContext(Dispatchers.IO) {
         val md5 = FileUtils.md5(tempFile)
-        val extension = FileUtils.fileExtension(tempFile.absolutePath)
+        val extension = tempFile.getFileExtension()
         val skinDir = File(filesDir, "skin")
         if (!skinDir.exists()) {
             skinDir.mkdirs()
@@ -355,6 +356,11 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             tempFile.renameTo(targetFile)
             targetFile
         }
+    }
+
+    /** 删除皮肤文件；同一 md5 文件仍被其他皮肤使用时保留 */
+    private fun deleteIfUnshared(path: String) {
+        if (path.isNotEmpty() && AppDb.lockScreenThemeDao().getAll().none { it.id != themeId && (it.backgroundPath == path || it.musicPath == path) }) File(path).delete()
     }
 
     private fun loadThemeData() {
@@ -486,12 +492,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // 2. 处理图片/视频文件
             if (tempImageFile != null) {
                 // 删除旧文件（如果存在）
-                if (currentTheme.backgroundPath.isNotEmpty()) {
-                    val oldFile = File(currentTheme.backgroundPath)
-                    if (oldFile.exists()) {
-                        oldFile.delete()
-                    }
-                }
+                deleteIfUnshared(currentTheme.backgroundPath)
 
                 // 移动新文件到永久目录
                 val newFile = moveFileWithMd5(tempImageFile!!)
@@ -505,12 +506,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // 3. 处理音频文件
             if (tempMusicFile != null) {
                 // 删除旧文件（如果存在）
-                if (currentTheme.musicPath.isNotEmpty()) {
-                    val oldFile = File(currentTheme.musicPath)
-                    if (oldFile.exists()) {
-                        oldFile.delete()
-                    }
-                }
+                deleteIfUnshared(currentTheme.musicPath)
 
                 // 移动新文件到永久目录
                 val newFile = moveFileWithMd5(tempMusicFile!!)
@@ -519,7 +515,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             } else if (musicUri == null && binding.tvMusicName.text == "未选择") {
                 // 用户清空了音乐
                 if (currentTheme.musicPath.isNotEmpty()) {
-                    File(currentTheme.musicPath).delete()
+                    deleteIfUnshared(currentTheme.musicPath)
                     currentTheme.musicPath = ""
                 }
             }
@@ -615,12 +611,8 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             MainScope().launch(Dispatchers.IO) {
                 theme?.let {
                     // 删除关联文件
-                    if (it.backgroundPath.isNotEmpty()) {
-                        File(it.backgroundPath).delete()
-                    }
-                    if (it.musicPath.isNotEmpty()) {
-                        File(it.musicPath).delete()
-                    }
+                    deleteIfUnshared(it.backgroundPath)
+                    deleteIfUnshared(it.musicPath)
                     // 删除数据库记录
                     AppDb.lockScreenThemeDao().delete(it)
                 }

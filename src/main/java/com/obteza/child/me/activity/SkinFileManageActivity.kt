@@ -39,9 +39,9 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        binding.filesList.layoutManager = LinearLayoutManager(this)
-        binding.filesList.adapter = adapter
-        adapter.setItemClickListener {
+        binding.rvFiles.layoutManager = LinearLayoutManager(this)
+        binding.rvFiles.adapter = adapter
+        adapter.itemClickListener = {
             onItemClicked(it)
         }
 
@@ -83,10 +83,10 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
 
                             val fileItem = FileItem(
                                 file = file,
-                                displayName = file.name,
+                                name = file.name,
                                 size = file.length(),
                                 lastModified = file.lastModified(),
-                                recommendIdea = t?.name + tag
+                                skinName = t?.name.orEmpty() + tag
                             )
                             fileList.add(fileItem)
                         }
@@ -106,13 +106,13 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
                     // A missing or empty skin folder shows the empty layout and hides the list and
                     // stats.
                     if (fileList.isEmpty()) {
-                        binding.emptyLayout.visibility = android.view.View.VISIBLE
-                        binding.filesList.visibility = android.view.View.GONE
-                        binding.statsLayout.visibility = android.view.View.GONE
+                        binding.llEmpty.visibility = android.view.View.VISIBLE
+                        binding.rvFiles.visibility = android.view.View.GONE
+                        binding.clStats.visibility = android.view.View.GONE
                     } else {
-                        binding.emptyLayout.visibility = android.view.View.GONE
-                        binding.filesList.visibility = android.view.View.VISIBLE
-                        binding.statsLayout.visibility = android.view.View.VISIBLE
+                        binding.llEmpty.visibility = android.view.View.GONE
+                        binding.rvFiles.visibility = android.view.View.VISIBLE
+                        binding.clStats.visibility = android.view.View.VISIBLE
                         adapter.setItems(fileList)
                         updateSummary()
                     }
@@ -128,9 +128,9 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
     }
 
     private fun updateSummary() {
-        binding.fileCountText.text = "文件数: $fileCount"
+        binding.tvFileCount.text = "文件数: $fileCount"
         val sizeText = formatSize(totalSize)
-        binding.totalSizeText.text = "总大小: $sizeText"
+        binding.tvTotalSize.text = "总大小: $sizeText"
     }
 
     /**

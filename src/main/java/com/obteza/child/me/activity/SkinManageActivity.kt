@@ -47,7 +47,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
     override fun initView() {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.skinResButton.setOnClickListener { SkinFileManageActivity.start(this) }
+        binding.btnSkinRes.setOnClickListener { SkinFileManageActivity.start(this) }
 
         setupRecyclerView()
         setupClickListeners()
@@ -60,7 +60,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
                 // 打开编辑页面
                 SkinEditActivity.start(this, theme.id)
             },
-            onMenuClick = { theme, view ->
+            onMoreClick = { theme, view ->
                 showPopupMenu(theme, view)
             },
             onAddClick = {
@@ -68,14 +68,14 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
                 checkAndAddTheme()
             }
         )
-        binding.themesList.apply {
+        binding.rvThemes.apply {
             layoutManager = LinearLayoutManager(this@SkinManageActivity)
             adapter = this@SkinManageActivity.adapter
         }
     }
 
     private fun setupClickListeners() {
-        binding.addThemeText.setOnClickListener {
+        binding.tvAddTheme.setOnClickListener {
             checkAndAddTheme()
         }
     }
@@ -88,7 +88,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
         // 查询数据库获取实际皮肤数量
         MainScope().launch(Dispatchers.IO) {
             val themes = AppDb.lockScreenThemeDao().getAll()
-            val limit = AppSetting.LockScreenThemeLimit.instance.value
+            val limit = AppSetting.LockScreenThemeLimit.value
 
             // Toast and activity start run on the main thread; only the query runs on IO.
             withContext(Dispatchers.Main) {
@@ -197,12 +197,10 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
                 // 删除数据库记录
                 AppDb.lockScreenThemeDao().delete(theme)
 
-                // 删除关联文件
-                if (theme.backgroundPath.isNotEmpty()) {
-                    File(theme.backgroundPath).delete()
-                }
-                if (theme.musicPath.isNotEmpty()) {
-                    File(theme.musicPath).delete()
+                // 删除关联文件（同一 md5 文件仍被其他皮肤使用时保留）
+                val others = AppDb.lockScreenThemeDao().getAll()
+                for (path in listOf(theme.backgroundPath, theme.musicPath)) {
+                    if (path.isNotEmpty() && others.none { it.backgroundPath == path || it.musicPath == path }) File(path).delete()
                 }
             }
 

@@ -48,33 +48,33 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
     }
 
     private fun bindClickListeners() {
-        binding.timerDurationLayout.setOnClickListener {
+        binding.layoutTimerDuration.setOnClickListener {
             showStrictDurationPicker { minutes ->
-                StrictModeMgr.getInstance().strictModeTimer2 = minutes
+                StrictModeMgr.instance.strictModeTimer = minutes
                 refreshStatusText()
             }
         }
 
-        binding.penaltyAmountLayout.setOnClickListener {
+        binding.layoutPenaltyAmount.setOnClickListener {
             showDepositPicker { level ->
-                StrictModeMgr.getInstance().penaltyLevel2 = level
+                StrictModeMgr.instance.strictModePenaltyLevel = level
                 refreshStatusText()
             }
         }
 
         // 按当前模式执行切换
-        binding.enableButton.setOnClickListener {
+        binding.btnEnable.setOnClickListener {
             // Transitions from here are 0 → 1 (needs a completed task), 1 → 2 (long press) and 2 →
             // 1 (confirm dialog). No branch sets mode 0 again.
-            when (StrictModeMgr.getInstance().strictModeType2) {
+            when (StrictModeMgr.instance.strictModeType) {
                 0 -> checkCompletedTasksBeforeDisableBeginner()
                 1 -> {
-                    val minutes = StrictModeMgr.getInstance().strictModeTimer2
+                    val minutes = StrictModeMgr.instance.strictModeTimer
                     // The amount in the confirm text comes from penaltyDays2, the same value
                     // refreshStatusText shows.
-                    val deposit = StrictModeMgr.getInstance().penaltyDays2
+                    val deposit = StrictModeMgr.instance.getPenaltyDays()
                     showStrictConfirmDialog(minutes, deposit) {
-                        StrictModeMgr.getInstance().strictModeType2 = 2
+                        StrictModeMgr.instance.strictModeType = 2
                         refreshModeViews()
                     }
                 }
@@ -83,7 +83,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
                         this,
                         TaskConfirmDialogUtils.DialogType.DISABLE_STRICT_MODE
                     ) {
-                        StrictModeMgr.getInstance().strictModeType2 = 1
+                        StrictModeMgr.instance.strictModeType = 1
                         refreshModeViews()
                     }
                 }
@@ -118,10 +118,10 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
             .setTitle("确认关闭新手模式吗")
             .setMessage("关闭后将进入普通模式，并且无法再打开新手模式。")
             .setPositiveButton("确认") { _, _ ->
-                StrictModeMgr.getInstance().showUpgradeDialog(this) {
+                StrictModeMgr.instance.showUpgradeDialog(this) {
                     // The switch to mode 1 happens inside the callback given to showUpgradeDialog,
                     // not directly when 确认 is tapped.
-                    StrictModeMgr.getInstance().strictModeType2 = 1
+                    StrictModeMgr.instance.strictModeType = 1
                     ToastUtils.show("已关闭新手模式")
                     refreshModeViews()
                 }
@@ -145,7 +145,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
         picker.maxValue = options.size - 1
         picker.displayedValues = displayValues
         picker.wrapSelectorWheel = false
-        val initialIndex = options.indexOf(StrictModeMgr.getInstance().penaltyLevel2)
+        val initialIndex = options.indexOf(StrictModeMgr.instance.strictModePenaltyLevel)
         // A stored level outside 1..10 has no matching index, so the picker starts at index 0,
         // which is level 1.
         picker.value = if (initialIndex >= 0) initialIndex else 0
@@ -254,7 +254,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
         // The range is 3–30 minutes. Wrapping is off, so scrolling stops at both ends.
         picker.minValue = 3
         picker.maxValue = 30
-        picker.value = 5
+        picker.value = StrictModeMgr.instance.strictModeTimer
         picker.wrapSelectorWheel = false
 
         val dialog = BottomSheetDialog(this)
@@ -268,43 +268,43 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
     }
 
     private fun refreshModeViews() {
-        val currentMode = StrictModeMgr.getInstance().strictModeType2
+        val currentMode = StrictModeMgr.instance.strictModeType
         
         // 更新专注模式状态
-        binding.beginnerStatusText.visibility = if (currentMode == 0) View.VISIBLE else View.GONE
+        binding.tvBeginnerStatus.visibility = if (currentMode == 0) View.VISIBLE else View.GONE
         
-        binding.normalStatusText.visibility = if (currentMode == 1) View.VISIBLE else View.GONE
+        binding.tvNormalStatus.visibility = if (currentMode == 1) View.VISIBLE else View.GONE
         
-        binding.strictStatusText.visibility = if (currentMode == 2) View.VISIBLE else View.GONE
+        binding.tvStrictStatus.visibility = if (currentMode == 2) View.VISIBLE else View.GONE
         
         // 更新按钮文案和状态
         when (currentMode) {
-            0 -> binding.enableButton.text = "关闭新手模式"
-            1 -> binding.enableButton.text = "开启严格模式"
-            2 -> binding.enableButton.text = "关闭严格模式"
+            0 -> binding.btnEnable.text = "关闭新手模式"
+            1 -> binding.btnEnable.text = "开启严格模式"
+            2 -> binding.btnEnable.text = "关闭严格模式"
         }
         
         // 严格模式时禁用参数修改
         if (currentMode == 2) {
-            binding.timerDurationLayout.isEnabled = false
-            binding.timerDurationLayout.alpha = 0.5f
-            binding.penaltyAmountLayout.isEnabled = false
-            binding.penaltyAmountLayout.alpha = 0.5f
+            binding.layoutTimerDuration.isEnabled = false
+            binding.layoutTimerDuration.alpha = 0.5f
+            binding.layoutPenaltyAmount.isEnabled = false
+            binding.layoutPenaltyAmount.alpha = 0.5f
         } else {
-            binding.timerDurationLayout.isEnabled = true
-            binding.timerDurationLayout.alpha = 1f
-            binding.penaltyAmountLayout.isEnabled = true
-            binding.penaltyAmountLayout.alpha = 1f
+            binding.layoutTimerDuration.isEnabled = true
+            binding.layoutTimerDuration.alpha = 1f
+            binding.layoutPenaltyAmount.isEnabled = true
+            binding.layoutPenaltyAmount.alpha = 1f
         }
     }
 
     private fun refreshStatusText() {
-        val minutes = StrictModeMgr.getInstance().strictModeTimer2
-        binding.timerDurationText.text = "${minutes}分钟"
+        val minutes = StrictModeMgr.instance.strictModeTimer
+        binding.tvTimerDuration.text = "${minutes}分钟"
 
-        val depositLevel = StrictModeMgr.getInstance().penaltyLevel2
-        val depositAmount = StrictModeMgr.getInstance().penaltyDays2
-        binding.penaltyAmountText.text = "¥$depositAmount"
+        val depositLevel = StrictModeMgr.instance.strictModePenaltyLevel
+        val depositAmount = StrictModeMgr.instance.getPenaltyDays()
+        binding.tvPenaltyAmount.text = "¥$depositAmount"
     }
 
     /**

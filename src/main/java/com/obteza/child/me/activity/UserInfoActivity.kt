@@ -260,7 +260,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
     companion object {
         fun start(context: Context) {
             // A blocked activity is never launched; the call returns silently.
-            if (DeviceActiveUtils.isActivityBlocked(context, "UserInfoActivity")) return
+            if (DeviceActiveUtils.isActivityRunning(context, "UserInfoActivity")) return
             val intent = Intent(context, UserInfoActivity::class.java)
             context.startActivity(intent)
         }

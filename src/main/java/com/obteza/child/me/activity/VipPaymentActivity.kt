@@ -38,13 +38,12 @@ import com.drabelia.mkwebview.MKWebViewActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import config.UrlConfig
 import app.valvavex.ValvaVexDialog
-import ext.displayMessage
-import ext.errorMessage
-import ext.getActivityColor
-import ext.getActivityString
-import ext.setImmersiveStatusBar
+import app.ui.ErrorUtils
+import app.ui.getActivityColor
+import app.ui.getActivityString
+import app.ui.setImmersiveStatusBar
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jc.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -91,7 +90,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     override fun initView() {
         // Registered here and unregistered in onDestroy, so WeChat pay results reach onWxPayResult
         // only while this page exists.
-        EventBusUtils.register(this)
+        EventBusUtils.registerEventBus(this)
         
         // 注册支付宝
         AlipayApi.registerApp(this, AppApplication.alipayAppId)
@@ -102,16 +101,15 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         setupClickListeners()
         
         // 设置商品列表
-        binding.productList.adapter = productAdapter
+        binding.rvProducts.adapter = productAdapter
         
         // 加载商品数据
         loadProducts()
         
         // 沉浸式状态栏
         setImmersiveStatusBar(
-            this,
             true,
-            AppSettingMgr.getInstance().isDarkTheme(),
+            AppSettingMgr.instance.isDarkMode(),
             getActivityColor(R.color.background_vip_top)
         )
     }
@@ -121,22 +119,22 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     
     private fun setupClickListeners() {
         // 后退按钮
-        binding.closeImage.setOnClickListener { 
+        binding.ivClose.setOnClickListener { 
             checkAndShowClaimDialog(finish = true)
         }
         
         // 订单历史
-        binding.orderListText.setOnClickListener { 
-            OrderListActivity.launch(this)
+        binding.tvOrderList.setOnClickListener { 
+            OrderListActivity.start(this)
         }
         
-        binding.claimText.setOnClickListener {
+        binding.tvClaim.setOnClickListener {
             checkAndShowClaimDialog(finish = false)
         }
         
         // 用户协议
-        binding.userAgreementText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) {
+        binding.tvUserAgreement.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_user_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -144,8 +142,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 隐私政策
-        binding.privacyPolicyText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getPrivacyUrl(), MkWebMgr) {
+        binding.tvPrivacyPolicy.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getPrivacyUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_privacy_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -153,8 +151,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 会员服务协议
-        binding.membershipAgreementText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) {
+        binding.tvMembershipAgreement.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_vip_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -162,7 +160,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 立即开通按钮
-        binding.tryButton.setOnClickListener {
+        binding.btnTry.setOnClickListener {
             val selectedProduct = productAdapter.getSelectedItem()
             if (selectedProduct != null) {
                 showPaymentMethods(selectedProduct)
@@ -190,7 +188,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
                 val products2 = response.data ?: emptyList()
                 convertProducts(products2)
             } catch (e: Exception) {
-                "获取商品失败:${e.errorMessage}".toast()
+                "获取商品失败:${ErrorUtils.getErrorMessage(e)}".toast()
                 emptyList<VipProductItem>()
             }
             withContext(Dispatchers.Main) {
@@ -221,7 +219,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             }
             // periodName is read from the extensionData JSON. A missing or non-string value falls
             // back to productSku.
-            val periodName = GsonUtil.jsonToMap(product.extensionData)["periodName"].let { it as? String } ?: product.productSku
+            val periodName = GsonUtil.toMap(product.extensionData)["periodName"].let { it as? String } ?: product.productSku
             // One-month products get an empty subName. Others show the real price per period, for
             // example realPrice 98.0 gives "¥98.00/" followed by periodName.
             val savings = if (product.durationMonths == 1) ""
@@ -230,13 +228,13 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
             VipProductItem(
                 productId = product.id,
-                name = product.name,
-                subName = savings,
-                price = "${monthlyPrice.formatPrice()}/月",
-                description = product.description,
-                tag = label,
-                popular = product.popular,
-                periodName  = periodName,
+                title = product.name,
+                subTitle = savings,
+                rightTop = "${monthlyPrice.formatPrice()}/月",
+                rightBottom = product.description,
+                badgeText = label,
+                isPopular = product.popular,
+                periodUnit = periodName,
                 realPrice = product.realPrice,
                 paymentType = product.paymentType,
                 billingType = product.billingType
@@ -248,14 +246,14 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     private fun updatePriceView(mallProduct: VipProductItem) {
       val trialTip = mallProduct.rightBottom
         // An empty rightBottom falls back to the default trial text.
-        binding.trialTitleText.text = trialTip.ifEmpty { "免费试用7天" }
+        binding.tvTrialTitle.text = trialTip.ifEmpty { "免费试用7天" }
 
         //下部价格
         val tbw = if (mallProduct.realPrice <= 0) "免费试用 ¥0.00" else  {
             val paymentMethod = if (mallProduct.billingType == "SUBSCRIPTION") "订阅" else "购买"
             "$paymentMethod ${mallProduct.realPrice.formatPrice()}"
         }
-        binding.tryButton.text = tbw
+        binding.btnTry.text = tbw
     }
 
     // 格式化为 "¥x.xx"
@@ -419,7 +417,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     CommonLoadView.dismiss()
-                    "领取失败: ${e.errorMessage}".toast()
+                    "领取失败: ${ErrorUtils.getErrorMessage(e)}".toast()
                 }
             }
         }
@@ -502,11 +500,11 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusUtils.unregisterEventBus(this)
     }
 
     // 微信支付结果
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayResult(event: WxPayResultEvent) {
         LogUtils.i(TAG, "onWxPayResult:event=${event.errCode},${event.errStr}")
         // WeChat result codes: 0 is success, -2 is cancelled by the user, -1 is a general failure,
@@ -580,7 +578,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             .add("userId", userId)
             .add("productId", product.productId)
             .add("paymentType", paymentMethod.code)
-            .add("deviceKey", DeviceUtils.getDeviceKey())
+            .add("deviceKey", DeviceUtils.getModelAndDeviceId())
             .asObservable(OrderResponse::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -597,7 +595,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
     private fun showOrderError(error: Throwable){
         CommonLoadView.dismiss()
-        error.displayMessage.toast()
+        ErrorUtils.getErrorMessage(error).toast()
     }
 
     private fun onOrderCreatedSuccess(orderData: OrderData, paymentMethod: PaymentMethodType) {

@@ -13,8 +13,8 @@ import com.obteza.child.me.model.OrderListItem
 import com.google.android.material.R as MaterialR
 import com.drabelia.mkbase.utils.DateUtils
 import sdk.core.ColorRes
-import colors.getAppColor
-import colors.getAppThemeColor
+import app.ui.getAppColor
+import app.ui.getAppThemeColor
 import java.util.Locale
 
 class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
@@ -64,18 +64,18 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>(
     override fun getItemCount(): Int = items.size
 
     class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val orderNoView: TextView = view.findViewById(R.id.tvOrderNo)
-        private val statusView: TextView = view.findViewById(R.id.tvStatus)
-        private val productNameView: TextView = view.findViewById(R.id.tvProductName)
-        private val amountView: TextView = view.findViewById(R.id.tvAmount)
-        private val createTimeView: TextView = view.findViewById(R.id.tvCreateTime)
-        private val uidView: TextView = view.findViewById(R.id.tvUid)
-        private val deviceKeyView: TextView = view.findViewById(R.id.tvDeviceKey)
+        private val orderNoView: TextView = view.findViewById(R.id.tvOrderNo)!!
+        private val statusView: TextView = view.findViewById(R.id.tvStatus)!!
+        private val productNameView: TextView = view.findViewById(R.id.tvProductName)!!
+        private val amountView: TextView = view.findViewById(R.id.tvAmount)!!
+        private val createTimeView: TextView = view.findViewById(R.id.tvCreateTime)!!
+        private val uidView: TextView = view.findViewById(R.id.tvUid)!!
+        private val deviceKeyView: TextView = view.findViewById(R.id.tvDeviceKey)!!
 
         fun bind(order: OrderListItem) {
             productNameView.text = order.productSkuName
             val paymentMethodName = PaymentMethodType.fromCode(order.paymentType)
-            statusView.text = "$paymentMethodName ${order.statusText}"
+            statusView.text = "$paymentMethodName ${order.getStatusText()}"
             // Status 3 alone gets the theme's primary colour. Any other status uses the secondary
             // text colour.
             statusView.setTextColor(
@@ -91,7 +91,7 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>(
             // example, 12.5 becomes "¥12.50".
             val formattedAmount = String.format(Locale.US, "¥%.2f", order.totalAmount)
             amountView.text = formattedAmount
-            createTimeView.text = DateUtils.yyyyMMddHHmmss(order.createTimestamp)
+            createTimeView.text = DateUtils.formatDate(order.createTimestamp)
             
             val primaryTextColor = getAppThemeColor(ColorRes.viewTextSecondColor)
             val accentTextColor = getAppColor(R.color.text_red)

@@ -72,7 +72,7 @@ class UserDeviceAdapter(
             binding.tvDeviceName.text = device.getDisplayName()
 
             // 设置设备信息
-            binding.tvDeviceKey.text = "设备信息：${device.deviceKey}"
+            binding.tvDeviceKey.text = "设备信息：${device.getDeviceKey()}"
 
             // 设置最后登录时间
             val lastLoginText = if (device.lastLoginTimestamp > 0L) {

@@ -63,12 +63,12 @@ class DataPreviewBottomSheet(private val activity: Activity) {
     fun show(item: BackupItem, deviceKey: String) {
         // A fresh binding is inflated on each show, so previews never share views.
         val binding = DialogDataPreviewBottomSheetBinding.inflate(LayoutInflater.from(activity))
-        binding.titleText.text = "预览：${item.title}"
-        binding.previewList.layoutManager = LinearLayoutManager(activity)
+        binding.tvTitle.text = "预览：${item.title}"
+        binding.rvPreview.layoutManager = LinearLayoutManager(activity)
 
         val dialog = BottomSheetDialog(activity)
         dialog.setContentView(binding.root)
-        binding.closeImage.setOnClickListener { dialog.dismiss() }
+        binding.ivClose.setOnClickListener { dialog.dismiss() }
         this.dialog = dialog
         dialog.show()
         // The bottom-sheet view is looked up after show(). Forcing EXPANDED with skipCollapsed
@@ -110,7 +110,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
         val cloudJson = fetchCloudData(deviceKey, type) ?: ""
         if (cloudJson.isEmpty()) {
             ToastUtils.show("云端没有可预览的数据")
-            binding.previewList.adapter = null
+            binding.rvPreview.adapter = null
             return
         }
 
@@ -132,7 +132,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     "暂无分类",
                     "没有可预览的数据"
                 )
-                binding.previewList.adapter = adapter
+                binding.rvPreview.adapter = adapter
                 adapter.updateGroups(groupItems)
             }
             "SCREEN_TIME_LIMIT" -> {
@@ -142,7 +142,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     { },
                     { }
                 )
-                binding.previewList.adapter = adapter
+                binding.rvPreview.adapter = adapter
                 adapter.setRules(items)
             }
             "SECOND_INTERVENTION" -> {
@@ -155,17 +155,17 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     // adapter is attached only after this layout manager. View type 1 fills both
                     // columns of the 2-column grid.
                     override fun getSpanSize(position: Int): Int {
-                        val adapter = binding.previewList.adapter
+                        val adapter = binding.rvPreview.adapter
                         return if (adapter?.getItemViewType(position) == 1) 2 else 1
                     }
                 }
-                binding.previewList.layoutManager = layoutManager
+                binding.rvPreview.layoutManager = layoutManager
                 val adapter = OnesecRuleAdapter(
                     onesecRules,
                     { },
                     { }
                 )
-                binding.previewList.adapter = adapter
+                binding.rvPreview.adapter = adapter
                 adapter.updateRules(onesecRules)
             }
             "SCHEDULED_TASK", "TASK_TEMPLATE" -> {
@@ -187,13 +187,13 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                         // Same lookup for the 3-column template grid: view type 1 spans all 3
                         // columns, other items take one cell each.
                         override fun getSpanSize(position: Int): Int {
-                            val adapter = binding.previewList.adapter
+                            val adapter = binding.rvPreview.adapter
                             return if (adapter?.getItemViewType(position) == 1) 3 else 1
                         }
                     }
-                    binding.previewList.layoutManager = layoutManager
+                    binding.rvPreview.layoutManager = layoutManager
                 } else {
-                    binding.previewList.layoutManager = LinearLayoutManager(activity)
+                    binding.rvPreview.layoutManager = LinearLayoutManager(activity)
                 }
                 val adapter = TaskTemplateAdapter(
                     tasks.toMutableList(),
@@ -205,7 +205,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     {  },
                     {  }
                 )
-                binding.previewList.adapter = adapter
+                binding.rvPreview.adapter = adapter
                 adapter.setTasks(tasks)
             }
             "SKIN" -> {
@@ -215,7 +215,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     { _, _ -> },
                     { }
                 )
-                binding.previewList.adapter = adapter
+                binding.rvPreview.adapter = adapter
                 adapter.setThemes(themes)
             }
         }

@@ -25,10 +25,10 @@ class PaymentMethodDialog(
         setCancelable(true)
 
         // 根据 paymentTypes 控制显示
-        val btnWechat = view.findViewById<LinearLayout>(R.id.btnWechatPay)
-        val btnAlipay = view.findViewById<LinearLayout>(R.id.btnAlipay)
-        val btnGoogle = view.findViewById<LinearLayout>(R.id.btnGooglePay)
-        val btnApple = view.findViewById<LinearLayout>(R.id.btnApplePay)
+        val btnWechat = view.findViewById<LinearLayout>(R.id.btnWechatPay)!!
+        val btnAlipay = view.findViewById<LinearLayout>(R.id.btnAlipay)!!
+        val btnGoogle = view.findViewById<LinearLayout>(R.id.btnGooglePay)!!
+        val btnApple = view.findViewById<LinearLayout>(R.id.btnApplePay)!!
 
         // Each option shows only if its type is in paymentTypes. An empty list hides all four.
         btnWechat.visibility = if (paymentTypes.contains(PaymentMethodType.WECHAT_PAY)) View.VISIBLE else View.GONE

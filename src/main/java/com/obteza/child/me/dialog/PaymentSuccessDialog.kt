@@ -58,9 +58,9 @@ class PaymentSuccessDialog(
         setCanceledOnTouchOutside(false)
 
         // 初始化视图
-        tvProcessingMessage = view.findViewById(R.id.tvProcessingMessage)
-        tvEllipsis = view.findViewById(R.id.tvEllipsis)
-        btnComplete = view.findViewById(R.id.btnComplete)
+        tvProcessingMessage = view.findViewById(R.id.tvProcessingMessage)!!
+        tvEllipsis = view.findViewById(R.id.tvEllipsis)!!
+        btnComplete = view.findViewById(R.id.btnComplete)!!
 
         // 完成按钮点击
         btnComplete.setOnClickListener {

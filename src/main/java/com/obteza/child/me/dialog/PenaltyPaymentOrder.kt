@@ -1,7 +1,7 @@
 package com.obteza.child.me.dialog
 
 import android.app.Activity
-import com.app.child.common.utils.ToastView
+import com.app.child.common.utils.ToastUtils
 import com.obteza.child.me.model.OrderData
 import com.alipay.sdk.app.PayTask
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun payPenaltyOrder(
     activity: Activity,
     orderData: OrderData,
-    helper: TaskConfirmDialogUtils.PenaltyPaymentHelper
+    helper: PenaltyPaymentHelper
 ) {
     try {
         val payTask = PayTask(activity)
@@ -26,7 +26,7 @@ suspend fun payPenaltyOrder(
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
             // A null e.message is shown as the literal text "null".
-            ToastView.Companion.setupView("支付失败: ${e.message}")
+            ToastUtils.showShortToast("支付失败: ${e.message}")
             helper.onPayFailed()
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import rxhttp.toAwait
-import signature.SignUtils
+import sdk.core.SdkFacade
 import java.util.Locale
 
 class AppSettingMgr private constructor() {
@@ -37,7 +37,7 @@ class AppSettingMgr private constructor() {
         val loginUserModel = LoginMgr.getInstance().loginUserModel
         // A logged-in user keeps the stored flavor, which becomes "cn" if none is stored, and the
         // IP lookup is skipped.
-        if (loginUserModel != null && loginUserModel.isLoginUser) {
+        if (loginUserModel != null && loginUserModel.isLoginUser()) {
             if(loginFlavor.isEmpty()) loginFlavor = "cn"
             country = loginFlavor
             return
@@ -62,7 +62,7 @@ class AppSettingMgr private constructor() {
             val mac = "mac"
             // The sign is built from the same model, sn, mac and timeStamp that are sent as
             // parameters, so a change to one must be made in both places.
-            val key = SignUtils.getSign(model, sn, mac, timeStamp)
+            val key = SdkFacade.buildTrackingKey(model, sn, mac, timeStamp)
             val response = ApiClient.get("/api/systems/ip-info") // IpInfoResponse data
                 .add("model", model)//手机型号
                 .add("sn", sn)//设备序列号

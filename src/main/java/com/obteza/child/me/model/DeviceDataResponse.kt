@@ -1,11 +1,13 @@
 package com.obteza.child.me.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Code stays -1 and Data null unless the response supplies them.
  */
 class DeviceDataResponse {
-    var Data: DeviceDataPayload? = null
-    var Timestamp: Long? = null
-    var Code: Int = -1
-    var Message: String = ""
+    @SerializedName("Data") var data: DeviceDataPayload? = null
+    @SerializedName("Timestamp") var timestamp: Long? = null
+    @SerializedName("Code") var code: Int = -1
+    @SerializedName("Message") var message: String = ""
 }

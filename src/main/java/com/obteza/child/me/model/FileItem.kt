@@ -17,16 +17,15 @@ data class FileItem(
      * Steps are powers of 1024, e.g. 1536 gives "1.50KB"; String.format uses the default locale's
      * decimal separator.
      */
-    fun getFormattedSize(): String {
-        return when {
+    val formattedSize: String
+        get() = when {
             size < 1024 -> "${size}B"
             size < 1024 * 1024 -> String.format("%.2fKB", size / 1024.0)
             size < 1024 * 1024 * 1024 -> String.format("%.2fMB", size / (1024.0 * 1024.0))
             else -> String.format("%.2fGB", size / (1024.0 * 1024.0 * 1024.0))
         }
-    }
 
-    fun getFormattedTime(): String {
+    val formattedTime: String get() {
         // A new formatter per call, since SimpleDateFormat is not thread-safe; lastModified must
         // be epoch milliseconds.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())

@@ -1,5 +1,7 @@
 package com.obteza.child.me.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields default to "", so a missing field looks like an empty one.
  */
@@ -7,7 +9,7 @@ class IpInfoResponse {
     var Ip: String = ""
     var City: String = ""
     var Region: String = ""
-    var Country: String = ""
+    @SerializedName("Country") var country: String = ""
     var Loc: String = ""
     var Org: String = ""
     var Timezone: String = ""

@@ -1,12 +1,14 @@
 package com.obteza.child.me.model
 
-// Property names are capitalized to match the response's JSON keys.
+import com.google.gson.annotations.SerializedName
+
+// The JSON keys are capitalized (SerializedName); the properties are not.
 class NewUserStatusResponse {
-    var Data: NewUserStatusData? = null
-    var Timestamp: Long? = null
+    @SerializedName("Data") var data: NewUserStatusData? = null
+    @SerializedName("Timestamp") var timestamp: Long? = null
     /**
      * Code and Message keep these defaults when the body sets neither.
      */
-    var Code: Int = -1000099
-    var Message: String = "未正常进行解析,请联系管理员"
+    @SerializedName("Code") var code: Int = -1000099
+    @SerializedName("Message") var message: String = "未正常进行解析,请联系管理员"
 }

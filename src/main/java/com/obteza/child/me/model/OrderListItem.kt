@@ -1,20 +1,20 @@
 package com.obteza.child.me.model
 
-import r4.c
+import com.google.gson.annotations.SerializedName
 
 // 订单信息列表数据类
 data class OrderListItem(
-    @c("orderNo") val orderNo: String = "",
-    @c("userId") val userId: Long = 0,
-    @c("status") val status: Int = 0, // 订单状态（1：未支付、3：完成支付、5：退款）
-    @c("totalAmount") val totalAmount: Double = 0.0,
-    @c("productSku") val productSku: String = "",
-    @c("productSkuName") val productSkuName: String = "",
-    @c("paymentType") val paymentType: String = "",
+    @SerializedName("orderNo") val orderNo: String = "",
+    @SerializedName("userId") val userId: Long = 0,
+    @SerializedName("status") val status: Int = 0, // 订单状态（1：未支付、3：完成支付、5：退款）
+    @SerializedName("totalAmount") val totalAmount: Double = 0.0,
+    @SerializedName("productSku") val productSku: String = "",
+    @SerializedName("productSkuName") val productSkuName: String = "",
+    @SerializedName("paymentType") val paymentType: String = "",
     val displayUserId: Int = 0,
     val deviceKey: String = "",
-    @c("createTime") val createTime: String = "",
-    @c("createTimestamp") val createTimestamp: Long = 0
+    @SerializedName("createTime") val createTime: String = "",
+    @SerializedName("createTimestamp") val createTimestamp: Long = 0
 ) {
     // 获取状态文本
     fun getStatusText(): String {

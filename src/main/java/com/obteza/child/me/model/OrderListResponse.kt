@@ -1,9 +1,9 @@
 package com.obteza.child.me.model
 
-import r4.c
+import com.google.gson.annotations.SerializedName
 
 // 订单列表响应数据类
 data class OrderListResponse(
-    @c("Items") val list: List<OrderListItem> = emptyList(),
-    @c("Total") val total: Int = 0
+    @SerializedName("Items") val list: List<OrderListItem> = emptyList(),
+    @SerializedName("Total") val total: Int = 0
 )

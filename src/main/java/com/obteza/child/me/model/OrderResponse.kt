@@ -1,12 +1,14 @@
 package com.obteza.child.me.model
 
-// Property names are capitalized to match the response's JSON keys.
+import com.google.gson.annotations.SerializedName
+
+// The JSON keys are capitalized (SerializedName); the properties are not.
 class OrderResponse  {
-    var Timestamp:Long? =null
-    var Code: Int = -1000099
-    var Message:String = "未正常进行解析,请联系管理员"
+    @SerializedName("Timestamp") var timestamp:Long? =null
+    @SerializedName("Code") var code: Int = -1000099
+    @SerializedName("Message") var message:String = "未正常进行解析,请联系管理员"
     /**
-     * Starts as an empty OrderData, not null, unlike NewUserStatusResponse.Data.
+     * Starts as an empty OrderData, not null, unlike NewUserStatusResponse.data.
      */
-    var Data:OrderData  = OrderData()
+    @SerializedName("Data") var data:OrderData  = OrderData()
 }
