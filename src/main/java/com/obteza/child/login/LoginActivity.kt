@@ -651,13 +651,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         // Returning false leaves the long press unconsumed, so the click listener below also runs
         // when the finger lifts.
         binding.topTitleText.setOnLongClickListener {
-            AdminActivity.onEntryLongClick(this)
+            AdminActivity.handleRapidTaps(this)
 
             false
         }
 
         binding.topTitleText.setOnClickListener {
-            AdminActivity.onEntryClick(this)
+            AdminActivity.handleRapidTaps(this)
         }
 
         binding.languageText.setOnClickListener {

@@ -52,7 +52,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         fun openWebWithUserInfo(activity: Activity) {
             // Outside China the package name gets an "_os" suffix. For example, "a.b" becomes
             // "a.b_os".
-            val appKey = if (AppSettingMgr.getInstance().isChina) {
+            val appKey = if (AppSettingMgr.instance.isChina) {
                 AppApplication.getAppKey().packageName
             } else {
                 AppApplication.getAppKey().packageName + "_os"
@@ -120,7 +120,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             // "?" query string.
             val url: String = UrlConfig.getCustomerServiceUrl() + "&UserInfo=" + result.toString()
 
-            MKWebViewActivity.openWithConfig(
+            MKWebViewActivity.open(
                 activity,
                 url,
                 MkWebMgr
@@ -129,43 +129,43 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     override fun initListener() {
-        binding.settingLayout.setOnClickListener {
+        binding.clSetting.setOnClickListener {
             AllSettingsActivity.start(_mActivity)
         }
 
-        binding.customerLayout.setOnClickListener {
+        binding.clCustomer.setOnClickListener {
             openWebWithUserInfo(_mActivity)
         }
 
-        binding.permSettingLayout.setOnClickListener {
+        binding.clSettingPerm.setOnClickListener {
             SetPermissionActivity.start(_mActivity, "MeFragment")
         }
 
-        binding.setting1Layout.setOnClickListener {
+        binding.clSetting1.setOnClickListener {
             AppGroupManagerActivity.launch(_mActivity)
         }
 
-        binding.setting2Layout.setOnClickListener {
+        binding.clSetting2.setOnClickListener {
             StrictModeActivity.start(_mActivity)
         }
 
-        binding.setting3Layout.setOnClickListener {
+        binding.clSetting3.setOnClickListener {
             SkinManageActivity.start(_mActivity)
         }
 
-        binding.deviceManagementText.setOnClickListener {
+        binding.clDeviceManagement.setOnClickListener {
             DeviceManagementActivity.start(_mActivity)
         }
 
-        binding.restorePurchaseButton.setOnClickListener {
+        binding.btnRestorePurchase.setOnClickListener {
             OrderListActivity.start(_mActivity)
         }
 
-        binding.customerServiceLayout.setOnClickListener {
+        binding.clCustomerService.setOnClickListener {
             openWebWithUserInfo(_mActivity)
         }
 
-        binding.faqLayout.setOnClickListener {
+        binding.clFAQ.setOnClickListener {
             MKWebViewActivity.open(
                 _mActivity,
                 UrlConfig.getFaqUrl(),
@@ -173,11 +173,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             )
         }
 
-        binding.topLayout.setOnClickListener {
+        binding.clTop.setOnClickListener {
             UserInfoActivity.start(_mActivity)
         }
 
-        binding.vipLayout.setOnClickListener {
+        binding.clVip.setOnClickListener {
             VipPaymentActivity.launch(_mActivity)
         }
 
@@ -187,7 +187,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             val debounceTime = 5000L
             // A throttled pull (within 5000 ms of the last one for this tag) stops the spinner at
             // once and skips the reload.
-            if (CommonUtils.checkThrottle(tag, debounce, debounceTime = debounceTime)) {
+            if (CommonUtils.checkThrottle(tag, debounce, duration = debounceTime)) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 return@setOnRefreshListener
             }
@@ -208,23 +208,23 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             // The count is capped at "99+" above 99. Zero or below hides the badge. Both badges
             // show the same count.
             if(it > 0){
-                binding.customerBadgeText.visibility = View.VISIBLE
+                binding.tvCustomerBadge.visibility = View.VISIBLE
                 val unReadNum = if (it > 99) "99+" else it.toString()
-                binding.customerBadgeText.text = unReadNum
+                binding.tvCustomerBadge.text = unReadNum
             } else {
-                binding.customerBadgeText.visibility = View.GONE
+                binding.tvCustomerBadge.visibility = View.GONE
             }
 
             if(it > 0){
-                binding.customerServiceBadgeText.visibility = View.VISIBLE
+                binding.tvCustomerServiceBadge.visibility = View.VISIBLE
                 val unReadNum: String = if (it > 99) {
                     "99+"
                 } else {
                     it.toString()
                 }
-                binding.customerServiceBadgeText.text = unReadNum
+                binding.tvCustomerServiceBadge.text = unReadNum
             } else {
-                binding.customerServiceBadgeText.visibility = View.GONE
+                binding.tvCustomerServiceBadge.visibility = View.GONE
             }
         }
     }
@@ -251,17 +251,17 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             }
         }
         if (!hasAllPermissions) {
-            binding.permissionTitleText.visibility = View.VISIBLE
-            binding.permissionSectionLayout.visibility = View.VISIBLE
-            binding.permWarningText.visibility = View.VISIBLE
+            binding.tvPermissionTitle.visibility = View.VISIBLE
+            binding.llPermissionSection.visibility = View.VISIBLE
+            binding.tvPermWarning.visibility = View.VISIBLE
             // The mode name is set in both branches, so it stays current whether or not the
             // warning shows.
-            binding.strictModeStatusText.text = StrictModeMgr.getInstance().modeName
+            binding.tvStrictModeStatus.text = StrictModeMgr.instance.getModeName()
         } else {
-            binding.permissionTitleText.visibility = View.GONE
-            binding.permissionSectionLayout.visibility = View.GONE
-            binding.permWarningText.visibility = View.GONE
-            binding.strictModeStatusText.text = StrictModeMgr.getInstance().modeName
+            binding.tvPermissionTitle.visibility = View.GONE
+            binding.llPermissionSection.visibility = View.GONE
+            binding.tvPermWarning.visibility = View.GONE
+            binding.tvStrictModeStatus.text = StrictModeMgr.instance.getModeName()
         }
     }
 
@@ -271,9 +271,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // User data is shown only for a non-null, logged-in model. Anything else falls back to the
         // guest display.
         if (loginUserModel != null && loginUserModel.isLogin) {
-            binding.userNameText.text = userInfoModel?.name
+            binding.tvUserName.text = userInfoModel?.name
             // A missing displayUserId leaves the label as just "UID：".
-            binding.uidText.text = "UID：" + (userInfoModel?.displayUserId?.toString() ?: "")
+            binding.tvUid.text = "UID：" + (userInfoModel?.displayUserId?.toString() ?: "")
             //判断是否有头像，有则加载头像，否则设置默认头像
             val avatarUrl = userInfoModel?.avatar
             // Both null and empty avatar URLs use the default head. The same image is the
@@ -283,23 +283,23 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     .load(avatarUrl)
                     .circleCrop()
                     .placeholder(R.mipmap.login_def_head)
-                    .into(binding.headImage)
+                    .into(binding.ivHead)
             } else {
-                binding.headImage.setImageResource(R.mipmap.login_def_head)
+                binding.ivHead.setImageResource(R.mipmap.login_def_head)
             }
             // A value of 0 or below means no membership. Otherwise it is formatted as epoch
             // milliseconds, e.g. 0 would read 1970.
             if (userInfoModel != null && userInfoModel.expiryTimestamp > 0) {
-                binding.vipTipTimeText.text = "会员到期：" +
+                binding.tvVipTipTime.text = "会员到期：" +
                         dateFormat.format(userInfoModel.expiryTimestamp.toLong())
             } else {
-                binding.vipTipTimeText.text = "未开通会员"
+                binding.tvVipTipTime.text = "未开通会员"
             }
         } else {
-            binding.userNameText.text = "游客(点击登录)"
-            binding.uidText.text = "UID：--"
-            binding.headImage.setImageResource(R.mipmap.login_def_head)
-            binding.vipTipTimeText.text = "未开通会员"
+            binding.tvUserName.text = "游客(点击登录)"
+            binding.tvUid.text = "UID：--"
+            binding.ivHead.setImageResource(R.mipmap.login_def_head)
+            binding.tvVipTipTime.text = "未开通会员"
         }
     }
 }

@@ -45,7 +45,7 @@ class VersionUpdateHelper {
     private var updateDialog: UpdateDialog? = null // 当前显示的版本更新弹窗实例
     private var progressView: CommonProgressView? = null // 下载进度条显示控件
 
-    private var haveNewVersion: Boolean
+    var haveNewVersion: Boolean
             by PreferenceDelegate("haveNewVersion", false)
     var lastCheckUpdateTime: Long
             by PreferenceDelegate("lastCheckUpdateTime", 0L)

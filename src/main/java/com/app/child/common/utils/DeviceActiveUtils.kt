@@ -359,7 +359,7 @@ abstract class DeviceActiveUtils {
         }
 
         private fun openVipPayment(ctx: Activity) {
-            VipPaymentActivity.start(ctx)
+            VipPaymentActivity.launch(ctx)
         }
 
         private fun openDeviceManagement(ctx: Activity) {

@@ -38,7 +38,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
 
         // 用户协议
         binding?.clUserAgreement?.setOnClickListener {
-            MKWebViewActivity.openWithConfig(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) { config ->
+            MKWebViewActivity.open(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) { config ->
                 config.title = getActivityString(R.string.agreement_content_user_agreement)
                 config.showWebTitle = false
                 config.showNav = true
@@ -47,7 +47,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
 
         // 隐私协议
         binding?.clPrivacyAgreement?.setOnClickListener {
-            MKWebViewActivity.openWithConfig(this, UrlConfig.getPrivacyUrl(), MkWebMgr) { config ->
+            MKWebViewActivity.open(this, UrlConfig.getPrivacyUrl(), MkWebMgr) { config ->
                 config.title = getActivityString(R.string.agreement_content_privacy_agreement)
                 config.showWebTitle = false
                 config.showNav = true
@@ -56,7 +56,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
 
         // 会员协议
         binding?.clVipAgreement?.setOnClickListener {
-            MKWebViewActivity.openWithConfig(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) { config ->
+            MKWebViewActivity.open(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) { config ->
                 config.title = getActivityString(R.string.agreement_content_vip_agreement)
                 config.showWebTitle = false
                 config.showNav = true

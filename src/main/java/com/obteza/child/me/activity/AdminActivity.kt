@@ -9,18 +9,17 @@ import android.view.View
 import config.UrlConfig
 import api.ApiClient
 import app.ui.getActivityString
-import app.ui.getErrorMessage
+import app.ui.ErrorUtils
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.R
 import com.obteza.child.common.manager.MdmManager
-import com.app.child.common.utils.ClickUtils
+import com.app.child.common.utils.CommonUtils
 import com.app.child.common.utils.DeviceOwnerUtils
 import com.app.child.common.utils.DeviceUtils
 import com.app.child.common.utils.KeyboardUtils
 import com.app.child.common.utils.Md5Util
 import com.app.child.common.utils.PackageUtils
-import com.app.child.common.utils.ToastView
 import com.obteza.child.databinding.ActivityAdminBinding
 import com.obteza.child.update.VersionUpdateHelper
 import com.drabelia.mkbase.base.BaseActivity
@@ -89,9 +88,9 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
         binding.tvVersionInfo.text = PackageUtils.getInstance().getVersionName(AppApplication.getContext().packageName)
         binding.model.text = DeviceUtils.getModel()
         binding.serialNumber.text = DeviceUtils.getDeviceId()
-        binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive2().toString()
-        binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp2().toString()
-        binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp2().toString()
+        binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
+        binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
+        binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
 
         binding.tvRequestCode.text = lastChallenge
 
@@ -115,7 +114,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
         // 验证成功，显示 开启禁用 adb等按钮
         if (isValidated && Yqjclib.isReady()) {
             binding.layoutOperation.visibility = View.VISIBLE
-            KeyboardUtils.hideSoftInput(binding.etCode)
+            KeyboardUtils.hideKeyboard(binding.etCode)
         }
 
         LogUtils.v("AdminActivity", "validateResponse isValidated=$isValidated")
@@ -156,7 +155,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             finish()
             return
         }else if (v.id == R.id.btn_update) {
-            VersionUpdateHelper.getInstance().checkParentVersion(this, true)
+            VersionUpdateHelper.instance.checkParentVersion(this, true)
             return
         }else if (v.id == R.id.btnGetCode) {
             generateChallenge()
@@ -164,7 +163,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             return
         }
         else if (v.id == R.id.btn_verify) {
-            if (ClickUtils.isFastClick("btn_verify", true, interval = 5000L)) return
+            if (CommonUtils.checkThrottle("btn_verify", true, duration = 5000L)) return
             val code: String = binding.etCode.getText().toString()
             if (code.length <= 8) {
                 val isValidated = validateResponse(code)
@@ -175,7 +174,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             }
         }else if (v.id == R.id.ivSyncTime) {
 
-            if (ClickUtils.isFastClick("ivSyncTime", true, interval = 5000L)) return
+            if (CommonUtils.checkThrottle("ivSyncTime", true, duration = 5000L)) return
 
             val observable = ApiClient.get("/api/system/unix-time")
                 .asObservable(Long::class.java)
@@ -184,7 +183,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
                 { t ->
                     
                     if (t > 0) {
-                        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+                        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
                             DeviceOwnerUtils.setSystemTime(t)
                             ToastUtils.show(getActivityString(R.string.word_successful))
                         } else {
@@ -194,7 +193,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
                 },
                 { t ->
                     
-                    ToastUtils.show(getErrorMessage(t))
+                    ToastUtils.show(ErrorUtils.getErrorMessage(t))
                 }
             ).isDisposed
             return
@@ -231,10 +230,10 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             val w = this
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
                 {
-                    w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive2().toString()
-                    w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp2().toString()
-                    w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp2().toString()
-                    ToastView.setupView("已解除管控权限。")
+                    w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
+                    w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
+                    w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
+                    ToastUtils.showShortToast("已解除管控权限。")
                 },
                 500
             )

@@ -27,7 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.getActivityString
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -54,7 +54,7 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         }
 
         binding.clVipInfo.setOnClickListener {
-            VipPaymentActivity.start(this)
+            VipPaymentActivity.launch(this)
         }
 
         binding.clOrderList.setOnClickListener {
@@ -78,7 +78,7 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         }
 
         binding.clSetting1.setOnClickListener {
-            AppGroupManagerActivity.start(this)
+            AppGroupManagerActivity.launch(this)
         }
         binding.clSetting2.setOnClickListener {
             StrictModeActivity.start(this)
@@ -95,7 +95,7 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         binding.clAppVersion.setOnClickListener {
             // The admin hook runs before the throttle check, so every tap reaches it, even taps
             // that skip the update check.
-            AdminActivity.onVersionClick(this)
+            AdminActivity.handleRapidTaps(this)
             // A true result means a repeated tap under the key "clAppVersion", and the update
             // check is skipped.
             if (CommonUtils.checkThrottle("clAppVersion", false)) {
@@ -103,24 +103,24 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
             }
             // The callback rebuilds the label so the new-version suffix shows once the check has
             // run.
-            VersionUpdateHelper.getInstance().checkParentVersion(this, true) {
+            VersionUpdateHelper.instance.checkParentVersion(this, true) {
                 refreshVersionText()
             }
         }
 
         binding.clAppVersion.setOnLongClickListener {
-            AdminActivity.onVersionLongClick(this)
+            AdminActivity.handleRapidTaps(this)
             // Returning false leaves the long press unconsumed, so Android still runs the click
             // listener when the finger lifts.
             return@setOnLongClickListener false
         }
 
         binding.clCustomerService.setOnClickListener {
-            MeFragment.openCustomerService(this)
+            MeFragment.openWebWithUserInfo(this)
         }
 
         binding.clFAQ.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getFaqUrl(), MkWebMgr)
+            MKWebViewActivity.open(this, UrlConfig.getFaqUrl(), MkWebMgr)
         }
 
         binding.clAboutUS.setOnClickListener {
@@ -156,7 +156,7 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         }
         // The warning is hidden only when every listed permission reports open. An empty list
         // counts as all open.
-        val boos: Boolean = SetPermissionActivity.getPermissionList().all { it.isOpenState(AppApplication.getAppContext()) }
+        val boos: Boolean = SetPermissionActivity.allRequiredPermissions.all { it.isOpenState(AppApplication.getAppContext()) }
         if (boos) {
             binding.tvPermWarning.visibility = View.GONE
         } else {
@@ -165,13 +165,13 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
         // Login and strict-mode state are re-read on each resume so changes made on screens opened
         // from here show on return.
         refreshLoginInfo()
-        binding.tvStrictModeStatus.text = StrictModeMgr.getInstance().getModeName()
+        binding.tvStrictModeStatus.text = StrictModeMgr.instance.getModeName()
     }
 
     fun refreshLoginInfo() {
         val loginModel = LoginMgr.getInstance().loginUserModel
         val userInfoModel = LoginMgr.getInstance().userInfoModel
-        if (loginModel?.isLogin() == true) {
+        if (loginModel?.isLogin == true) {
             // When logged in without a user info model, the id part is empty: "UID：".
             binding.tvUid.text = "UID：${userInfoModel?.displayUserId?.toString() ?: ""}"
             // 检查是否是VIP
@@ -188,7 +188,7 @@ class AllSettingsActivity : BaseActivity(R.layout.activity_all_settings) {
     }
 
     fun refreshVersionText() {
-        if (VersionUpdateHelper.getInstance().haveNewVersion()) {
+        if (VersionUpdateHelper.instance.haveNewVersion) {
             binding.tvVersionValue.text = "${AppUtils.getAppVersionName()}(${getActivityString(R.string.newversion)})"
         } else {
             binding.tvVersionValue.text = AppUtils.getAppVersionName()
