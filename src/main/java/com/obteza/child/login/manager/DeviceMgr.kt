@@ -17,6 +17,10 @@ class DeviceMgr {
         val instance = DeviceMgr()
     }
 
+    companion object {
+        fun getInstance(): DeviceMgr = InstanceHolder.instance
+    }
+
     /**
      * 获取当前用户的设备列表
      */

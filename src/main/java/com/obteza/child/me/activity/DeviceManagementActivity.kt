@@ -16,7 +16,7 @@ import com.obteza.child.me.adapter.UserDeviceAdapter
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
 import com.app.child.common.utils.ToastUtils
-import extensions.getActivityString
+import app.ui.getActivityString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ class DeviceManagementActivity : BaseActivity(R.layout.activity_device_managemen
     private fun showDeleteDialog(deviceItem: UserDeviceModel) {
         AlertDialog.Builder(this)
             .setTitle("确认删除")
-            .setMessage("确定要删除设备「${deviceItem.displayName}」吗？\n删除后该设备将无法继续使用会员功能。")
+            .setMessage("确定要删除设备「${deviceItem.getDisplayName()}」吗？\n删除后该设备将无法继续使用会员功能。")
             .setPositiveButton(getActivityString(R.string.word_confirm)) { _, _ ->
                 deleteDevice(deviceItem)
             }
