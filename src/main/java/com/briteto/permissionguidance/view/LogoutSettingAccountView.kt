@@ -90,40 +90,40 @@ class LogoutSettingAccountView : RelativeLayout {
 
         // The brand name put into the tip follows the check order vivo, OPPO, Xiaomi, Honor; any
         // other ROM gets the generic brand_account string.
-        findViewById<TextView>(ViewIds.tv_tips).apply {
+        findViewById<TextView>(ViewIds.tv_tips)!!.apply {
             if (DeviceRomUtil.isVivo()) {
-                text = context.getString(
+                text = resources.getString(
                     StringIds.sc_logout_settingsaccount_tip,
                     getAppString(StringIds.vivo_account)
                 )
             } else if (DeviceRomUtil.isOppo()) {
-                text = context.getString(
+                text = resources.getString(
                     StringIds.sc_logout_settingsaccount_tip,
                     getAppString(StringIds.oppo_account)
                 )
             } else if (DeviceRomUtil.isXiaomi()) {
-                text = context.getString(
+                text = resources.getString(
                     StringIds.sc_logout_settingsaccount_tip,
                     getAppString(StringIds.xiaomi_account)
                 )
             } else if (DeviceRomUtil.isHonor()) {
-                text = context.getString(
+                text = resources.getString(
                     StringIds.sc_logout_settingsaccount_tip,
                     getAppString(StringIds.honor_account)
                 )
             } else {
-                text = context.getString(
+                text = resources.getString(
                     StringIds.sc_logout_settingsaccount_tip,
                     getAppString(StringIds.brand_account)
                 )
             }
         }
-        findViewById<TextView>(ViewIds.bt_sure).apply {
+        findViewById<TextView>(ViewIds.bt_sure)!!.apply {
             // Both buttons remove the overlay before calling back, so a callback that calls show()
             // again starts with sInstance already cleared.
             setOnClickListener { onSureClick(c, it) }
         }
-        findViewById<TextView>(ViewIds.bt_again).apply {
+        findViewById<TextView>(ViewIds.bt_again)!!.apply {
             setOnClickListener { onAgainClick(c, it) }
         }
     }
@@ -155,7 +155,7 @@ class LogoutSettingAccountView : RelativeLayout {
             dismiss()
 
             try {
-                ServiceContextHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = LogoutSettingAccountView(it, callBack)
                 } ?: run {
                     sInstance = LogoutSettingAccountView(activity, callBack)

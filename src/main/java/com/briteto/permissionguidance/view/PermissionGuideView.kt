@@ -124,14 +124,14 @@ class PermissionGuideView : RelativeLayout {
 
         }
 
-        findViewById<TextView>(ViewIds.bt_back).apply {
+        findViewById<TextView>(ViewIds.bt_back)!!.apply {
             setOnClickListener {
                 onBackClick(context, it)
             }
         }
 
 
-        findViewById<TextView>(ViewIds.tv_per_name_b).apply {
+        findViewById<TextView>(ViewIds.tv_per_name_b)!!.apply {
             text = permissionBean?.label()
         }
 
@@ -163,7 +163,7 @@ class PermissionGuideView : RelativeLayout {
      * of setpTip().
      */
     private fun updateViewState() {
-        findViewById<TextView>(ViewIds.tv_state).apply {
+        findViewById<TextView>(ViewIds.tv_state)!!.apply {
             if (permissionBean != null && permissionBean!!.isRealPerm(AppApplication.context)) {
                 text =
                     "[" + getAppString(StringIds.authorization_completed) + "]"
@@ -174,11 +174,11 @@ class PermissionGuideView : RelativeLayout {
         }
 
         if (permissionBean != null && permissionBean!!.isInAutoClick) {
-            findViewById<TextView>(ViewIds.tv_per_step).apply {
+            findViewById<TextView>(ViewIds.tv_per_step)!!.apply {
                 text = getAppString(StringIds.auto_authorization_progress_not_interrupt)
             }
         } else {
-            findViewById<TextView>(ViewIds.tv_per_step).apply {
+            findViewById<TextView>(ViewIds.tv_per_step)!!.apply {
                 text = permissionBean?.setpTip()
             }
         }
@@ -245,7 +245,7 @@ class PermissionGuideView : RelativeLayout {
             dismiss()
 
             try {
-                ServiceContextHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = PermissionGuideView(it, permissionBean)
                 }
                     ?: run {
@@ -312,7 +312,7 @@ class PermissionGuideView : RelativeLayout {
          * otherwise with the view's context, before the card is closed.
          */
         private fun onBackClick(context: Context?, view: View) {
-            val service = ServiceContextHolder.getService()
+            val service = ServiceContextHolder.service
             if (service != null) {
                 LogUtils.logInfo(TAG, "PermissionGuideView bt_back by $service")
             } else {
