@@ -72,7 +72,7 @@ class AppUsageRuleAdapter(
                 try {
                     // Only the first package supplies the icon. An empty list, or a package that
                     // is not installed, falls back to the launcher icon.
-                    val packageNames = rule.getPackageNameList()
+                    val packageNames = rule.packageNameList
                     if (packageNames.isNotEmpty()) {
                         val packageManager = holder.itemView.context.packageManager
                         holder.icon.setImageDrawable(packageManager.getApplicationIcon(packageNames[0]))
@@ -149,11 +149,11 @@ class AppUsageRuleAdapter(
     }
 
     class RuleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.iv_app_icon)
-        val ruleName: TextView = view.findViewById(R.id.tv_rule_name)
-        val restrictionType: TextView = view.findViewById(R.id.tv_restriction_type)
-        val usageDetail: TextView = view.findViewById(R.id.tv_usage_detail)
-        val enableStatus: TextView = view.findViewById(R.id.tv_enable_status)
+        val icon: ImageView = view.findViewById(R.id.iv_app_icon)!!
+        val ruleName: TextView = view.findViewById(R.id.tv_rule_name)!!
+        val restrictionType: TextView = view.findViewById(R.id.tv_restriction_type)!!
+        val usageDetail: TextView = view.findViewById(R.id.tv_usage_detail)!!
+        val enableStatus: TextView = view.findViewById(R.id.tv_enable_status)!!
     }
 
     class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)

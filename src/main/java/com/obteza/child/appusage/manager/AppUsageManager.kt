@@ -8,12 +8,11 @@ import com.obteza.child.appdata.model.WarnType
 import com.obteza.child.appusage.model.AppUsageRuleEntity
 import com.obteza.child.appusage.model.AppUsageTimeLimitLogEntity
 import com.obteza.child.appusage.view.AppUsageLockWindow
-import com.app.child.common.utils.DateUtils
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.TimeUtils
-import ext.getAppString
+import com.drabelia.mkbase.utils.DateUtils
+import app.ui.getAppString
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,7 +57,7 @@ object AppUsageManager {
             if (packageName.isEmpty()) return false
 
             // 查找屏幕使用限制规则
-            val rule = AppDb.appUsageRuleDao.getScreenLimitRule() ?: run {
+            val rule = AppDb.appUsageRuleDao().getCurrentRule() ?: run {
                 LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u89c4\u5219 packageName=$packageName")
                 return false
             }
@@ -71,7 +70,7 @@ object AppUsageManager {
 
             rule.handleData()
 
-            val today = DateUtils.getToday()
+            val today = DateUtils.weekDay()
             var lockReason = ""
             var mRemainTime: Long = 0
 
@@ -79,7 +78,7 @@ object AppUsageManager {
             // shows at once with an empty reason.
             when (rule.restrictionType) {
                 2 -> {
-                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(TimeUtils.getTodayStartTime())
+                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     // Minutes become milliseconds. If no item matches today, the limit is 0 and
                     // the lock is immediate. For example, 90 minutes gives 5,400,000 ms; with
@@ -98,11 +97,11 @@ object AppUsageManager {
                         lockReason = "【${rule.ruleName}】当前在停用时间段内"
                         mRemainTime = getOutOfRangeRemaining(rule, today)
                     }
-                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
                 4 -> {
-                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(TimeUtils.getTodayStartTime())
+                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     val timeLimit = (timeLimitItem?.timeLimitMinutes ?: 0L) * 60 * 1000L
                     val timeLimitRemain = timeLimit - currentUsedTime
@@ -122,7 +121,7 @@ object AppUsageManager {
                     if (timeLimitRemain < timeRangeRemain) {
                         lockReason = "【${rule.ruleName}】" + getAppString(R.string.ban_reached_duration)
                     }
-                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
                 }
             }
 
@@ -185,7 +184,7 @@ object AppUsageManager {
             appLockLastPackageName = packageName
             if (packageName.isEmpty()) return false
 
-            val rule = AppDb.appUsageRuleDao.getAppLimitRules()
+            val rule = AppDb.appUsageRuleDao().getAllActiveRules()
                 .firstOrNull { it.containsPackage(packageName) }
             if (rule == null) {
                 LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u5e94\u7528\u89c4\u5219 packageName=$packageName")
@@ -201,7 +200,7 @@ object AppUsageManager {
 
             rule.handleData()
 
-            val today = DateUtils.getToday()
+            val today = DateUtils.weekDay()
             var lockReason = ""
             var mRemainTime: Long = 0
 
@@ -229,7 +228,7 @@ object AppUsageManager {
                         lockReason = "【${rule.ruleName}】当前在停用时间段内"
                         mRemainTime = getOutOfRangeRemaining(rule, today)
                     }
-                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
                 4 -> {
@@ -255,7 +254,7 @@ object AppUsageManager {
                         // In this path the reason shows the time used, not the rule name.
                         lockReason = "已用:${currentUsedTime.formatDuration()}，" + getAppString(R.string.ban_reached_duration)
                     }
-                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.availableTimeRangeModeText} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
+                    LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,timeLimitRemain = $timeLimitRemain, \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$timeRangeRemain,mRemainTime = $mRemainTime")
                 }
             }
 
@@ -303,7 +302,7 @@ object AppUsageManager {
             val nextItem = items.firstOrNull { it.nextCanUseDuration() > 0 }
             if (nextItem != null) return nextItem.nextCanUseDuration()
         }
-        return TimeUtils.getTodayEndTime() - System.currentTimeMillis()
+        return DateUtils.getEndOfDayMillis() - System.currentTimeMillis()
     }
 
     /**
@@ -311,7 +310,7 @@ object AppUsageManager {
      */
     suspend fun getRuleById(ruleId: Long): AppUsageRuleEntity? = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.getRuleById(ruleId)
+            AppDb.appUsageRuleDao().getRuleById(ruleId)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getRuleById error: ${e.message}")
             null
@@ -323,7 +322,7 @@ object AppUsageManager {
      */
     suspend fun deleteRule(ruleId: Long): Boolean = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.deleteRuleById(ruleId)
+            AppDb.appUsageRuleDao().deleteRuleById(ruleId)
             true
         } catch (e: Exception) {
             LogUtils.logError(TAG, "deleteRule error: ${e.message}")
@@ -338,7 +337,7 @@ object AppUsageManager {
         try {
             // updateTime is stamped on the passed rule before the save. A failed save returns -1.
             rule.updateTime = System.currentTimeMillis()
-            AppDb.appUsageRuleDao.saveRule(rule)
+            AppDb.appUsageRuleDao().insertRule(rule)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "saveRule error: ${e.message}")
             -1L
@@ -350,7 +349,7 @@ object AppUsageManager {
      */
     suspend fun getAllRules(): List<AppUsageRuleEntity> = withContext(Dispatchers.IO) {
         try {
-            AppDb.appUsageRuleDao.getAllRules()
+            AppDb.appUsageRuleDao().getAllRules()
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getAllRules error: ${e.message}")
             emptyList()
@@ -362,11 +361,11 @@ object AppUsageManager {
      */
     suspend fun getTimeLimitStats24h(ruleId: Long): UsageStats2 = withContext(Dispatchers.IO) {
         try {
-            val startTime = TimeUtils.getTodayStartTime()
+            val startTime = DateUtils.getTodayStart()
 
             // Both totals are counted from the start of today. Any exception yields (0, 0).
-            val savedTime = LogDb.appUsageTimeLimitDao.getSavedTime(ruleId, startTime)
-            val usedTime = LogDb.appUsageTimeLimitDao.getUsedTime(ruleId, startTime)
+            val savedTime = LogDb.appUsageTimeLimitDao().sumSavedMinutesInRange(ruleId, startTime)
+            val usedTime = LogDb.appUsageTimeLimitDao().countLogsInRange(ruleId, startTime)
             UsageStats2(savedTime, usedTime)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getTimeLimitStats24h error: ${e.message}")
@@ -393,7 +392,7 @@ object AppUsageManager {
                 this.recordWeek = weekKey(cal)
                 this.recordMonth = monthKey(cal)
             }
-            LogDb.appUsageTimeLimitDao.insertLog(log)
+            LogDb.appUsageTimeLimitDao().insertLog(log)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "logTimeLimitLock error: ${e.message}")
             -1L
