@@ -16,7 +16,7 @@ import com.drabelia.mkwebview.model.replaceUserParameter
 /**
  * Hosts MKWebViewFragment, configured from the JSON "config" extra that open() writes.
  */
-open class MKWebViewActivity(layoutId: Int = Fragments.activity_browser) : BaseActivity(layoutId) {
+open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser) : BaseActivity(layoutId) {
     /**
      * Defaults stay in use when the extra is absent or Gson returns null for it.
      */
@@ -40,7 +40,7 @@ open class MKWebViewActivity(layoutId: Int = Fragments.activity_browser) : BaseA
         }
 
         // Built before the orientation flags below are reset.
-        val fragment = MKWebViewFragment.factory.create(this.webConfig, browserCallBack)
+        val fragment = MKWebViewFragment.newInstance(this.webConfig, browserCallBack)
 
         // 应用横竖屏设置（支持的RequestedOrientation值: SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT, SCREEN_ORIENTATION_SENSOR）
         if (this.orientationViewModel.supportRotation) {
@@ -113,7 +113,7 @@ open class MKWebViewActivity(layoutId: Int = Fragments.activity_browser) : BaseA
                 config.url = url
             }
             if (config.replaceUserParameter) { // 替换URL中的用户参数
-                config.url = replaceUserParameter(config.url)
+                config.url = config.url.replaceUserParameter()
             }
 
             val intent = Intent(context, MKWebViewActivity::class.java)

@@ -37,8 +37,10 @@ import androidx.core.content.FileProvider
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 
-import appcore.App
-import checker.PermissionChecker
+import app.ui.getFragmentDimensionPixelSize
+import app.ui.parseColorString
+import bean.MorePopBean
+import com.briteto.permissionguidance.utils.PermissionUtils
 
 import com.coorchice.library.SuperTextView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
@@ -72,12 +74,8 @@ import com.drabelia.mkwebview.moreview.MorePopupView
 import com.drabelia.mkwebview.view.AlertReqPermissionView
 import com.drabelia.mkwebview.view.FixedBridgeWebView
 
-import menu.MoreItem
 
-import requester.PermissionRequester
 
-import resext.dimenPx
-import resext.parseColor
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -368,12 +366,12 @@ open class MKWebViewFragment(
                     "授权通过后，方便用户修改头像等服务"
                 ) {}
                 //这里要请求权限
-                PermissionRequester.request(_mActivity, true, {
+                PermissionUtils.requestPermissionsWithCallbacks(_mActivity, true, {
                     PermissionTipView.dismiss()
                     try {
                         val imageSourceFile = File(imageCachePath)
                         val videoSourceFile = File(videoCachePath)
-                        val authority = "${context!!.packageName}.fileProvider"
+                        val authority = "${context!!.packageName}.fileprovider"
                         val mImageSourceUri = FileProvider.getUriForFile(_mActivity, authority, imageSourceFile)
                         val mVedioSourceUri = FileProvider.getUriForFile(_mActivity, authority, videoSourceFile)
 
@@ -492,14 +490,14 @@ open class MKWebViewFragment(
             }
             registerHandler("scan") { data, callBackFunction ->
                 if (FunctionSwitch.isEnabled("camera")) {
-                    if (!PermissionChecker.isGranted(
+                    if (!PermissionUtils.isGranted(
                             _mActivity,
                             Manifest.permission.CAMERA
                         )
                     ) {
                         AlertReqPermissionView.show(_mActivity)
                     }
-                    PermissionRequester.request(_mActivity, false, {
+                    PermissionUtils.requestPermissionsWithCallbacks(_mActivity, false, {
                         AlertReqPermissionView.dismiss()
 
                         ActivityLauncher.withActivity(_mActivity).startForResult(
@@ -562,7 +560,7 @@ open class MKWebViewFragment(
                         intent.putExtra(Intent.EXTRA_TEXT, it.value) //附加数据
                         intent.type = "text/plain" //普通文本
 
-                        if (Build.BRAND.lowercase(Locale.getDefault()) == "huawei" || Build.BRAND.lowercase(Locale.getDefault()) == "huawei") {
+                        if (Build.BRAND.lowercase(Locale.getDefault()) == "huawei" || Build.BRAND.lowercase(Locale.getDefault()) == "honor") {
                             try {
                                 val intent4 = Intent("com.huawei.intent.action.hwCHOOSER")
                                 intent4.putExtra(Intent.EXTRA_INTENT, intent)
@@ -607,24 +605,24 @@ open class MKWebViewFragment(
                 }
             }
             registerHandler("startChild") { data, function ->
-                App.startChild(_mActivity)
+                _mActivity.packageManager.getLaunchIntentForPackage(_mActivity.packageName)?.let { startActivity(it) }
                 function?.onCallBack("true")
             }
             registerHandler("getAliyunPushService") { data, function ->
                 val map = linkedMapOf<String, Any?>(
                     "deviceId" to
-                            App.getDeviceId()
+                            MkWebViewManager.callback.deviceId
                 )
                 function?.onCallBack(
                     GsonUtil.toJson(map)
                 )
             }
             registerHandler("checkNotificetionPermission") { data, function ->
-                PermissionRequester.request(
+                PermissionUtils.requestPermissionsWithCallbacks(
                     _mActivity, true, {
                         notificationPermissionGranted(function)
                     }, {
-                        notificationPermissionDenied(function, it)
+                        notificationPermissionDenied(function)
                     }, "android.permission.NOTIFICATION_SERVICE"
                 )
             }
@@ -768,7 +766,7 @@ open class MKWebViewFragment(
                 }
             }
 
-            override fun aliyunReceiver(extraMap: Map<*, *>) {
+            override fun aliyunReceiver(extraMap: Map<String, Any>) {
                 try {
                     mBridgeWebView.callHandler(
                         "aliyunReceiver",
@@ -912,7 +910,7 @@ open class MKWebViewFragment(
 
     fun exitPage() {
         browserCallBack?.onBackFinish(_mActivity, webConfig.url)
-        if (b().c()) {
+        if (parentFragmentManager.backStackEntryCount > 0) {
             pop()
         } else {
             //释放当前页面
@@ -973,22 +971,22 @@ open class MKWebViewFragment(
 
     private fun onMoreClick() {
         val array1 = arrayListOf(
-            MoreItem(51, "更多", "mkweb_icon_more"),
+            MorePopBean(51, "更多", "mkweb_icon_more"),
         )
         val morePopupItemData = arrayListOf(
-            MoreItem(1, "刷新", "mkweb_icon_refresh"),
-            MoreItem(2, "清空缓存刷新", "mkweb_icon_cleanrefresh"),
-            MoreItem(3, "复制链接", "mkweb_icon_copy"),
-            MoreItem(4, "在浏览器中打开", "mkweb_icon_browser"),
-            MoreItem(
+            MorePopBean(1, "刷新", "mkweb_icon_refresh"),
+            MorePopBean(2, "清空缓存刷新", "mkweb_icon_cleanrefresh"),
+            MorePopBean(3, "复制链接", "mkweb_icon_copy"),
+            MorePopBean(4, "在浏览器中打开", "mkweb_icon_browser"),
+            MorePopBean(
                 5, "返回上一网页", "mkweb_icon_back"
             ),
-            MoreItem(
+            MorePopBean(
                 6, "显示下一网页", "mkweb_icon_forward"
             ),
-            MoreItem(7, "返回首页", "mkweb_icon_home"),
-            MoreItem(8, "关闭", "mkweb_icon_close_b"),
-            MoreItem(9, "打开Chrome调试功能", "mkweb_icon_chrome")
+            MorePopBean(7, "返回首页", "mkweb_icon_home"),
+            MorePopBean(8, "关闭", "mkweb_icon_close_b"),
+            MorePopBean(9, "打开Chrome调试功能", "mkweb_icon_chrome")
         )
 
         MorePopupView.show(
@@ -999,7 +997,7 @@ open class MKWebViewFragment(
                 )
             } 提供", array1.filter {
                 webConfig.containsIds(it.id)
-            }, morePopupItemData.filter {
+            }.toMutableList(), morePopupItemData.filter {
                 webConfig.containsIds(it.id)
             }.filter {
                 when (it.id) {
@@ -1014,7 +1012,7 @@ open class MKWebViewFragment(
                     }
                     else -> true
                 }
-            }
+            }.toMutableList()
         )
     }
 
@@ -1067,26 +1065,18 @@ open class MKWebViewFragment(
                 }
             } else {
                 rightTitle?.run {
-                    setTextColor(parseColor("#777777"))
-                    setStrokeColor(parseColor("#DDDDDD"))
+                    setTextColor(parseColorString("#777777"))
+                    setStrokeColor(parseColorString("#DDDDDD"))
                     setStrokeWidth(
-                        dimenPx(
-                            this@MKWebViewFragment, R.dimen.dp_1
-                        ).toFloat()
+                        getFragmentDimensionPixelSize(R.dimen.dp_1).toFloat()
                     )
-                    setSolid(parseColor("#AFFFFFFF"))
+                    setSolid(parseColorString("#AFFFFFFF"))
                     setCorner(
-                        dimenPx(
-                            this@MKWebViewFragment,
-                            R.dimen.dp_5
-                        ).toFloat()
+                        getFragmentDimensionPixelSize(R.dimen.dp_5).toFloat()
                     )
                     setOnTouchListener(
                         DraggableTouchListener(
-                            rightTitle, dimenPx(
-                                this@MKWebViewFragment,
-                                R.dimen.dp_18
-                            ) / 4
+                            rightTitle, getFragmentDimensionPixelSize(R.dimen.dp_18) / 4
                         )
                     )
                 }
@@ -1114,17 +1104,17 @@ open class MKWebViewFragment(
             FilePathUtils.createOrExistsFile(path)
             return path
         }
-    open val filesDirPath: String get() = AppContextProvider.get().filesDir.absolutePath
+    open val filesDirPath: String get() = AppContextProvider.getContext().filesDir.absolutePath
 
     fun requestSaveBase64Image(data: String?, function: CallBackFunction?) {
         if (!data.isNullOrEmpty()) {
 
-            PermissionRequester.request(
+            PermissionUtils.requestPermissionsWithCallbacks(
                 _mActivity, true, {
                     saveBase64ImageToAlbum(data, function)
                 }, {
 
-                    storagePermissionDenied(function, it)
+                    storagePermissionDenied(function)
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         } else {
@@ -1133,7 +1123,7 @@ open class MKWebViewFragment(
     }
 
     fun requestSaveImageFromUrl(data: String?) {
-        PermissionRequester.request(
+        PermissionUtils.requestPermissionsWithCallbacks(
             _mActivity, true, {
                 saveImageFromUrl(data, this)
             }, {
@@ -1173,11 +1163,11 @@ open class MKWebViewFragment(
         callBackFunction?.onCallBack("1")
     }
 
-    private fun notificationPermissionDenied(call: CallBackFunction?, it: Int) {
+    private fun notificationPermissionDenied(call: CallBackFunction?) {
         call?.onCallBack("0")
     }
 
-    private fun storagePermissionDenied(call: CallBackFunction?, it: Int) {
+    private fun storagePermissionDenied(call: CallBackFunction?) {
         call?.onCallBack("请先打开应用存储权限。")
     }
 

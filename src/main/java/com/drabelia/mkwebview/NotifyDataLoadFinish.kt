@@ -6,5 +6,5 @@ import com.weikaiyun.fragmentation.SupportActivity
  * Passes an empty callback name; does nothing without a callback.
  */
 suspend fun MKWebViewFragment.notifyDataLoadFinish(supportActivity: SupportActivity) {
-    this.getBrowserCallBack()?.onDataLoadFinish(supportActivity, "")
+    this.browserCallBack?.onDataLoadFinish(supportActivity, "")
 }

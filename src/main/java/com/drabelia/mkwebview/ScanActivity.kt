@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import app.ui.getActivityThemeColor
+import app.ui.setImmersiveStatusBar
 import com.king.zxing.CaptureActivity
 import com.king.zxing.util.CodeUtils
 import com.drabelia.mkbase.launcher.ActivityLauncher
@@ -20,7 +22,7 @@ import java.io.InputStream
  */
 class ScanActivity : CaptureActivity() {
     override fun getLayoutId(): Int {
-        return Fragments.activity_scan
+        return LayoutIds.activity_scan
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +33,7 @@ class ScanActivity : CaptureActivity() {
         // 相册按钮
         initAlbumButton()
 
-        f8.b_2.applyTopImmersive(this, true, false, f8.c.e(this, e8.b_2.mainViewBackground))
+        setImmersiveStatusBar(true, false, getActivityThemeColor(R.attr.mainViewBackground))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

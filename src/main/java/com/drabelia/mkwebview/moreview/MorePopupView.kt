@@ -25,12 +25,12 @@ class MorePopupView constructor(context: Context?) :
 
     var title: String = ""
 
-    override fun onCreateContentView(): View {
-        return createPopupById(LayoutIds.layout_mkwebview_more)
+    init {
+        setContentView(createPopupById(LayoutIds.layout_mkwebview_more))
     }
 
     init {
-        T(Gravity.BOTTOM)
+        setPopupGravity(Gravity.BOTTOM)
         // The alpha is 0x66 over black, which is about 40% opacity.
         setBackgroundColor(Color.parseColor("#66000000"))
     }
@@ -55,7 +55,7 @@ class MorePopupView constructor(context: Context?) :
             val item = adapter.getItem(position) as MorePopBean
             // The callback parameter named position receives item.id.
             listener?.onItemSelected(item.id)
-            e()
+            dismiss()
         }
 
         val adapter2 = MorePopupAdapter(data2)
@@ -63,14 +63,14 @@ class MorePopupView constructor(context: Context?) :
         adapter2.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as MorePopBean
             listener?.onItemSelected(item.id)
-            e()
+            dismiss()
         }
     }
 
     override fun onClick(v: View) {
         val viewId = v.id
         if (viewId == ViewIds.btn_cancel) {
-            e()
+            dismiss()
         }
     }
 
@@ -82,14 +82,14 @@ class MorePopupView constructor(context: Context?) :
             mData1: MutableList<MorePopBean>,
             mData2: MutableList<MorePopBean>
         ) {
-            // Fields are assigned before setupViews(), which reads them, and V() is called last.
+            // Fields are assigned before setupViews(), which reads them, and showPopupWindow() is called last.
             val morePopupView = MorePopupView(context)
             morePopupView.title = title
             morePopupView.data1 = mData1
             morePopupView.data2 = mData2
             morePopupView.listener = listener
             morePopupView.setupViews()
-            morePopupView.V()
+            morePopupView.showPopupWindow()
         }
     }
 

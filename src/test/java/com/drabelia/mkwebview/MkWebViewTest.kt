@@ -1,0 +1,47 @@
+package com.drabelia.mkwebview
+
+import android.webkit.WebView
+import com.drabelia.mkbase.utils.AppContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class MkWebViewTest {
+
+    // 宿主信息回调：数值返回 0，布尔返回 true，文本返回 "u1"
+    private val appInfo = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MkWebViewManager.MKAppInfoCallback::class.java)) { _, m, _ ->
+        when (m.returnType) { java.lang.Boolean.TYPE -> true; java.lang.Long.TYPE -> 0L; else -> "u1" }
+    } as MkWebViewManager.MKAppInfoCallback
+
+    private fun send(web: WebView, json: String) {
+        val native = shadowOf(web).getJavascriptInterface("__BridgeNative")
+        native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }.invoke(native, json)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun pageLoadsWithUserParametersAndBridgeHandlersAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        MkWebViewManager.init(appInfo)
+        MKWebViewActivity.open(app, "file:///android_asset/help.html?user=\${userid}") { it.useNewTask = true }
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MKWebViewActivity::class.java, intent).setup().get()
+        val web = activity.findFragment(MKWebViewFragment::class.java)!!.mBridgeWebView
+        assertEquals("file:///android_asset/help.html?user=u1", shadowOf(web).lastLoadedUrl)
+
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        send(web, """{"handlerName":"setLocalFile","data":"{\"key\":\"k\",\"value\":\"saved\"}"}""")
+        send(web, """{"handlerName":"getLocalFile","data":"k","callbackId":"cb1"}""")
+        val js = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(js, js.contains("\"responseId\":\"cb1\"") && js.contains("saved"))
+    }
+}
