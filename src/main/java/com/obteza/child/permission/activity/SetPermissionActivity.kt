@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rom.DeviceRomUtil
 import sdk.core.ColorRes
-import ui.getActivityString
-import ui.getActivityThemeColor
-import ui.setImmersiveStatusBar
+import app.ui.getActivityString
+import app.ui.getActivityThemeColor
+import app.ui.setImmersiveStatusBar
 import usage.UsageRecorder
 import app.viewbinding.ActivityBindingDelegate
 
@@ -80,10 +80,9 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
         super.onCreate(savedInstanceState)
 
         setImmersiveStatusBar(
-            this,
             true,
             AppSettingMgr.app_instance.isDarkMode,
-            getActivityThemeColor(this, ColorRes.mainBackground)
+            getActivityThemeColor(ColorRes.mainBackground)
         )
 
         setSupportActionBar(binding.toolbar)
@@ -216,9 +215,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
             if (next === PermissionBean.manager_activate || next === PermissionBean.app_super_mdm)
             {
                 ToastUtils.show(
-                    getActivityString(
-                        this@SetPermissionActivity,
-                        R.string.click_start_permssion_follow_tipimage
+                    getActivityString(R.string.click_start_permssion_follow_tipimage
                     )
                 )
             } else
@@ -287,13 +284,13 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                         .size
                 }] ${currentPermission?.label()}"
 
-            binding.ivGuid.setImageResource(currentPermission!!.guidResId())
+            binding.ivGuide.setImageResource(currentPermission!!.guidResId())
 
-            binding.tvPermssionReason.text =
+            binding.tvPermissionReason.text =
                 if (currentPermission != null) currentPermission!!.getPermissionDescription() else null
 
             // The reason text is hidden when the description is null or empty.
-            binding.tvPermssionReason
+            binding.tvPermissionReason
                 .isVisible = !if (currentPermission != null) currentPermission!!.getPermissionDescription().isNullOrEmpty() else true
 
             when (currentPermission)
@@ -333,12 +330,12 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
 
             //显示按钮和引导图
             binding.btStartGuard.isVisible = true
-            binding.ivGuid.isVisible = true
+            binding.ivGuide.isVisible = true
 
             UsageRecorder.record(
                 DeviceUseType.SetPermission,
                 currentPermission?.label(),
-                getActivityString(this, R.string.start_permssion)
+                getActivityString(R.string.start_permssion)
             )
         } else
         {
@@ -348,11 +345,11 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
             supportActionBar?.title = "必要基础权限"
 
             // Resource id 0 clears the guide image.
-            binding.ivGuid.setImageResource(0)
-            binding.ivGuid.isVisible = false
+            binding.ivGuide.setImageResource(0)
+            binding.ivGuide.isVisible = false
             binding.fragmentContent.isVisible = false
-            binding.tvPermssionReason.text = ""
-            binding.tvPermssionReason.isVisible = false
+            binding.tvPermissionReason.text = ""
+            binding.tvPermissionReason.isVisible = false
             binding.btStartGuard.isVisible = false
 
             // Every refresh records a usage entry, both for each pending permission and for the
@@ -360,7 +357,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
             UsageRecorder.record(
                 DeviceUseType.SetPermission,
                 "all",
-                getActivityString(this, R.string.all_authorizations_completed)
+                getActivityString(R.string.all_authorizations_completed)
             )
         }
 
@@ -495,23 +492,17 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                         // general text when it is not.
                         var t = if (!DeviceRomUtil.isSupportedRom)
                         {
-                            getActivityString(
-                                this@SetPermissionActivity,
-                                R.string.click_start_permssion_app_super_mdm_skip
+                            getActivityString(R.string.click_start_permssion_app_super_mdm_skip
                             )
                         } else
                         {
                             if (PermissionBean.manager_activate.isRealPerm(this@SetPermissionActivity))
                             {
-                                getActivityString(
-                                    this@SetPermissionActivity,
-                                    R.string.click_start_permssion_app_super_mdm_media
+                                getActivityString(R.string.click_start_permssion_app_super_mdm_media
                                 )
                             } else
                             {
-                                getActivityString(
-                                    this@SetPermissionActivity,
-                                    R.string.click_start_permssion_app_super_mdm
+                                getActivityString(R.string.click_start_permssion_app_super_mdm
                                 )
                             }
                         }
@@ -532,9 +523,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                         } else AlertDialog.Builder(this@SetPermissionActivity)
                             .setMessage(t)
                             .setNegativeButton(
-                                getActivityString(
-                                    this@SetPermissionActivity,
-                                    R.string.skip_and_next
+                                getActivityString(R.string.skip_and_next
                                 ),
                                 { dialog, _ ->
                                     dialog.dismiss()
@@ -553,9 +542,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                                     )
                                 })
                             .setPositiveButton(
-                                getActivityString(
-                                    this@SetPermissionActivity,
-                                    R.string.word_cancel
+                                getActivityString(R.string.word_cancel
                                 ),
                                 { dialog, _ ->
                                     PermissionGuidanceUtil.instance
@@ -578,12 +565,8 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
 
                 UsageRecorder.record(
                     DeviceUseType.SetPermission,
-                    getActivityString(
-                        this@SetPermissionActivity,
-                        R.string.child_device
-                    ) + getActivityString(
-                        this@SetPermissionActivity,
-                        R.string.click_to_grant_permission
+                    getActivityString(R.string.child_device
+                    ) + getActivityString(R.string.click_to_grant_permission
                     ) + ":"
                             + this.label()
 
@@ -611,8 +594,8 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
             show()
             window?.setContentView(view)
         }
-        val btSure = view.findViewById<Button>(R.id.bt_sure)
-        val again = view.findViewById<Button>(R.id.bt_again)
+        val btSure = view.findViewById<Button>(R.id.bt_sure)!!
+        val again = view.findViewById<Button>(R.id.bt_again)!!
 
         // The user's confirmation is taken as the grant. Steps are cleared, the bean is marked
         // granted, and the hand-click marker is cleared so the next pass does not treat this

@@ -10,7 +10,7 @@ import com.obteza.child.permission.view.CannotCompletePermissionView
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.base.BaseFragment
 import config.UrlConfig
-import util.DeviceRomUtil
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 
 /**

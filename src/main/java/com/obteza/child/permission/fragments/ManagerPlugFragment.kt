@@ -56,7 +56,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
         }
 
         binding.tvManagerPlugUrl.setOnClickListener { view ->
-            MKWebViewActivity.c(_mActivity, UrlConfig.getManagerPlugUrl(), MkWebMgr)
+            MKWebViewActivity.open(_mActivity, UrlConfig.getManagerPlugUrl(), MkWebMgr)
         }
 
         // Acts only when hosted by SetPermissionActivity; otherwise the tap does nothing.
@@ -69,10 +69,8 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
                 fun onSkipConfirmed(di: DialogInterface, i: Int) {
                     di.dismiss()
                     PermissionGuidanceUtil.instance.skip_app_plug_mdm = true
-                    PermissionGuidanceManager.j.apply {
-                        l(null)
-                        n()
-                    }
+                    PermissionGuidanceManager.setPermissionChangedListener(null)
+                    PermissionGuidanceManager.stop()
                     LogUtils.logDebug(tag, "skip skip_app_plug_mdm 跳过插件激活")
                 }
 
@@ -119,7 +117,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
             PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment=true
             PermissionGuidanceUtil.instance.skip_app_plug_mdm=true
         }
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text = "${getFragmentString(R.string.supercontrol_perm_manager)}：" +
                     "${PackageUtils.getInstance().getVersionName("com.briteto.manager")}【${getFragmentString(R.string.status_enable)}】"
         } else {

@@ -19,8 +19,8 @@ import com.briteto.permissionguidance.utils.SuperControlAccessManager
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.logger.LogUtils
 import app.install.InstallFlavorHelper
-import ui.getFragmentString
-import util.DeviceRomUtil
+import app.ui.getFragmentString
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 import app.viewbinding.FragmentBindingDelegate
 
@@ -92,7 +92,7 @@ class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
     private fun onSkipConfirm(dialog: DialogInterface) {
         dialog.dismiss()
         PermissionGuidanceUtil.instance.setSkip_app_super_mdm(true)   // skip_app_super_mdm === true
-        PermissionGuidanceManager.setCallback(null)
+        PermissionGuidanceManager.setPermissionChangedListener(null)
         PermissionGuidanceManager.stop()
         LogUtils.logDebug(tag, "skip skip_app_super_mdm 跳过超级管控激活")
     }
@@ -120,14 +120,14 @@ class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
      * or not the manager is active.
      */
     private fun refreshStatus() {
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text = getFragmentString(R.string.supercontrol_perm_manager) + "：" + PackageUtils.getInstance()
                 .getVersionName("com.briteto.manager") + "【" + getFragmentString(R.string.status_enable) + "】"
         } else {
             binding.swManager.text = getFragmentString(R.string.supercontrol_perm_manager) + "：" + PackageUtils.getInstance()
                 .getVersionName("com.briteto.manager") + "【" + getFragmentString(R.string.status_disable) + "】"
         }
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             binding.swDeviceowner.text = getFragmentString(R.string.supercontrol_perm_deviceowner) + "【" + getFragmentString(R.string.enabled) + "】"
         } else {
             binding.swDeviceowner.text = getFragmentString(R.string.supercontrol_perm_deviceowner) + "【" + getFragmentString(R.string.unabled) + "】"
@@ -172,7 +172,7 @@ class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
 
     override fun initView() {
         // 设置步骤
-        SuperControlAccessManager.setAccessStep(0)
+        SuperControlAccessManager.INSTANCE.setAccessStep(0)
 
         // 无线激活
         binding.llWirelessActivate.visibility = if (DeviceRomUtil.supportWirelessActivate()) View.VISIBLE else View.GONE

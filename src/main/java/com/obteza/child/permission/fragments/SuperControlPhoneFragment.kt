@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.res.StringIds
-import ui.getFragmentFormattedString
-import ui.getFragmentString
-import util.DeviceRomUtil
+import app.ui.getFragmentFormattedString
+import app.ui.getFragmentString
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 import app.viewbinding.FragmentBindingDelegate
 
@@ -34,7 +34,7 @@ class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_p
     private val binding: FragmentSuperControlPhoneBinding by bindingDelegate
 
     private fun onHelpClick(it: View) {
-        MKWebViewActivity.start(_mActivity, UrlConfig.getHelpUrl(), MkWebMgr)
+        MKWebViewActivity.open(_mActivity, UrlConfig.getHelpUrl(), MkWebMgr)
     }
 
     private fun onDeviceInfoClick(@Suppress("UNUSED_PARAMETER") it: View) {
@@ -52,7 +52,7 @@ class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_p
         try {
             // The step is set before the launch, so it stays 1 even if the settings screen fails
             // to open.
-            SuperControlAccessManager.setAccessStep(1)
+            SuperControlAccessManager.INSTANCE.setAccessStep(1)
             val intent = Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)
             _mActivity.startActivity(intent)
         } catch (t: Throwable) {
@@ -142,8 +142,8 @@ class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_p
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MessageEvent) {
-        LogUtils.logInfo("SuperControlPcFragment", "messageEvent = " + messageEvent.getId())
-        if (messageEvent.getId() == "msg:update_DeviceAdmin") {
+        LogUtils.logInfo("SuperControlPcFragment", "messageEvent = " + messageEvent.id)
+        if (messageEvent.id == "msg:update_DeviceAdmin") {
             updateStatus()
         }
     }

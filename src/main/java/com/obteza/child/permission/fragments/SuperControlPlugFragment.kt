@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import app.install.InstallFlavorHelper
-import ui.getFragmentString
+import app.ui.getFragmentString
 import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.MkWebMgr
@@ -24,7 +24,7 @@ import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.yqjc.adbactivation.AdbActivateActivity
 import config.UrlConfig
-import utils.DeviceRomUtil
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 
 class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_plug) {
@@ -33,7 +33,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
     val binding: FragmentSuperControlPlugBinding by bindingDelegate
     override fun initViews() {
         // Each time this screen builds its views, the shared access flow is reset to step 0.
-        SuperControlAccessManager.setAccessStep(0)
+        SuperControlAccessManager.INSTANCE.setAccessStep(0)
         // The wireless entry is shown only when DeviceRomUtil.isH4CX() is true.
         binding.llWirelessActivate.visibility = if (DeviceRomUtil.isH4CX()) View.VISIBLE else View.GONE
         binding.swManager.visibility = if (PermissionBean.manager_activate.needReq()) View.VISIBLE else View.GONE
@@ -59,7 +59,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
     }
 
     private fun openWebGuide(view: View) {
-        MKWebViewActivity.start(_mActivity, UrlConfig.getSuperControlPlugUrl(), MkWebMgr)
+        MKWebViewActivity.open(_mActivity, UrlConfig.getSuperControlPlugUrl(), MkWebMgr)
     }
 
     private fun onSuperControlPcClick(view: View) {
@@ -115,7 +115,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
         val packageName = "com.briteto.manager"
 
         // 管理者状态
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text =
                 "${getFragmentString(R.string.supercontrol_perm_manager)}：${PackageUtils.getInstance().getVersionName(packageName)}【${getFragmentString(R.string.status_enable)}】"
         } else {
@@ -123,7 +123,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
                 "${getFragmentString(R.string.supercontrol_perm_manager)}：${PackageUtils.getInstance().getVersionName(packageName)}【${getFragmentString(R.string.status_disable)}】"
         }
         // 设备管理员（局域网控制）
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             // Either device owner or profile owner counts as enabled.
             binding.swDeviceowner.text = "${getFragmentString(R.string.supercontrol_perm_deviceowner)}【${getFragmentString(R.string.enabled)}】"
         } else {

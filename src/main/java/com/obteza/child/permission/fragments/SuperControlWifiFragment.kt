@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import ui.getFragmentFormattedString
-import ui.getFragmentString
+import app.ui.getFragmentFormattedString
+import app.ui.getFragmentString
 import app.res.StringIds
 import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.MkWebMgr
@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import config.UrlConfig
-import utils.ContextHolder
-import utils.DeviceRomUtil
+import com.obteza.child.AppApplication
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 
 class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wifi) {
@@ -43,7 +43,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
     override fun initViews() {
         // Opening this page ends any access flow in progress before the buttons below can start a
         // new one.
-        SuperControlAccessManager.endAccessSuperControl()
+        SuperControlAccessManager.INSTANCE.endAccessSuperControl()
 
         binding.tvUrl.setOnClickListener { openWebGuide(it) }
         binding.tvToOpenWifi.setOnClickListener { openWifiSettings(it) }
@@ -58,7 +58,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
     }
 
     private fun openWebGuide(view: View) {
-        MKWebViewActivity.start(_mActivity, UrlConfig.getSuperControlWifiUrl(), MkWebMgr)
+        MKWebViewActivity.open(_mActivity, UrlConfig.getSuperControlWifiUrl(), MkWebMgr)
     }
 
     /**
@@ -78,30 +78,30 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
     private fun openAccessibilitySettings(view: View) {
         // This passes false, unlike enableAccessPermission and enableAccessAfterDelay, which pass
         // true.
-        SuperControlAccessManager.beginAccessSuperControl(_mActivity, false)
+        SuperControlAccessManager.INSTANCE.beginAccessSuperControl(_mActivity, false)
     }
 
     private fun openUsageAccessSettings(view: View) {
-        SuperControlAccessManager.beginAccessSuperControl(_mActivity, false)
+        SuperControlAccessManager.INSTANCE.beginAccessSuperControl(_mActivity, false)
     }
 
     private fun openDeviceAdminSettings(view: View) {
-        SuperControlAccessManager.openSyncSettings(_mActivity)
+        SuperControlAccessManager.INSTANCE.openSyncSettings(_mActivity)
     }
 
     private fun openNotificationSettings(view: View) {
-        SuperControlAccessManager.openSettingsForLogout(_mActivity, false)
+        SuperControlAccessManager.INSTANCE.openSettingsForLogout(_mActivity, false)
     }
 
     private fun enableAccessPermission(view: View) {
-        SuperControlAccessManager.beginAccessSuperControl(_mActivity, true)
+        SuperControlAccessManager.INSTANCE.beginAccessSuperControl(_mActivity, true)
     }
 
     private fun finishActivity(view: View) {
         _mActivity.a()
     }
     private fun enableAccessAfterDelay() {
-        SuperControlAccessManager.beginAccessSuperControl(_mActivity, true)
+        SuperControlAccessManager.INSTANCE.beginAccessSuperControl(_mActivity, true)
     }
 
     override fun onResume() {
@@ -123,14 +123,14 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
     private fun updateStatusViews() {
         // The complete button shows when either app_super_mdm or project_media_allowed is really
         // granted. When both hold, the label favours super control.
-        binding.tvConfirmComplete.visibility = if(PermissionBean.app_super_mdm.isRealPerm(ContextHolder.getContext()) || PermissionBean.project_media_allowed.isRealPerm(ContextHolder.getContext())) View.VISIBLE else View.GONE
-        if(PermissionBean.app_super_mdm.isRealPerm(ContextHolder.getContext())) {
+        binding.tvConfirmComplete.visibility = if(PermissionBean.app_super_mdm.isRealPerm(AppApplication.context) || PermissionBean.project_media_allowed.isRealPerm(AppApplication.context)) View.VISIBLE else View.GONE
+        if(PermissionBean.app_super_mdm.isRealPerm(AppApplication.context)) {
             binding.tvConfirmComplete.text = getFragmentString(R.string.sc_activity_complete_supercontrol)
         } else {
             binding.tvConfirmComplete.text = getFragmentString(R.string.sc_activity_complete_media)
         }
         // 如果有Wifi连接
-        val connMgr = ContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connMgr = AppApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo can be null with no network. The ?. checks then make the condition
         // false, so the row reads incomplete.
         val networkInfoMob = connMgr.activeNetworkInfo
@@ -176,7 +176,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
             binding.tvLogout.text = getFragmentFormattedString(R.string.sc_dele_account, getFragmentString(StringIds.brand_account)).toString()
         }
         // 开启权限状态判断
-        if (PermissionBean.common_permission_isAccessibility.isRealPerm(ContextHolder.getContext())) {
+        if (PermissionBean.common_permission_isAccessibility.isRealPerm(AppApplication.context)) {
             if (DeviceRomUtil.isHuawei()) {
                 binding.tvOpenOwner.text = getFragmentString(R.string.sc_activity_paper) + "【" + getFragmentString(R.string.sc_unsupport_huawei) + "】"
             } else {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import com.obteza.child.R
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
-import logging.LogSink
 
 class CannotCompletePermissionView : RelativeLayout {
     companion object {
@@ -69,7 +68,7 @@ class CannotCompletePermissionView : RelativeLayout {
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(localIntent);
                 }catch (t2:Throwable){
-                    LogSink.print(t2.localizedMessage)
+                    LogUtils.logError(TAG, "${t2.localizedMessage}")
                 }
             }
         }
