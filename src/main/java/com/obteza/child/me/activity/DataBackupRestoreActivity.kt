@@ -266,6 +266,8 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 val list = GsonUtil.jsonToList(json, LockScreenTheme::class.java)
                 list.forEach { item ->
                     item.id = 0L
+                    // 恢复的皮肤不带默认标记，本机的默认皮肤保持唯一
+                    item.isDefault = false
                 }
                 AppDb.lockScreenThemeDao().findByIds(list).count { it != -1L }
             }
