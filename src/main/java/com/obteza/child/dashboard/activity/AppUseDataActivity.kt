@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.getActivityString
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.dashboard.adapter.AppUseDataAdapter
@@ -77,11 +77,11 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
         // Only a true flag attaches the retry callback.
         if (emptyStateWithCallback.first) {
             emptyView.setContent(
-                emptyStateWithCallback.third,
+                emptyStateWithCallback.third.orEmpty(),
                 retryCallback = { onRetryClick() }
             )
         } else {
-            emptyView.setContent(emptyStateWithCallback.third)
+            emptyView.setContent(emptyStateWithCallback.third.orEmpty())
         }
     }
 
@@ -89,7 +89,7 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
     }
 
     /** 获取当前筛选设置的标题后缀 */
-    private fun getSettingSuffix(): String = when (com.obteza.child.dashboard.activity.DashboradSettingActivity.getAppUseTimeLimit()) {
+    private fun getSettingSuffix(): String = when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
         1 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_1)})"
         2 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_2)})"
         3 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_5)})"
@@ -176,7 +176,7 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
         val settingSuffix = getSettingSuffix()
 
         if (showAllTracks) {
-            val dataList = ArrayList<AppUseItemModel?>()
+            val dataList = ArrayList<AppUseItemModel<*>>()
             dataList.add(AppUseItemModel(AppUseHeaderModel("轨迹$settingSuffix", "trail", false, 0), true, -1))
             for (item in sortedList) {
                 dataList.add(AppUseItemModel(item, false, 0))
@@ -185,7 +185,7 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
         } else {
             val model = buildChartModel(sortedList)
 
-            val dataList = ArrayList<AppUseItemModel?>()
+            val dataList = ArrayList<AppUseItemModel<*>>()
             dataList.add(AppUseItemModel(AppUseHeaderModel("每小时使用时长", "chart", false, 0), true, -1))
             // The chart row goes between the chart header and the trail header. The all-tracks
             // branch has no chart row.
@@ -200,7 +200,7 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
 
     /** 根据应用使用时长筛选 */
     private fun filterByDuration(list: List<AppEntry>): List<AppEntry> =
-        when (com.obteza.child.dashboard.activity.DashboradSettingActivity.getAppUseTimeLimit()) {
+        when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
             // The setting values 1–3 match those read by getSettingSuffix. Any other value keeps
             // every entry.
             1 -> list.filter { it.cacheSize > 1000 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import ui.getActivityColor
-import ui.getActivityString
+import app.ui.getActivityThemeColor
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.dashboard.manager.DashboardMgr
@@ -44,13 +44,13 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         binding.toolbar.setNavigationOnClickListener { onBackClicked(this,it) }
 
         emptyView = CommonEmptyView(this)
-        val liveData = DashboardMgr.instance.appUsageListLiveData
+        val liveData = DashboardMgr.getInstance().appUsageListLiveData
         liveData.observe(this) {
             onUsageLoaded(this,it)
         }
         // Renders the currently cached list right away; the observer renders again on later
         // updates.
-        bindUsageList(DashboardMgr.instance.appUsageListLiveData.value ?: emptyList())
+        bindUsageList(DashboardMgr.getInstance().appUsageListLiveData.value ?: emptyList())
     }
 
     private fun onBackClicked(activity: AppUseWeeklyDetailActivity, it: View) {
@@ -126,7 +126,7 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         val dataSets: ArrayList<IBarDataSet> = ArrayList()
         val set = BarDataSet(model.hourList, getActivityString(R.string.app_use_chart_daily_tip))
         set.setColor(0xff3d7eff.toInt())
-        set.setValueTextColor(getActivityColor(ColorRes.viewTextAccentColor))
+        set.setValueTextColor(getActivityThemeColor(ColorRes.viewTextAccentColor))
         set.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Days with zero usage get no value label above the bar.
@@ -190,7 +190,7 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
      */
     fun buildChartModel(appList: List<AppEntry>): AppUseChartModel {
         //最近几天的时段列表
-        val recentDayPeriods = DashboardMgr.instance.recentDayPeriods
+        val recentDayPeriods = DashboardMgr.getInstance().recentDayPeriods
         val model = AppUseChartModel()
         model.hourList = recentDayPeriods
         model.isCountChart = false

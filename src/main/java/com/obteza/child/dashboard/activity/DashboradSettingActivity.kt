@@ -27,7 +27,7 @@ class DashboradSettingActivity : BaseActivity(R.layout.activity_dashboard_settin
     private val binding: ActivityDashboardSettingBinding by ActivityBindingDelegate(ActivityDashboardSettingBinding::class.java, this)
 
     override fun initView() {
-        binding.btnBack.setOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             goBack()
         }
 

@@ -69,28 +69,28 @@ class UseLogActivity : BaseActivity(R.layout.activity_use_log) {
         adapter.setEmptyView(emptyView)
 
         // New data is filtered with the current search text, so an active search survives updates.
-        DashboardMgr.instance.getUseLogs().observe(this) { useLogs ->
-            filterUseLogs(binding.etSearch.text.toString(), useLogs)
+        DashboardMgr.getInstance().getUseLogs().observe(this) { useLogs ->
+            filterUseLogs(binding.edtInput.text.toString(), useLogs)
         }
 
-        DashboardMgr.instance.getEmptyStateLiveData().observe(this) { emptyState ->
+        DashboardMgr.getInstance().getEmptyStateLiveData().observe(this) { emptyState ->
             emptyState?.let {
                 if (it.first) {
-                    emptyView.setContent(it.third, retryAction = {
+                    emptyView.setContent(it.third.orEmpty(), retryCallback = {
 
                     })
                 } else {
-                    emptyView.setContent(it.third)
+                    emptyView.setContent(it.third.orEmpty())
                 }
             }
         }
 
         // Pull-to-refresh is turned off on this screen.
-        binding.refreshLayout.isEnabled = false
+        binding.swipeRefreshLayout.isEnabled = false
 
         // Returning true consumes the action. The Enter check also catches hardware keys that
         // arrive with no IME action.
-        binding.etSearch.setOnEditorActionListener { textView, actionId, event ->
+        binding.edtInput.setOnEditorActionListener { textView, actionId, event ->
             // Close the keyboard when an IME action or Enter is pressed
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 actionId == EditorInfo.IME_ACTION_DONE ||
@@ -98,35 +98,35 @@ class UseLogActivity : BaseActivity(R.layout.activity_use_log) {
                 actionId == EditorInfo.IME_ACTION_NEXT ||
                 (event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
-                binding.etSearch.clearFocus()
+                imm.hideSoftInputFromWindow(binding.edtInput.windowToken, 0)
+                binding.edtInput.clearFocus()
                 true
             } else {
                 false
             }
         }
 
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.edtInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 binding.apply {
-                    ivIconClean.visibility = if (etSearch.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    ivIconClean.visibility = if (edtInput.text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
                 // Filters against the latest LiveData value, which is null before the first
                 // emission.
-                filterUseLogs(s.toString(), DashboardMgr.instance.getUseLogs().value)
+                filterUseLogs(s.toString(), DashboardMgr.getInstance().getUseLogs().value)
             }
         })
 
         binding.ivIconClean.setOnClickListener {
             // Clearing fires afterTextChanged, which hides this icon and restores the unfiltered
             // list.
-            binding.etSearch.text.clear()
+            binding.edtInput.text.clear()
             // Close the keyboard when clear button is pressed
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
-            binding.etSearch.clearFocus()
+            imm.hideSoftInputFromWindow(binding.edtInput.windowToken, 0)
+            binding.edtInput.clearFocus()
         }
     }
 }
