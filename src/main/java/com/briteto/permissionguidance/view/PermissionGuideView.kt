@@ -245,7 +245,7 @@ class PermissionGuideView : RelativeLayout {
             dismiss()
 
             try {
-                ServiceContextHolder.getService()?.let {
+                ServiceContextHolder.service?.let {
                     sInstance = PermissionGuideView(it, permissionBean)
                 }
                     ?: run {
@@ -312,7 +312,7 @@ class PermissionGuideView : RelativeLayout {
          * otherwise with the view's context, before the card is closed.
          */
         private fun onBackClick(context: Context?, view: View) {
-            val service = ServiceContextHolder.getService()
+            val service = ServiceContextHolder.service
             if (service != null) {
                 LogUtils.logInfo(TAG, "PermissionGuideView bt_back by $service")
             } else {

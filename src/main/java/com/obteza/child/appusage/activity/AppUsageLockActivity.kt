@@ -45,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sdk.core.Dimens
 
 /**
  * 应用使用限制锁屏页面
@@ -127,9 +126,9 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         readIntentAndLoadRule()
         setupBackgroundVideo()
         // 隐藏状态栏和虚拟按键，沉浸式全屏
-        setImmersiveStatusBar(this, isLightBg = false, true, 0)
+        setImmersiveStatusBar(applyTopPadding = true, isDark = true, color = 0)
         recordTimeLimitLog()
-        LogUtils.d("AppUsageLockActivity", "页面创建 initView")
+        LogUtils.logDebug("AppUsageLockActivity", "页面创建 initView")
     }
 
     override fun onDestroy() {
@@ -141,7 +140,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         videoView?.stopPlayback()
 
         stopBackgroundMusic()
-        LogUtils.d("AppUsageLockActivity", "页面关闭 onDestroy")
+        LogUtils.logDebug("AppUsageLockActivity", "页面关闭 onDestroy")
     }
 
 
@@ -151,13 +150,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         // Cleared on every pause, not only on destroy, so isVisible() reports whether the lock
         // screen is actually in front.
         visible = false
-        LogUtils.d("AppUsageLockActivity", "页面隐藏 onPause")
+        LogUtils.logDebug("AppUsageLockActivity", "页面隐藏 onPause")
     }
 
     override fun onResume() {
         super.onResume()
         visible = true
-        LogUtils.d("AppUsageLockActivity", "页面可见 onResume")
+        LogUtils.logDebug("AppUsageLockActivity", "页面可见 onResume")
     }
 
     /**
@@ -218,24 +217,24 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             tvRestrictionType.text = when (data.restrictionType) {
                 1 -> "禁用"
                 3 -> {
-                    val timeRangeText = data.timeRangeDisplayText
-                    if (timeRangeText != "未设置") "(${data.availableTimeRangeModeText})$timeRangeText"
+                    val timeRangeText = data.getTimeRangeDisplayText()
+                    if (timeRangeText != "未设置") "(${data.getAvailableTimeRangeModeText()})$timeRangeText"
                     else "未设置限制"
                 }
                 2 -> {
-                    val limitText = data.timeLimitDisplayText
-                    if (limitText != "未设置") "(${data.timeLimitModeText})$limitText" else "未设置限制"
+                    val limitText = data.getTimeLimitDisplayText()
+                    if (limitText != "未设置") "(${data.getTimeLimitModeText()})$limitText" else "未设置限制"
                 }
                 4 -> {
-                    val limitText = data.timeLimitDisplayText
-                    val timeRangeText = data.timeRangeDisplayText
+                    val limitText = data.getTimeLimitDisplayText()
+                    val timeRangeText = data.getTimeRangeDisplayText()
                     val timeRangeDisplay = if (timeRangeText != "未设置")
-                        "(${data.availableTimeRangeModeText})$timeRangeText" else timeRangeText
+                        "(${data.getAvailableTimeRangeModeText()})$timeRangeText" else timeRangeText
 
                     when {
                         limitText != "未设置" && timeRangeText != "未设置" ->
-                            "(${data.timeLimitModeText})$limitText\n$timeRangeDisplay"
-                        limitText != "未设置" -> "(${data.timeLimitModeText})$limitText"
+                            "(${data.getTimeLimitModeText()})$limitText\n$timeRangeDisplay"
+                        limitText != "未设置" -> "(${data.getTimeLimitModeText()})$limitText"
                         timeRangeText != "未设置" -> timeRangeDisplay
                         else -> "未设置限制"
                     }
@@ -287,13 +286,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         val elapsed = System.currentTimeMillis() - pageCreatedTime
         // Taps within 1200 ms of creation are refused, e.g. a tap at 800 ms only shows a toast.
         if (elapsed < 1200) { // 前1.2秒内禁止关闭
-            LogUtils.d("AppUsageLockActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
+            LogUtils.logDebug("AppUsageLockActivity", "前1.2秒内禁止关闭，已过时间: ${elapsed}ms")
             ToastUtils.show("关闭太快了，稍等一下")
             return
         }
         // 关闭页面，如果当前 Activity 是任务栈根，需要先启动主页
         if (isTaskRoot) {
-            LogUtils.d("AppUsageLockActivity", "AppUsageLockActivity是任务栈根Activity，启动HomeActivity")
+            LogUtils.logDebug("AppUsageLockActivity", "AppUsageLockActivity是任务栈根Activity，启动HomeActivity")
             MainActivity.start(this)
         }
         finish()
@@ -331,11 +330,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             val theme = withContext(Dispatchers.IO) {
                 // Prefers the active theme, then the first stored theme; with neither, the default
                 // image is shown.
-                val activeTheme=AppDb.getDatabase().onesecRuleDao().getActiveTheme();
+                val activeTheme=AppDb.lockScreenThemeDao().findCurrent();
                 if(activeTheme!=null){
                     return@withContext activeTheme;
                 }
-                return@withContext AppDb.getDatabase().onesecRuleDao().getAll().firstOrNull();
+                return@withContext AppDb.lockScreenThemeDao().getAll().firstOrNull();
             }
             if(theme!=null){
                 applyTheme(theme)
@@ -462,7 +461,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
      */
     private fun showThemeSelectorDialog() {
         MainScope().launch {
-            val themes = withContext(Dispatchers.IO) {AppDb.getDatabase().onesecRuleDao().getAll()}
+            val themes = withContext(Dispatchers.IO) {AppDb.lockScreenThemeDao().getAll()}
 
             // Nothing to choose from, so the dialog is not built at all.
             if (themes.isEmpty()) {
@@ -476,7 +475,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             }
 
             // 读取当前激活主题
-            val activeTheme = withContext(Dispatchers.IO) {AppDb.getDatabase().onesecRuleDao().getActiveTheme()}
+            val activeTheme = withContext(Dispatchers.IO) {AppDb.lockScreenThemeDao().findCurrent()}
 
             // 填充主题列表
             themes.forEachIndexed { index, theme ->
@@ -490,7 +489,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // 非第一个项添加间距
-                        if (index > 0) topMargin = getAppDimensionPixelSize(Dimens.dp_4)
+                        if (index > 0) topMargin = getAppDimensionPixelSize(R.dimen.dp_4)
                     }
                 }
                 dialogBinding.rgThemes.addView(radioButton)
@@ -529,9 +528,9 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                     // active.
                     MainScope().launch(Dispatchers.IO) {
                         // 取消所有激活状态
-                        AppDb.getDatabase().onesecRuleDao().clearActive()
+                        AppDb.lockScreenThemeDao().deleteAll()
                         // 设置选中的主题为激活状态
-                        AppDb.getDatabase().onesecRuleDao().setActiveById(selectedTheme.id)
+                        AppDb.lockScreenThemeDao().deleteById(selectedTheme.id)
                         withContext(Dispatchers.Main) {
                             ToastUtils.showShort("已切换到 ${selectedTheme.name}")
                             // 切换主题后：停止所有 MediaPlayer 和音频，重新应用皮肤
@@ -587,7 +586,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                 val icon = packageManager.getApplicationIcon(pkgName)
                 LockTaskAppSimpleAdapter.AppItem(
                     packageName = pkgName,
-                    label = label,
+                    appName = label,
                     icon = icon
                 )
             } catch (e: Exception) {
@@ -720,7 +719,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             // 检查文件是否存在
             val musicFile = File(musicPath)
             if (!musicFile.exists()) {
-                LogUtils.w("AppUsageLockActivity", "音乐文件不存在: $musicPath")
+                LogUtils.logWarn("AppUsageLockActivity", "音乐文件不存在: $musicPath")
                 return
             }
 
@@ -732,11 +731,11 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
 
                 setOnPreparedListener { mp ->
                     mp.start()
-                    LogUtils.d("AppUsageLockActivity", "背景音乐开始播放: $musicPath")
+                    LogUtils.logDebug("AppUsageLockActivity", "背景音乐开始播放: $musicPath")
                 }
 
                 setOnErrorListener { _, what, extra ->
-                    LogUtils.e("AppUsageLockActivity", "背景音乐播放错误: what=$what, extra=$extra")
+                    LogUtils.logError("AppUsageLockActivity", "背景音乐播放错误: what=$what, extra=$extra")
                     // Releases and nulls the player on error; returning true marks the error as
                     // handled.
                     stopBackgroundMusic()
@@ -748,7 +747,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                 prepareAsync()
             }
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "播放背景音乐失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "播放背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -769,7 +768,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
             }
             musicPlayer = null
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "停止背景音乐失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "停止背景音乐失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -797,13 +796,13 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                         ruleId = ruleId,
                         packageName = packageName,
                         appName = appName,
-                        reason = reason
+                        lockReason = reason
                     )
-                    LogUtils.d("AppUsageLockActivity", "Activity记录限时日志成功: packageName=$packageName, appName=$appName, reason=$reason")
+                    LogUtils.logDebug("AppUsageLockActivity", "Activity记录限时日志成功: packageName=$packageName, appName=$appName, reason=$reason")
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e("AppUsageLockActivity", "记录限时日志失败: ${e.message}")
+            LogUtils.logError("AppUsageLockActivity", "记录限时日志失败: ${e.message}")
         }
     }
 
@@ -834,16 +833,16 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         // e.g. Wednesday is 4, index 3.
         val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         val dayText = arrayOf(
-            getActivityString(this, R.string.word_sunday),
-            getActivityString(this, R.string.word_monday),
-            getActivityString(this, R.string.word_tuesday),
-            getActivityString(this, R.string.word_wednesday),
-            getActivityString(this, R.string.word_thursday),
-            getActivityString(this, R.string.word_friday),
-            getActivityString(this, R.string.word_saturday)
+            getActivityString(R.string.word_sunday),
+            getActivityString(R.string.word_monday),
+            getActivityString(R.string.word_tuesday),
+            getActivityString(R.string.word_wednesday),
+            getActivityString(R.string.word_thursday),
+            getActivityString(R.string.word_friday),
+            getActivityString(R.string.word_saturday)
         )[dayOfWeek - 1]
 
         // Weekday text followed by month-day and 24-hour time.
-        binding.tvTime.text = "$dayText ${DateUtils.format(System.currentTimeMillis(), "MM-dd HH:mm")}"
+        binding.tvTime.text = "$dayText ${DateUtils.formatDate(System.currentTimeMillis(), "MM-dd HH:mm")}"
     }
 }
