@@ -17,6 +17,9 @@ sealed class AppSetting<T>(
     var value: T
             by PreferenceDelegate(key, defaultValue)
 
+    /** 设置项对象本身（调用处写作 X.instance.value） */
+    val instance: AppSetting<T> get() = this
+
     /**
      * 获取参数转换后的数据值
      */

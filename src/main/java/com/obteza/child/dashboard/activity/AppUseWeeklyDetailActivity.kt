@@ -112,8 +112,8 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
     }
 
     fun renderChart(model: AppUseChartModel) {
-        val chart = binding.root.findViewById<BarChart>(R.id.chart1)
-        val tvAppUseTime =binding.root.findViewById<TextView>(R.id.tvAppUseTime)
+        val chart = binding.chart.chart1
+        val tvAppUseTime = binding.chart.tvAppUseTime
 
         chart.description.setEnabled(false)
         chart.setDrawGridBackground(false)

@@ -21,10 +21,10 @@ import java.util.Calendar
  */
 class DashboardMgr private constructor() {
     companion object {
-        private val instance by lazy { DashboardMgr() }
+        private val mgr by lazy { DashboardMgr() }
 
         @JvmStatic
-        fun getInstance(): DashboardMgr = instance
+        fun getInstance(): DashboardMgr = mgr
 
         private const val DAY = 24 * 60 * 60 * 1000L
         private const val HOUR = 60 * 60 * 1000L
@@ -89,7 +89,7 @@ class DashboardMgr private constructor() {
             try {
                 val dao = LogDb.appUseHistoryDao()
                 val list = dao.findInTimeRange(modelAndSn, day.StartTime, day.EndTime)
-                appUsageListLiveData.postValue(dao.findInTimeRange(modelAndSn, getDates().last().StartTime, System.currentTimeMillis()))
+                appUsageListLiveData.postValue(dao.findInTimeRange(modelAndSn, getDates().last().StartTime, getDates().first().EndTime))
                 val logs = LogDb.deviceUseDao().findInTimeRange(modelAndSn, day.StartTime, day.EndTime)
                 appUseLiveData.postValue(list)
                 useLogs.postValue(logs)

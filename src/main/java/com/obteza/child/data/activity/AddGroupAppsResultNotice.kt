@@ -14,6 +14,6 @@ internal fun addGroupAppsResultNotice(activity: AppGroupDetailActivity, addedCou
     // Replaces the name only when the user left it blank or it is still the placeholder that
     // generateGroupName returns for no apps.
     if (currentName.isEmpty() || currentName == "未命名分类") {
-        AppGroupDetailActivity.getBindingFor(activity).groupNameInput.setText(generatedName)
+        AppGroupDetailActivity.getBindingFor(activity).etGroupName.setText(generatedName)
     }
 }

@@ -1,5 +1,8 @@
 package com.obteza.child.data.activity
 
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getSelectedPackages
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getAppInfoFromPackageNamesAsync
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.generateGroupNameAsync
 import com.obteza.child.appsetting.AppSetting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +11,7 @@ suspend fun addPackagesFromResult(
     activity: AppGroupDetailActivity,
     newPackages: ArrayList<String?>
 ) {
-    val limit = AppSetting.AppGroupAppLimit.getValue()
+    val limit = AppSetting.AppGroupAppLimit.value
     // Only packages not yet in the group count toward the limit
     val additions: MutableList<String?> = ArrayList<String?>()
     for (pkg in newPackages) {

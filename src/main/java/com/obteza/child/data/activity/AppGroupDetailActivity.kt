@@ -92,19 +92,18 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
                     val apps = group.appInfoList
 
                     withContext(Dispatchers.Main) {
-                        binding.etGroupName.setText(group.groupName)
-                        showAppList(apps)
+                        showEditedGroup(this@AppGroupDetailActivity, group, apps)
                     }
                 } else {
                     // A group that no longer exists closes the screen instead of showing an empty
                     // editor.
                     withContext(Dispatchers.Main) {
-                        finish()
+                        showCategoryMissing(this@AppGroupDetailActivity)
                     }
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    showAppList(emptyList())
+                    showNewGroup(this@AppGroupDetailActivity)
                 }
             }
         }
@@ -141,7 +140,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
             }
 
             withContext(Dispatchers.Main) {
-                finish()
+                showSaveSuccess(this@AppGroupDetailActivity)
             }
         }
     }
@@ -162,18 +161,14 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         // shorter list.
         selectedPackages.remove(packageName)
         MainScope().launch(Dispatchers.IO) {
-            val apps = getAppInfoFromPackageNames(selectedPackages)
+            val apps = loadAppInfosFromPackageNames(selectedPackages)
             val generatedName = generateGroupName(apps)
             // The name field is read on the main thread because views belong to it.
             val currentName = withContext(Dispatchers.Main) {
-                binding.etGroupName.text.toString().trim()
+                currentNameText(this@AppGroupDetailActivity)
             }
             withContext(Dispatchers.Main) {
-                showAppList(apps)
-                // Fill in a generated name when none was entered
-                if (currentName.isEmpty()) {
-                    binding.etGroupName.setText(generatedName)
-                }
+                deleteAppResultNotice(this@AppGroupDetailActivity, apps, currentName, generatedName)
             }
         }
     }
@@ -193,7 +188,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         MainScope().launch(Dispatchers.IO) {
             groupDao.deleteById(groupId)
             withContext(Dispatchers.Main) {
-                finish()
+                deleteGroupSuccess(this@AppGroupDetailActivity)
             }
         }
     }
@@ -207,51 +202,8 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
                 AppGroupItem(group, group.appInfoList)
             }
             withContext(Dispatchers.Main) {
-                // Positions index into groupItems, which has the same order as the dialog labels.
-                val selectedPositions = mutableSetOf<Int>()
-                AlertDialog.Builder(this@AppGroupDetailActivity)
-                    .setMultiChoiceItems(groupItems.map { it.group.groupName }.toTypedArray(), null) { _, which, isChecked ->
-                        if (isChecked) selectedPositions.add(which) else selectedPositions.remove(which)
-                    }
-                    .setPositiveButton(android.R.string.ok) { _, _ ->
-                        addGroupAppsToCurrent(groupItems, selectedPositions)
-                    }
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show()
+                OtherGroupSelectDialogLambda(groupItems, this@AppGroupDetailActivity).show()
             }
-        }
-    }
-
-    private fun addGroupAppsToCurrent(groupItems: List<AppGroupItem>, selectedPositions: Set<Int>) {
-        MainScope().launch(Dispatchers.IO) {
-            // Packages from the chosen groups are appended in order, skipping ones already
-            // present, so no duplicates are added. For example, current [a, b] plus a group with
-            // [b, c] gives [a, b, c].
-            groupItems.filterIndexed { index, _ -> index in selectedPositions }
-                .flatMap { it.group.packageNameList }
-                .forEach { if (it !in selectedPackages) selectedPackages.add(it) }
-            val apps = getAppInfoFromPackageNames(selectedPackages)
-            withContext(Dispatchers.Main) {
-                showAppList(apps)
-            }
-        }
-    }
-
-    private suspend fun generateGroupName(apps: List<AppInfo>): String {
-        // With no apps the fallback label is used. Otherwise the first app's name is used, so list
-        // order decides the name.
-        if (apps.isEmpty()) {
-            return "未命名分类"
-        }
-        return withContext(Dispatchers.IO) {
-            apps.first().appName
-        }
-    }
-
-    private suspend fun getAppInfoFromPackageNames(packageNames: List<String>): List<AppInfo> {
-        return withContext(Dispatchers.IO) {
-            // A temporary model is built only to reuse its appInfoList lookup for these packages.
-            AppGroupModel().apply { packageNameList = packageNames }.appInfoList
         }
     }
 
@@ -269,7 +221,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         }
         binding.rvApps.visibility = View.VISIBLE
         binding.tvEmpty.visibility = View.GONE
-        adapter.setData(apps)
+        adapter.updateApps(apps)
     }
 
     @Deprecated("Deprecated in Java")
@@ -280,25 +232,32 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             data.getStringArrayListExtra("extra_selected_packages")?.let { selected ->
                 MainScope().launch(Dispatchers.IO) {
-                    // The returned selection replaces the whole list rather than merging with it.
-                    selectedPackages.clear()
-                    selectedPackages.addAll(selected)
-                    val apps = getAppInfoFromPackageNames(selectedPackages)
-                    withContext(Dispatchers.Main) {
-                        showAppList(apps)
-                    }
+                    // The returned packages are merged into the selection, within the app limit.
+                    addPackagesFromResult(this@AppGroupDetailActivity, ArrayList<String?>(selected))
                 }
             }
         }
     }
 
     companion object {
-        fun start(context: Context, groupId: Long, groupType: Int) {
+        fun launch(context: Context, groupId: Long, groupType: Int) {
             val intent = Intent(context, AppGroupDetailActivity::class.java)
             // These keys must match the ones read in initView.
             intent.putExtra("extra_group_id", groupId)
             intent.putExtra("extra_group_type", groupType)
             context.startActivity(intent)
+        }
+
+        // 供拆分出的辅助函数访问本页面
+        fun getSelectedPackages(activity: AppGroupDetailActivity) = activity.selectedPackages
+        fun showToastFromActivity(activity: AppGroupDetailActivity, message: String) = activity.showToast(message)
+        fun showAppListFromActivity(activity: AppGroupDetailActivity, apps: List<AppInfo?>?) = activity.showAppList(apps.orEmpty().filterNotNull())
+        fun getBindingFor(activity: AppGroupDetailActivity) = activity.binding
+        fun getGroupType(activity: AppGroupDetailActivity) = activity.groupType
+        suspend fun getAppInfoFromPackageNamesAsync(activity: AppGroupDetailActivity, packageNames: List<String>) = loadAppInfosFromPackageNames(packageNames)
+        suspend fun generateGroupNameAsync(activity: AppGroupDetailActivity, apps: List<AppInfo>) = generateGroupName(apps)
+        fun addAppsToCurrentGroup(activity: AppGroupDetailActivity, groupItems: List<AppGroupItem>, selectedIds: Set<Long>) {
+            MainScope().launch(Dispatchers.IO) { addGroupAppsToCurrent(activity, groupItems, selectedIds) }
         }
     }
 }

@@ -290,7 +290,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
     }
 
     private fun updateDesktopLabel() {
-        val pkg = AppSetting.getLauncherPackage()
+        val pkg = AppSetting.launcherName
         // An empty package means no launcher is configured.
         if (pkg.isEmpty()) {
             binding.tvLauncherName.text = "桌面：未设置"

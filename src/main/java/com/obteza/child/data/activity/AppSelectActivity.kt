@@ -150,7 +150,7 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
 
     private fun loadAllShowApps() {
         MainScope().launch(Dispatchers.IO) {
-            val packageNames = PackageUtils.getInstance().getCategoryPackageNames()
+            val packageNames = PackageUtils.getInstance().getLaunchablePackageNames()
             val listAppInfo = packageNames
                 .map { PackageUtils.getInstance().getAppInfo(it) }
                 .filterNotNull()

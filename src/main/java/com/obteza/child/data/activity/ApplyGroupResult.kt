@@ -1,5 +1,7 @@
 package com.obteza.child.data.activity
 
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.showAppListFromActivity
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getBindingFor
 import com.obteza.child.common.model.AppInfo
 
 /**
@@ -7,13 +9,13 @@ import com.obteza.child.common.model.AppInfo
  */
 suspend fun applyGroupResult(
     activity: AppGroupDetailActivity,
-    apps: MutableList<AppInfo?>?,
+    apps: List<AppInfo?>?,
     currentName: String?,
     generatedName: String?
 ) {
     showAppListFromActivity(activity, apps)
     // Only replace the name when the user has not given one yet
     if (currentName == "" || currentName == "未命名分类") {
-        getBindingFor(activity).d.setText(generatedName)
+        getBindingFor(activity).etGroupName.setText(generatedName)
     }
 }

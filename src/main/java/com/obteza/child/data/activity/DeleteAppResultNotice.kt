@@ -7,6 +7,6 @@ internal fun deleteAppResultNotice(activity: AppGroupDetailActivity, allApps: Li
 
     // Keeps a name the user typed; only blank or placeholder names are regenerated.
     if (currentName.isEmpty() || currentName == "未命名分类") {
-        AppGroupDetailActivity.getBindingFor(activity).groupNameInput.setText(generatedName)
+        AppGroupDetailActivity.getBindingFor(activity).etGroupName.setText(generatedName)
     }
 }

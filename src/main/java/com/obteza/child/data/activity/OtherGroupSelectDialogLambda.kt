@@ -28,7 +28,7 @@ class OtherGroupSelectDialogLambda(
         binding.tvDialogTitle.text = "选择分类"
         
         // 创建一个简单的选择状态集合，存储用户选中的分组
-        val selectedGroups = mutableSetOf<AppGroupItem>()
+        val selectedGroups = mutableSetOf<Long>()
         
         // The adapter and the confirm handler get the same set instance, so confirmSelection reads
         // whatever the adapter records in it.
@@ -69,7 +69,7 @@ class OtherGroupSelectDialogLambda(
         private fun confirmSelection(
             activity: AppGroupDetailActivity,
             groupItems: List<AppGroupItem>,
-            selectedGroups: Set<AppGroupItem>,
+            selectedGroups: Set<Long>,
             dialog: BottomSheetDialog,
             @Suppress("unused") view: android.view.View
         ) {

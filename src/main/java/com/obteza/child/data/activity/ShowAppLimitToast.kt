@@ -1,5 +1,8 @@
 package com.obteza.child.data.activity
 
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getSelectedPackages
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.showToastFromActivity
+
 suspend fun showAppLimitToast(activity: AppGroupDetailActivity, limit: Int) {
     // For example, a limit of 10 with 7 packages selected leaves 3.
     val remaining = limit - getSelectedPackages(activity)!!.size

@@ -1,5 +1,7 @@
 package com.obteza.child.data.activity
 
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.showAppListFromActivity
+import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getBindingFor
 import android.view.View
 import com.obteza.child.common.model.AppInfo
 import com.obteza.child.data.model.AppGroupModel
@@ -7,12 +9,12 @@ import com.obteza.child.data.model.AppGroupModel
 suspend fun showEditedGroup(
     activity: AppGroupDetailActivity,
     categoryInfo: AppGroupModel,
-    appInfos: MutableList<AppInfo?>
+    appInfos: List<AppInfo?>
 ) {
-    getBindingFor(activity).f.setTitle("编辑分类")
-    val tvDelete = getBindingFor(activity).i
+    getBindingFor(activity).toolbar.setTitle("编辑分类")
+    val tvDelete = getBindingFor(activity).tvDelete
     // Edit mode shows the delete control and fills the name field with the group's current name.
     tvDelete.setVisibility(View.VISIBLE)
-    getBindingFor(activity).d.setText(categoryInfo.groupName)
+    getBindingFor(activity).etGroupName.setText(categoryInfo.groupName)
     showAppListFromActivity(activity, appInfos)
 }

@@ -25,19 +25,19 @@ class GroupSelectAdapter(
         private val previewAdapter = GroupAppPreviewAdapter()
 
         init {
-            binding.appList.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-            binding.appList.adapter = previewAdapter
+            binding.rvGroupApps.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+            binding.rvGroupApps.adapter = previewAdapter
         }
 
         fun bind(item: AppGroupItem) {
-            binding.groupName.text = item.group.groupName
+            binding.tvGroupName.text = item.group.groupName
             binding.ivDefaultIcon.visibility = if (item.group.isDefault) View.VISIBLE else View.GONE
-            binding.appCount.text = "(${item.apps.size}个应用)"
+            binding.tvAppCount.text = "(${item.apps.size}个应用)"
             
             // 先清除监听器，避免设置选中状态时触发旧的回调
-            binding.checkBox.setOnCheckedChangeListener(null)
-            binding.checkBox.isChecked = selectedIds.contains(item.group.id)
-            binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            binding.cbGroup.setOnCheckedChangeListener(null)
+            binding.cbGroup.isChecked = selectedIds.contains(item.group.id)
+            binding.cbGroup.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     selectedIds.add(item.group.id)
                 } else {
@@ -49,7 +49,7 @@ class GroupSelectAdapter(
             binding.root.setOnClickListener {
                 // Flipping isChecked fires the checkbox listener, so a row tap updates selectedIds
                 // the same way a direct checkbox tap does.
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
+                binding.cbGroup.isChecked = !binding.cbGroup.isChecked
             }
             
             previewAdapter.updateApps(item.apps)

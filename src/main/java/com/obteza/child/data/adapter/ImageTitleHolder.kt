@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView
  * fields throw on construction.
  */
 class ImageTitleHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var tipText: SuperTextView = view.findViewById(R.id.tv_control_tip)
-    var iconView: ImageView = view.findViewById(R.id.tv_control_icon)
-    var openText: TextView = view.findViewById(R.id.tv_control_open)
-    var rootLayout: ConstraintLayout = view.findViewById(R.id.cl_root)
+    var tipText: SuperTextView = view.requireViewById(R.id.tv_control_tip)
+    var iconView: ImageView = view.requireViewById(R.id.tv_control_icon)
+    var openText: TextView = view.requireViewById(R.id.tv_control_open)
+    var rootLayout: ConstraintLayout = view.requireViewById(R.id.cl_root)
 }
