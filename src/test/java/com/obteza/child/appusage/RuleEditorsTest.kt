@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obteza.child.R
 import com.obteza.child.appusage.activity.WeeklyTimeLimitActivity
@@ -28,6 +29,11 @@ import java.time.Duration
 class RuleEditorsTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(100) { idle(); get()?.let { return it }; Thread.sleep(20) }
+        return null
+    }
 
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
 
@@ -63,13 +69,12 @@ class RuleEditorsTest {
     fun oneSecondRuleEditIsSavedAfterTheConfirmation() {
         val id = runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = "com.example.game" }) }
         val page = Robolectric.buildActivity(OnesecRuleActivity::class.java, Intent().putExtra("rule_id", id)).setup().get()
-        idle(1)
+        waitFor { page.findViewById<TextView>(R.id.tv_app_name)!!.text.takeIf { it.isNotEmpty() } }
         page.window.decorView.click(R.id.switch_intervention)
         page.window.decorView.click(R.id.btn_save)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_long_press_time)!!.performLongClick()
         idle(4)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
-        idle(1)
-        assertEquals(false, runBlocking { OnesecManager.getRuleById(id) }!!.isEnabled)
+        assertEquals(false, waitFor { runBlocking { OnesecManager.getRuleById(id) }!!.isEnabled.takeIf { !it } })
     }
 }
