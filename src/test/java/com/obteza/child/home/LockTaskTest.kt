@@ -93,6 +93,7 @@ class LockTaskTest {
         tick()
         waitUntil { dao.getById(id).taskState == "paused" }
         assertTrue(dao.getById(id).currentPhaseEndTime > now)
+        Thread.sleep(500) // the tick's other passes over the same row finish first
 
         dao.update(dao.getById(id).apply { currentPhaseEndTime = now - 1 })
         tick()
