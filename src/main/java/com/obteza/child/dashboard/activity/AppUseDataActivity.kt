@@ -118,15 +118,15 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
                 // updateTime and versionCode are treated as the entry's start and end. An entry
                 // wholly inside the slot adds its cacheSize, one spanning the whole slot adds a
                 // full hour (3600000 ms), and one cut by an edge adds only the part inside the
-                // slot. Strict comparisons mean an entry starting or ending exactly on a slot edge
-                // matches no branch and adds nothing.
-                if (app.updateTime > modelItem.startTimeMillis && app.versionCode < modelItem.endTimeMillis) {
+                // slot. An entry starting or ending exactly on a slot edge counts as inside on that
+                // side.
+                if (app.updateTime >= modelItem.startTimeMillis && app.versionCode <= modelItem.endTimeMillis) {
                     modelItem.realTotalDuration += app.cacheSize
                 } else if (app.updateTime < modelItem.startTimeMillis && app.versionCode > modelItem.endTimeMillis) {
                     modelItem.realTotalDuration += 3600000L
-                } else if (app.updateTime < modelItem.startTimeMillis && app.versionCode < modelItem.endTimeMillis) {
+                } else if (app.updateTime < modelItem.startTimeMillis && app.versionCode <= modelItem.endTimeMillis) {
                     modelItem.realTotalDuration += (app.versionCode - modelItem.startTimeMillis)
-                } else if (app.updateTime > modelItem.startTimeMillis && app.versionCode > modelItem.endTimeMillis) {
+                } else if (app.updateTime >= modelItem.startTimeMillis && app.versionCode > modelItem.endTimeMillis) {
                     modelItem.realTotalDuration += (modelItem.endTimeMillis - app.updateTime)
                 }
             }

@@ -133,8 +133,8 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
                 if (value == 0f) {
                     return ""
                 } else {
-                    val intValue = value.toInt()
-                    return intValue.toString()
+                    // y is in hours with two decimals, so bars under an hour keep their fraction
+                    return value.toString()
                 }
             }
         })

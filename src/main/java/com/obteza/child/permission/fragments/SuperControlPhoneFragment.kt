@@ -165,7 +165,7 @@ class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_p
         binding.tvToOpenAccount.setOnClickListener(this::onSyncSettingsClick)
         binding.tvToOpenSetting.setOnClickListener(this::onSettingsClick)
         binding.tvConfirmComplete.setOnClickListener(this::onBackClick)
-        EventBusUtils.registerEventBus(_mActivity)
+        EventBusUtils.registerEventBus(this)
     }
 
 

@@ -52,7 +52,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
         binding.tvToOpenAccount.setOnClickListener { openDeviceAdminSettings(it) }
         binding.tvToOpenSetting.setOnClickListener { openNotificationSettings(it) }
 
-        EventBusUtils.registerEventBus(_mActivity)
+        EventBusUtils.registerEventBus(this)
         binding.tvOpenOwner.setOnClickListener { enableAccessPermission(it) }
         binding.tvConfirmComplete.setOnClickListener { finishActivity(it) }
     }
