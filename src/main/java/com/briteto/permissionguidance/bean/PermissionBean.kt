@@ -110,7 +110,7 @@ enum class PermissionBean(@JvmField val value: Int, @JvmField var isOpenStateVal
 
 
     fun indexOf(value: Int): PermissionBean {
-        return values()[value]
+        return values().first { it.value == value }
     }
 
     /**
