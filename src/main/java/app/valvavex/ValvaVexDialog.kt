@@ -17,8 +17,6 @@ import com.obteza.child.R
 import com.obteza.child.databinding.DialogValvaVexBinding
 import com.obteza.child.me.manager.AppSettingMgr
 import com.google.android.material.R as MaterialR
-import functions.Action
-import ranges.RangeUtils
 import sdk.core.Dimens
 
 /**
@@ -31,8 +29,8 @@ class ValvaVexDialog(private val activity: Activity) : Dialog(activity), View.On
     //endregion
 
     //region 设置回调
-    private var onConfirm: Action? = null
-    private var onCancel: Action? = null
+    private var onConfirm: (() -> Unit)? = null
+    private var onCancel: (() -> Unit)? = null
     //endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,9 +152,9 @@ class ValvaVexDialog(private val activity: Activity) : Dialog(activity), View.On
         // Alpha is kept, and each colour channel is scaled and clamped to 0..255. For example,
         // factor 0.8 turns red 200 into 160.
         val a = Color.alpha(color)
-        val r = RangeUtils.clamp((Color.red(color) * factor).toInt(), 0, 255)
-        val g = RangeUtils.clamp((Color.green(color) * factor).toInt(), 0, 255)
-        val b = RangeUtils.clamp((Color.blue(color) * factor).toInt(), 0, 255)
+        val r = (Color.red(color) * factor).toInt().coerceIn(0, 255)
+        val g = (Color.green(color) * factor).toInt().coerceIn(0, 255)
+        val b = (Color.blue(color) * factor).toInt().coerceIn(0, 255)
         return Color.argb(a, r, g, b)
     }
 
@@ -235,11 +233,11 @@ class ValvaVexDialog(private val activity: Activity) : Dialog(activity), View.On
     }
 
     //region 设置回调
-    fun setOnCancelListener(l: Action?) {
+    fun setOnCancelListener(l: (() -> Unit)?) {
         this.onCancel = l
     }
 
-    fun setOnConfirmListener(l: Action?) {
+    fun setOnConfirmListener(l: (() -> Unit)?) {
         this.onConfirm = l
     }
     //endregion

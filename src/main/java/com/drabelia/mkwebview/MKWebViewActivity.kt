@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import androidx.lifecycle.ViewModelProvider
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.ActivityUtils
-import com.drabelia.mkbase.utils.DeviceUtils
+import com.app.child.common.utils.DeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkwebview.model.MKWebConfig
 import com.drabelia.mkwebview.model.OrientationViewModel

@@ -54,7 +54,7 @@ import com.drabelia.mkbase.launcher.ActivityLauncher
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.AppContextProvider
 import com.drabelia.mkbase.utils.AppUtils
-import com.drabelia.mkbase.utils.DeviceUtils
+import com.app.child.common.utils.DeviceUtils
 import com.drabelia.mkbase.utils.FilePathUtils
 import com.drabelia.mkbase.utils.FileUtils
 import com.drabelia.mkbase.utils.FunctionSwitch
@@ -1114,7 +1114,7 @@ open class MKWebViewFragment(
             FilePathUtils.createOrExistsFile(path)
             return path
         }
-    open val filesDirPath: String get() = AppContextProvider.get().filesDir.absolutePath
+    open val filesDirPath: String get() = AppContextProvider.getAppContext().filesDir.absolutePath
 
     fun requestSaveBase64Image(data: String?, function: CallBackFunction?) {
         if (!data.isNullOrEmpty()) {

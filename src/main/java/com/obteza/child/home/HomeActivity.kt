@@ -67,7 +67,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (DeviceActiveUtils.gate.ensurePrivacyAgreed(
+        if (DeviceActiveUtils.ensurePrivacyAgreed(
                 this,
                 "HomeActivity initView"
             )
@@ -159,7 +159,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         inForeground = true
         LogUtils.instance.logInfo("HomeActivity", "onResume, isInForeground=$inForeground")
         StrictModeMgr.getInstance().promptIfDue(this)
-        DeviceActiveUtils.gate.needPermission(this, 1)
+        DeviceActiveUtils.needPermission(this, 1)
         LoginMgr.getInstance().refreshServerTime(this,false)
         VersionUpdateHelper.getInstance().checkParentVersion(this, false)
         val loginUserModel = LoginMgr.getInstance().loginUserModel

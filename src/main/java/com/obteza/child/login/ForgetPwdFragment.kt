@@ -10,7 +10,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.app.child.common.utils.ToastUtils
-import com.drabelia.mkbase.utils.ValidateUtils
+import com.drabelia.mkbase.utils.RegexUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import api.ApiClient
 import rxhttp.toAwait
 import sdk.core.SdkFacade
-import sdk.ThemeColors
+import sdk.core.ColorRes
 import app.ui.ErrorUtils
 import ui.applyImmersiveWindow
 import ui.getFragmentString
@@ -51,7 +51,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         binding.clEmailCode.visibility = if(usePhoneLogin) View.GONE else View.VISIBLE
 
         binding.sendSmsCodeText.setOnClickListener {
-            if(!ValidateUtils.isPhoneNumber(binding.etPhone.text)){
+            if(!RegexUtils.isMobile(binding.etPhone.text)){
                 //手机号码格式不正确请重新输入
                 ToastUtils.show(getFragmentString(R.string.login_tip_phonne_number_avild))
                 return@setOnClickListener
@@ -161,7 +161,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         // The phone number is checked again here because it can be edited after the code was sent.
         MainScope().launch (Dispatchers.IO) {
             try {
-                if(!ValidateUtils.isPhoneNumber(binding.etPhone.text)){
+                if(!RegexUtils.isMobile(binding.etPhone.text)){
                     //手机号码格式不正确请重新输入
                     ToastUtils.show(getFragmentString(R.string.login_tip_phonne_number_avild))
                     return@launch
@@ -286,6 +286,6 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         super.onResume()
         // Reapplies the window style with the current dark mode and main background each time the
         // page becomes visible again.
-        _mActivity.applyImmersiveWindow(true,true, AppSettingMgr.instance.isDarkMode() ,getFragmentThemeColor(ThemeColors.mainBackground))
+        _mActivity.applyImmersiveWindow(true,true, AppSettingMgr.instance.isDarkMode() ,getFragmentThemeColor(ColorRes.mainBackground))
     }
 }

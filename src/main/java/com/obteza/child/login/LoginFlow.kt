@@ -7,7 +7,7 @@ import com.app.child.common.utils.DeviceUtils
 import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.PhoneUtils
+import com.drabelia.mkbase.utils.RegexUtils
 import com.app.child.common.utils.ToastUtils
 
 import app.ui.ErrorUtils
@@ -39,7 +39,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                 1 -> {
                     // Input checks return before the step call, so a rejected input sends no
                     // request and skips the failure handler.
-                    if (!PhoneUtils.isMobileNumber(LoginActivity.getBindingOf(activity).phoneInput.text)) {
+                    if (!RegexUtils.isMobile(LoginActivity.getBindingOf(activity).phoneInput.text)) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_phonne_number_avild))
                         return
                     }

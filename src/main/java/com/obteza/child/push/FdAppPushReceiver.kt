@@ -38,7 +38,7 @@ class FdAppPushReceiver : MessageReceiver() {
                     + ", content:" + cPushMessage.content
                     + ", traceInfo:" + cPushMessage.traceInfo
         )
-        GsonUtil.jsonToMap(cPushMessage.content).toMutableMap().put("fromTag", "onMessage")
+        GsonUtil.toMap(cPushMessage.content).toMutableMap().put("fromTag", "onMessage")
         PushCommandManager.INSTANCE.getPushOptions()
     }
 

@@ -15,7 +15,7 @@ import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
 import com.yqjc.common.Yqjclib
-import jc.c
+import org.greenrobot.eventbus.EventBus
 import app.valvavex.ValvaVexDialog
 
 /**
@@ -226,8 +226,8 @@ abstract class DeviceActiveUtils {
                     showNetworkVerifyDialog(activity)
                 }
                 // Every failure after the Yqjclib.a() check passes
-                // MessageEvent("msg:update_UserInfo") to c.c().l, whether or not tips are shown.
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                // MessageEvent("msg:update_UserInfo") on EventBus, whether or not tips are shown.
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -238,7 +238,7 @@ abstract class DeviceActiveUtils {
                 if (showTips) {
                     showNetworkVerifyDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -251,7 +251,7 @@ abstract class DeviceActiveUtils {
                 if (showTips) {
                     showMembershipExpiredDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 
@@ -263,7 +263,7 @@ abstract class DeviceActiveUtils {
                 if (showTips) {
                     showDeviceLimitDialog(activity)
                 }
-                c.c().l(MessageEvent("msg:update_UserInfo"))
+                EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
 

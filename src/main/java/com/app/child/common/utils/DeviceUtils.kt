@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.obteza.child.AppApplication
 import com.drabelia.mkbase.utils.AndroidIdUtils
-import com.drabelia.mkbase.utils.StorageDelegate
+import com.drabelia.mkbase.utils.PreferenceDelegate
 import rom.DeviceRomUtil
 import java.io.BufferedReader
 import java.io.IOException
@@ -15,8 +15,8 @@ import java.util.UUID
 
 object DeviceUtils {
 
-    private val snOrAndroidIdStorage = StorageDelegate("deviceSNOrAndroidID", "")
-    private val appUuidStorage = StorageDelegate("deviceAppUUID", "")
+    private val snOrAndroidIdStorage = PreferenceDelegate("deviceSNOrAndroidID", "")
+    private val appUuidStorage = PreferenceDelegate("deviceAppUUID", "")
 
     var deviceSNOrAndroidID by snOrAndroidIdStorage
     var deviceAppUUID by appUuidStorage
@@ -32,7 +32,7 @@ object DeviceUtils {
         }
         // Before privacy consent this returns the empty string and caches nothing, so later calls
         // try again.
-        if (!DeviceActiveUtils.instance.isPrivacyAgreed()) {
+        if (!DeviceActiveUtils.isPrivacyAgree) {
             return mDeviceSnOrAndroidId
         }
 
@@ -63,9 +63,14 @@ object DeviceUtils {
         }
     }
 
+    /** 大屏设备（平板）：屏幕尺寸类别不小于 LARGE */
+    fun isTablet(): Boolean =
+        AppApplication.context.resources.configuration.screenLayout and
+            android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
+
     fun getSerialNumber(): String {
         // The serial is read only after privacy consent; before that this returns "".
-        if (!DeviceActiveUtils.instance.isPrivacyAgreed()) {
+        if (!DeviceActiveUtils.isPrivacyAgree) {
             return ""
         }
         return try {
@@ -142,7 +147,7 @@ object DeviceUtils {
                 return "ColorOS"
             }
             DeviceRomUtil.isOriginOs() -> {
-                return "OriainOS"
+                return "OriginOS"
             }
             DeviceRomUtil.isFlyme() -> {
                 return "Flyme"

@@ -221,7 +221,7 @@ class PackageUtils {
         val isSystem: Boolean =
             applicationInfo != null && applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 1
         val isUpdatedSystemApp: Boolean =
-            applicationInfo != null && applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 1
+            applicationInfo != null && applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0
         return isSystem || isUpdatedSystemApp
     }
 

@@ -36,7 +36,7 @@ import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.me.manager.ControlModeManager
 import com.briteto.permissionguidance.bean.PermissionBean
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.TopActivityUtils
+import com.drabelia.mkbase.utils.AppContextHolder
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -150,7 +150,7 @@ class AppManagerWarnView : RelativeLayout {
                     )
                 } else {
                     // 非悬浮窗权限，则通过A流程喊出
-                    AppManagerWarnView(TopActivityUtils.getTopActivity() ?: AppApplication.context, warnInfo)
+                    AppManagerWarnView(AppContextHolder.getTopContext() ?: AppApplication.context, warnInfo)
                 }
 
                 // The two-argument constructor assigns warnInfo before initView. This branch only

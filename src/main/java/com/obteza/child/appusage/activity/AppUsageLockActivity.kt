@@ -844,6 +844,6 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         )[dayOfWeek - 1]
 
         // Weekday text followed by month-day and 24-hour time.
-        binding.tvTime.text = "$dayText ${DateUtils.format(System.currentTimeMillis(), "MM-dd HH:mm")}"
+        binding.tvTime.text = "$dayText ${DateUtils.formatDate(System.currentTimeMillis(), "MM-dd HH:mm")}"
     }
 }

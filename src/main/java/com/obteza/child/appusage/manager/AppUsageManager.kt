@@ -8,11 +8,10 @@ import com.obteza.child.appdata.model.WarnType
 import com.obteza.child.appusage.model.AppUsageRuleEntity
 import com.obteza.child.appusage.model.AppUsageTimeLimitLogEntity
 import com.obteza.child.appusage.view.AppUsageLockWindow
-import com.app.child.common.utils.DateUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.TimeUtils
 import ext.getAppString
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +70,7 @@ object AppUsageManager {
 
             rule.handleData()
 
-            val today = DateUtils.getToday()
+            val today = DateUtils.weekDay()
             var lockReason = ""
             var mRemainTime: Long = 0
 
@@ -79,7 +78,7 @@ object AppUsageManager {
             // shows at once with an empty reason.
             when (rule.restrictionType) {
                 2 -> {
-                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(TimeUtils.getTodayStartTime())
+                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     // Minutes become milliseconds. If no item matches today, the limit is 0 and
                     // the lock is immediate. For example, 90 minutes gives 5,400,000 ms; with
@@ -102,7 +101,7 @@ object AppUsageManager {
                 }
 
                 4 -> {
-                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(TimeUtils.getTodayStartTime())
+                    val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     val timeLimit = (timeLimitItem?.timeLimitMinutes ?: 0L) * 60 * 1000L
                     val timeLimitRemain = timeLimit - currentUsedTime
@@ -201,7 +200,7 @@ object AppUsageManager {
 
             rule.handleData()
 
-            val today = DateUtils.getToday()
+            val today = DateUtils.weekDay()
             var lockReason = ""
             var mRemainTime: Long = 0
 
@@ -303,7 +302,7 @@ object AppUsageManager {
             val nextItem = items.firstOrNull { it.nextCanUseDuration() > 0 }
             if (nextItem != null) return nextItem.nextCanUseDuration()
         }
-        return TimeUtils.getTodayEndTime() - System.currentTimeMillis()
+        return DateUtils.getEndOfDayMillis() - System.currentTimeMillis()
     }
 
     /**
@@ -362,7 +361,7 @@ object AppUsageManager {
      */
     suspend fun getTimeLimitStats24h(ruleId: Long): UsageStats2 = withContext(Dispatchers.IO) {
         try {
-            val startTime = TimeUtils.getTodayStartTime()
+            val startTime = DateUtils.getTodayStart()
 
             // Both totals are counted from the start of today. Any exception yields (0, 0).
             val savedTime = LogDb.appUsageTimeLimitDao.getSavedTime(ruleId, startTime)

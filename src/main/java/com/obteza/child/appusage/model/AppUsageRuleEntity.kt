@@ -179,7 +179,7 @@ class AppUsageRuleEntity {
      */
     fun hasTimeLimit(): Boolean {
         // An empty column counts as no limit without calling GsonUtil.
-        return !(timeLimitPerDay.isEmpty()) && GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java).isNotEmpty()
+        return !(timeLimitPerDay.isEmpty()) && GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java).isNotEmpty()
     }
     
     /**
@@ -202,12 +202,12 @@ class AppUsageRuleEntity {
      */
     var timeLimitPerDayMap: Map<Int, Int>
         get() {
-            return GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java).let { timeLimits ->
+            return GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java).let { timeLimits ->
                 timeLimits.associate { it.weekDay to it.timeLimitMinutes.toInt() }
             }
         }
         set(map) {
-            timeLimitPerDay = GsonUtil.n(map.map {
+            timeLimitPerDay = GsonUtil.toJson(map.map {
                 TimeLimitItem().apply {
                     weekDay = it.key
                     timeLimitMinutes = it.value.toLong()
@@ -225,7 +225,7 @@ class AppUsageRuleEntity {
                 return emptyMap()
             }
             // If a weekDay appears twice, associate keeps the last entry.
-            return GsonUtil.j(timeRangePerDay, TimeRangeItem::class.java).associate {
+            return GsonUtil.jsonToList(timeRangePerDay, TimeRangeItem::class.java).associate {
                 it.weekDay to it.startToEndTos.map { it.startToEnd }
             }
         }
@@ -236,7 +236,7 @@ class AppUsageRuleEntity {
                 timeRangePerDay = ""
                 return
             }
-            timeRangePerDay = GsonUtil.n(map.map {
+            timeRangePerDay = GsonUtil.toJson(map.map {
                 TimeRangeItem().apply {
                     weekDay = it.key
                     startToEndTos = it.value.map {
@@ -358,8 +358,8 @@ class AppUsageRuleEntity {
     }
     
     fun handleData(){
-        timeLimitItems = GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java)
-        timeRangeItems = GsonUtil.j(timeRangePerDay, TimeRangeItem::class.java)
+        timeLimitItems = GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java)
+        timeRangeItems = GsonUtil.jsonToList(timeRangePerDay, TimeRangeItem::class.java)
 
         timeRangeItems.forEach {
             it.startToEndTos.forEach {

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.drabelia.mkbase.utils.DateUtils
 import notice.AppEntry
-import theme.AppTheme
+import sdk.core.ColorRes
 import ui.getAppString
 import ui.getAppThemeColor
 import com.github.mikephil.charting.data.BarData
@@ -55,8 +55,8 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 		{
 			0->{
 				val model:AppEntry=item.t as AppEntry
-				val startTime = DateUtils.formatTime(model.updateTime, "HH:mm:ss")
-				val endTime = DateUtils.formatTime(model.versionCode, "HH:mm:ss")
+				val startTime = DateUtils.formatDate(model.updateTime, "HH:mm:ss")
+				val endTime = DateUtils.formatDate(model.versionCode, "HH:mm:ss")
 				val total = startTime + "-" + endTime
 				// Milliseconds become whole seconds, rounded down. Unlike the other item types
 				// there is no hours unit, so 3700 s shows as 61 min 40 s. Anything under one
@@ -164,11 +164,11 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 			2 -> {
 				val model = item.t as AppUseChartModel
 				val chart = helper.getView<BarChart>(R.id.chart1)
-				chart.setBorderColor(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.xAxis.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.axisLeft.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.axisRight.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
-				chart.legend.setTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				chart.setBorderColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+				chart.xAxis.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+				chart.axisLeft.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+				chart.axisRight.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
+				chart.legend.setTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
 				chart.description.setEnabled(false)
 				chart.setPinchZoom(false)
 				chart.setTouchEnabled(true)
@@ -179,7 +179,7 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 
 				val set1 = BarDataSet(entries, getAppString(R.string.app_use_chart_hourly_tip))
 				set1.setColor(-12747009)
-				set1.setValueTextColor(getAppThemeColor(AppTheme.viewTextAccentColor))
+				set1.setValueTextColor(getAppThemeColor(ColorRes.viewTextAccentColor))
 				set1.setValueFormatter(IntValueFormatter())
 				values.add(set1)
 
@@ -302,7 +302,7 @@ class AppUseDataAdapter(datas: MutableList<AppUseItemModel<*>> = ArrayList())
 				}
 				0 -> {
 					val appEntry = model.t as AppEntry
-					DateUtils.formatTime(appEntry.updateTime, "HH")
+					DateUtils.formatDate(appEntry.updateTime, "HH")
 				}
 				else -> {
 					""

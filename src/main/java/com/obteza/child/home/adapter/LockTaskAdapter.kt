@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.getAppDimensionPixelSize
 import com.obteza.child.R
-import com.app.child.common.utils.DateUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.databinding.ItemLockTaskBinding
 import com.obteza.child.home.model.LockTaskConfig
 import com.google.android.material.R as MaterialR
@@ -191,7 +191,7 @@ class LockTaskAdapter(
 
             if (config.startTimePerDayItems.isEmpty()) return null
 
-            val now = DateUtils.currentWeekDay()
+            val now = DateUtils.weekDay()
 
             // 查找从现在开始下一个定时区间
             for (i in 0 until 7) {

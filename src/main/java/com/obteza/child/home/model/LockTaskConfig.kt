@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.app.child.common.utils.DateUtils
+import com.drabelia.mkbase.utils.DateUtils
 import com.app.child.common.utils.GsonUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import java.util.Date

@@ -18,7 +18,7 @@ import com.briteto.permissionguidance.bean.PermissionBean
 import com.briteto.permissionguidance.model.PermissionGuidanceUtil
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.AppUtils
-import com.drabelia.mkbase.utils.DeviceIdUtils
+import com.drabelia.mkbase.utils.AndroidIdUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import java.util.UUID
 import kotlin.math.abs
@@ -185,7 +185,7 @@ class DeviceStateModel {
                 instance.ManagerVersionName = PackageUtils.getInstance().getVersionName(managerPackageName) //Manager App 版本号(getVersionName)
                 instance.ManagerAppVersionCode = PackageUtils.getInstance().getVersionCode(managerPackageName) //Manager App 版本号
                 instance.Oaid = OaidUtils.oaidPreference2 //OAID
-                instance.AndroidId = DeviceIdUtils.getAndroidID()
+                instance.AndroidId = AndroidIdUtils.getAndroidID()
                 instance.InstallReferrer = MainActivity.installReferrer2 //安装来源
                 instance.ResponseReferrer = MainActivity.responseReferrer2 //响应来源
                 // Set last, so it only advances when every earlier step finished. isOffLine

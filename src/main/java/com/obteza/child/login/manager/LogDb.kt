@@ -86,7 +86,7 @@ abstract class LogDb : RoomDatabase() {
                     LogUtils.logInfo(
                         "LogDb",
                         "deleteExpiredData: 开始删除${days}天之前的日志数据, timestamp = $timestamp , " +
-                                "${DateUtils.formatTime(timestamp)}"
+                                "${DateUtils.formatDate(timestamp)}"
                     )
 
                     // 在同一协程中删除所有过期数据

@@ -22,6 +22,7 @@ import com.obteza.child.login.manager.AppDb
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.FileUtils
+import io.util.getFileExtension
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -338,7 +339,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
      */
     private suspend fun moveFileWithMd5(tempFile: File): File = withContext(Dispatchers.IO) {
         val md5 = FileUtils.md5(tempFile)
-        val extension = FileUtils.fileExtension(tempFile.absolutePath)
+        val extension = tempFile.getFileExtension()
         val skinDir = File(filesDir, "skin")
         if (!skinDir.exists()) {
             skinDir.mkdirs()

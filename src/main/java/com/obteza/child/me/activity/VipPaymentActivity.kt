@@ -221,7 +221,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             }
             // periodName is read from the extensionData JSON. A missing or non-string value falls
             // back to productSku.
-            val periodName = GsonUtil.jsonToMap(product.extensionData)["periodName"].let { it as? String } ?: product.productSku
+            val periodName = GsonUtil.toMap(product.extensionData)["periodName"].let { it as? String } ?: product.productSku
             // One-month products get an empty subName. Others show the real price per period, for
             // example realPrice 98.0 gives "¥98.00/" followed by periodName.
             val savings = if (product.durationMonths == 1) ""

@@ -91,7 +91,7 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>(
             // example, 12.5 becomes "¥12.50".
             val formattedAmount = String.format(Locale.US, "¥%.2f", order.totalAmount)
             amountView.text = formattedAmount
-            createTimeView.text = DateUtils.yyyyMMddHHmmss(order.createTimestamp)
+            createTimeView.text = DateUtils.formatDate(order.createTimestamp)
             
             val primaryTextColor = getAppThemeColor(ColorRes.viewTextSecondColor)
             val accentTextColor = getAppColor(R.color.text_red)

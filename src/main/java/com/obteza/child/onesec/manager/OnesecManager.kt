@@ -3,7 +3,6 @@ package com.obteza.child.onesec.manager
 import android.os.Handler
 import android.os.Looper
 import com.obteza.child.appdata.AppTimeDataManager
-import com.app.child.common.utils.DayUtils
 import com.app.child.common.utils.PackageUtils
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
@@ -145,7 +144,7 @@ object OnesecManager {
             var shouldShow = false
             var reason = ""
 
-            val currentTime = DayUtils.todayKey
+            val currentTime = DateUtils.weekDay()
             when (onesecRuleEntity.restrictionType) {
                 // 始终干预
                 1 -> {
@@ -504,7 +503,7 @@ object OnesecManager {
         return withContext(Dispatchers.IO) {
             try {
                 // Only logs recorded since the start of today are counted.
-                val todayDate = DateUtils.todayStartMillis
+                val todayDate = DateUtils.getTodayStart()
                 val interventionCount =
                     LogDb.onesecInterventionLogDao().getInterventionCountSince(ruleId, todayDate)
                 val savedMinutes = LogDb.onesecInterventionLogDao().getSavedMinutesSince(ruleId, todayDate)

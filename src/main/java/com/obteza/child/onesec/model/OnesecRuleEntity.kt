@@ -94,21 +94,21 @@ class OnesecRuleEntity {
      * at their defaults.
      */
     fun handleData() {
-        timeLimitItems = GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java)
-        timeRangeItems = GsonUtil.j(timeRangePerDay, TimeRangeItem::class.java)
+        timeLimitItems = GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java)
+        timeRangeItems = GsonUtil.jsonToList(timeRangePerDay, TimeRangeItem::class.java)
         timeRangeItems.forEach { item -> item.startToEndTos.forEach { to -> to.handleData() } }
     }
 
     fun hasTimeLimit(): Boolean {
         // An empty string is treated as no limit before any parsing is attempted.
         return timeLimitPerDay.isNotEmpty()
-                && GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java).isNotEmpty()
+                && GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java).isNotEmpty()
     }
 
     fun hasTimeRange(): Boolean = getTimeRangePerDayMap().isNotEmpty()
 
     fun getTimeLimitPerDayMap(): Map<Int, Int> {
-        return GsonUtil.j(timeLimitPerDay, TimeLimitItem::class.java)
+        return GsonUtil.jsonToList(timeLimitPerDay, TimeLimitItem::class.java)
             .associate { it.weekDay to it.timeLimitMinutes.toInt() }
     }
 
@@ -116,7 +116,7 @@ class OnesecRuleEntity {
         val items = map.map { (day, minutes) ->
             TimeLimitItem().also { it.weekDay = day; it.timeLimitMinutes = minutes.toLong() }
         }
-        timeLimitPerDay = GsonUtil.n(items)
+        timeLimitPerDay = GsonUtil.toJson(items)
     }
 
     /**
@@ -125,7 +125,7 @@ class OnesecRuleEntity {
     fun getTimeRangePerDayMap(): Map<Int, List<String>> {
         val json = timeRangePerDay
         if (json.isEmpty()) return emptyMap()
-        return GsonUtil.j(json, TimeRangeItem::class.java)
+        return GsonUtil.jsonToList(json, TimeRangeItem::class.java)
             .associate { item ->
                 val times = item.startToEndTos.map { it.startToEnd }
                 item.weekDay as Int to times
@@ -150,7 +150,7 @@ class OnesecRuleEntity {
                 }
             }
         }
-        timeRangePerDay = GsonUtil.n(items)
+        timeRangePerDay = GsonUtil.toJson(items)
     }
 
     /**
