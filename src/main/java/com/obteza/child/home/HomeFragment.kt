@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     internal val binding by FragmentBindingDelegate(FragmentHomeBinding::class.java, this)
 
     // DAO 实例
-    internal val templateDao = AppDb.lockTaskTemplateDao()
+    internal val templateDao = AppDb.lockTaskDao()
     
     // 当前配置对话框
     internal var configDialog: LockTaskConfigDialog? = null
@@ -219,8 +219,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // online lists are reset to empty on every load.
         MainScope().launch(Dispatchers.IO) {
             // 加载快速计时模板和定时计时模板
-            val quickTemplates = templateDao.getQuickTemplates()
-            val timingTemplates = templateDao.getTimingTemplates()
+            val quickTemplates = templateDao.getAllEnabled()
+            val timingTemplates = templateDao.getHistory()
             withContext(Dispatchers.Main) {
                 // 加载在线预置和分享模板（两个本地列表设置之后）
                 loadAllTemplates(this@HomeFragment, quickTemplates, timingTemplates)

@@ -300,7 +300,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // The placeholder row is inserted right away, so later saves always update an existing
             // id. Until this finishes, themeId stays 0 and theme stays null.
             val id = withContext(Dispatchers.IO) {
-                AppDb.accessor.lockTaskDao().lockScreenThemeDao().insert(newTheme)
+                AppDb.lockScreenThemeDao().insert(newTheme)
             }
 
             themeId = id
@@ -362,7 +362,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
         if (themeId > 0) {
             MainScope().launch {
                 val themeData = withContext(Dispatchers.IO) {
-                    AppDb.accessor.lockTaskDao().lockScreenThemeDao().getById(themeId)
+                    AppDb.lockScreenThemeDao().findById(themeId)
                 }
                 // A missing record leaves the views empty and theme null, and saving then does
                 // nothing.
@@ -527,7 +527,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
 
             // 4. 保存到数据库
             withContext(Dispatchers.IO) {
-                AppDb.accessor.lockTaskDao().lockScreenThemeDao().update(currentTheme)
+                AppDb.lockScreenThemeDao().update(currentTheme)
             }
 
             // 5. 显示成功提示
@@ -623,7 +623,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
                         File(it.musicPath).delete()
                     }
                     // 删除数据库记录
-                    AppDb.accessor.lockTaskDao().lockScreenThemeDao().delete(it)
+                    AppDb.lockScreenThemeDao().delete(it)
                 }
             }
         }
