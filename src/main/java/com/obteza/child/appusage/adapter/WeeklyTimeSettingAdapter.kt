@@ -22,15 +22,15 @@ class WeeklyTimeSettingAdapter(
     private val dayLabels = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dayView: TextView = view.findViewById(R.id.tv_day) // key 显示：星期
-        val durationView: TextView = view.findViewById(R.id.tv_duration) // 时长显示
-        val deleteView: ImageView = view.findViewById(R.id.iv_delete) // 删除按钮
+        val dayView: TextView = view.findViewById(R.id.tv_day)!! // key 显示：星期
+        val durationView: TextView = view.findViewById(R.id.tv_duration)!! // 时长显示
+        val deleteView: ImageView = view.findViewById(R.id.iv_delete)!! // 删除按钮
     }
 
     /**
      * 获取设置
      */
-    fun getMinutesByDay() : Map<Int, Int>{
+    fun currentLimits() : Map<Int, Int>{
         // Copy, so callers cannot alter the rows shown.
         return minutesByDay.toMap()
     }
@@ -65,7 +65,7 @@ class WeeklyTimeSettingAdapter(
     /**
      * 更新数据（外部调用）
      */
-    fun updateSettings(newSettings: Map<Int, Int>) {
+    fun setLimits(newSettings: Map<Int, Int>) {
         minutesByDay.clear()
         minutesByDay.putAll(newSettings)
         // Full refresh, because any added or removed day moves later positions.

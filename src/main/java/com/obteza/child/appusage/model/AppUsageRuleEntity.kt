@@ -384,14 +384,14 @@ class AppUsageRuleEntity {
     /**
      * 检查是否为应用限制规则
      */
-    fun isAppRule(): Boolean {
+    val isAppRule: Boolean get() {
         return ruleType == RULE_TYPE_APP
     }
     
     /**
      * 检查是否为屏幕规则
      */
-    fun isScreenRule(): Boolean {
+    val isScreenRule: Boolean get() {
         return ruleType == RULE_TYPE_SCREEN
     }
 }
