@@ -63,8 +63,19 @@ abstract class DeviceActiveUtils {
             return !isLogin
         }
 
+        /**
+         * Runs after each server-time refresh, whether it succeeded or not. When the refresh was asked
+         * for by the online-verification dialog (loginSuccess true), the login info is refreshed too,
+         * so the membership state is read again.
+         */
+        fun handleActive(activity: Activity, loginSuccess: Boolean) {
+            if (loginSuccess) {
+                LoginMgr.getInstance().loginSuccess(false, "handleActive", activity)
+            }
+        }
+
         fun isNotActivated(): Boolean {
-            return !DeviceOwnerUtils.isAdminActive2()
+            return !DeviceOwnerUtils.isAdminActive
         }
 
         /**
@@ -226,7 +237,7 @@ abstract class DeviceActiveUtils {
                     showNetworkVerifyDialog(activity)
                 }
                 // Every failure after the Yqjclib.a() check passes
-                // MessageEvent("msg:update_UserInfo") on EventBus, whether or not tips are shown.
+                // MessageEvent("msg:update_UserInfo") to EventBus, whether or not tips are shown.
                 EventBus.getDefault().post(MessageEvent("msg:update_UserInfo"))
                 return false
             }
@@ -258,7 +269,7 @@ abstract class DeviceActiveUtils {
             // 设备 / 会员状态
             val user = LoginMgr.getInstance().userInfoModel
             // Only an explicit isAvailable of true passes. A null user fails here.
-            val isValidDevice = user?.isAvailable == true
+            val isValidDevice = user?.isAvailable() == true
             if (!isValidDevice) {
                 if (showTips) {
                     showDeviceLimitDialog(activity)
@@ -295,7 +306,7 @@ abstract class DeviceActiveUtils {
 
             // ---------- 4. 设备是否可用 ----------
             val user = LoginMgr.getInstance().userInfoModel
-            if (user == null || !user.isAvailable) {
+            if (user == null || !user.isAvailable()) {
                 return true
             }
 
