@@ -51,10 +51,10 @@ internal abstract class InstallFlavorHelper {
          * installed but inactive, a dialog to open it; otherwise ask the server for a download.
          */
         internal fun promptPluginActivation(activity: Activity) {
-            if (DeviceOwnerUtils.isManagerAdminActive()) {
+            if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
                 ToastUtils.showShortToast("管控插件 已激活，已防止离线，可以继续开启无感同屏或跳过")
             } else {
-                if (PackageUtils.instance.isPackageInstalled("com.briteto.manager")) {
+                if (PackageUtils.getInstance().isPackageInstalled("com.briteto.manager")) {
                     AlertDialog.Builder(activity)
                         .setTitle("管控插件已安装，但是尚未激活")
                         .setPositiveButton("去打开并激活管控插件") { dialog, which ->
@@ -92,8 +92,8 @@ internal abstract class InstallFlavorHelper {
                                 it.miMientActivationUrl.length
                                 // Skips the download when the installed version is equal to or
                                 // newer than the server's versionCode. Equal counts as up to date.
-                                if (PackageUtils.instance.isPackageInstalled("com.briteto.manager")
-                                    && it.versionCode <= PackageUtils.instance.getVersionCode("com.briteto.manager")
+                                if (PackageUtils.getInstance().isPackageInstalled("com.briteto.manager")
+                                    && it.versionCode <= PackageUtils.getInstance().getVersionCode("com.briteto.manager")
                                 ) {
                                     ToastUtils.showShortToast("当前已是最新版本。")
                                 } else {

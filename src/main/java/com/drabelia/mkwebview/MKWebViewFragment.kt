@@ -76,8 +76,8 @@ import menu.MoreItem
 
 import requester.PermissionRequester
 
-import resext.dimenPx
-import resext.parseColor
+import app.ui.getFragmentDimensionPixelSize
+import app.ui.parseColorString
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -1067,25 +1067,20 @@ open class MKWebViewFragment(
                 }
             } else {
                 rightTitle?.run {
-                    setTextColor(parseColor("#777777"))
-                    setStrokeColor(parseColor("#DDDDDD"))
+                    setTextColor(parseColorString("#777777"))
+                    setStrokeColor(parseColorString("#DDDDDD"))
                     setStrokeWidth(
-                        dimenPx(
-                            this@MKWebViewFragment, R.dimen.dp_1
+                        getFragmentDimensionPixelSize(R.dimen.dp_1
                         ).toFloat()
                     )
-                    setSolid(parseColor("#AFFFFFFF"))
+                    setSolid(parseColorString("#AFFFFFFF"))
                     setCorner(
-                        dimenPx(
-                            this@MKWebViewFragment,
-                            R.dimen.dp_5
+                        getFragmentDimensionPixelSize(R.dimen.dp_5
                         ).toFloat()
                     )
                     setOnTouchListener(
                         DraggableTouchListener(
-                            rightTitle, dimenPx(
-                                this@MKWebViewFragment,
-                                R.dimen.dp_18
+                            rightTitle, getFragmentDimensionPixelSize(R.dimen.dp_18
                             ) / 4
                         )
                     )

@@ -28,8 +28,8 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.logger.LogUtils
 
-import ui.getActivityThemeColor
-import ui.setImmersiveStatusBar
+import app.ui.getActivityThemeColor
+import app.ui.setImmersiveStatusBar
 
 import sdk.core.ColorRes
 

@@ -23,9 +23,9 @@ import rxhttp.toAwait
 import sdk.core.SdkFacade
 import sdk.core.ColorRes
 import app.ui.ErrorUtils
-import ui.applyImmersiveWindow
-import ui.getFragmentString
-import ui.getFragmentThemeColor
+import app.ui.applyImmersiveWindow
+import app.ui.getFragmentString
+import app.ui.getFragmentThemeColor
 import app.viewbinding.FragmentBindingDelegate
 
 // 找回密码页面：手机号 + 短信验证码，或邮箱 + 邮件验证码重置密码。

@@ -29,8 +29,7 @@ import com.obteza.child.AppApplication
 import com.obteza.child.MkWebMgr
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceUtils
-import com.app.child.common.utils.registerEventBus
-import com.app.child.common.utils.unregisterEventBus
+import com.app.child.common.utils.EventBusUtils
 import com.obteza.child.common.view.ListDialogHelper
 import com.obteza.child.databinding.ActivityLoginBinding
 import com.obteza.child.login.manager.LoginMgr
@@ -53,10 +52,10 @@ import com.drabelia.mkwebview.MKWebViewActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 import app.ui.ErrorUtils
-import ui.applyImmersiveWindow
-import ui.getActivityColor
-import ui.getActivityDimensionPixelSize
-import ui.getActivityString
+import app.ui.applyImmersiveWindow
+import app.ui.getActivityColor
+import app.ui.getActivityDimensionPixelSize
+import app.ui.getActivityString
 
 import core.Colors
 import sdk.core.Dimens
@@ -604,7 +603,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         }
 
         // Pairs with registerEventBus in initView.
-        unregisterEventBus()
+        EventBusUtils.unregisterEventBus(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -641,7 +640,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     override fun initView() {
         applyImmersiveWindow(false, false, true, 0)
 
-        registerEventBus()
+        EventBusUtils.registerEventBus(this)
 
         // 点击空白隐藏键盘
         binding.topLayout.setOnClickListener {

@@ -11,7 +11,7 @@ import com.drabelia.mkbase.utils.RegexUtils
 import com.app.child.common.utils.ToastUtils
 
 import app.ui.ErrorUtils
-import extensions.getActivityString
+import app.ui.getActivityString
 
 import api.ApiClient
 

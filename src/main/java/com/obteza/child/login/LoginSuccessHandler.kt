@@ -7,7 +7,7 @@ import com.obteza.child.login.model.LoginUserModel
 import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 
-import extensions.getActivityString
+import app.ui.getActivityString
 
 /**
  * Finishes a user-ID login from the server's user model, or reports failure when it is null.

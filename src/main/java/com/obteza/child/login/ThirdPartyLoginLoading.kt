@@ -3,7 +3,7 @@ package com.obteza.child.login
 import com.obteza.child.R
 import com.drabelia.mkbase.view.CommonLoadView
 
-import extensions.getActivityString
+import app.ui.getActivityString
 
 /**
  * Shows the shared loading view with the login_logging_in text.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import rxhttp.toAwait
 import sdk.core.SdkFacade
 import app.ui.ErrorUtils
-import ui.getActivityString
+import app.ui.getActivityString
 
 /**
  * 微信登录结果处理
@@ -73,6 +73,6 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
             this@handleWxLoginResult.dismissWxLoginProgress()
         }
         LogUtils.logError(TAG, "登录 Throwable = " + e.stackTraceToString())
-        ToastUtils.showToast(this@handleWxLoginResult.getActivityString(R.string.login_failed) + "：${ErrorUtils.describe(e)}")
+        ToastUtils.showToast(this@handleWxLoginResult.getActivityString(R.string.login_failed) + "：${ErrorUtils.getErrorMessage(e)}")
     }
 }

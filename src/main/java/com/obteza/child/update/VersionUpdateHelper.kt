@@ -26,9 +26,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ktx.getAppError
-import ktx.getAppString
-import ktx.parseColorString
+import app.ui.ErrorUtils
+import app.ui.getAppString
+import app.ui.parseColorString
 import permission.PermissionHelper
 import rom.DeviceRomUtil
 import rxhttp.toAwait
@@ -111,7 +111,7 @@ class VersionUpdateHelper {
                 )
                 if (checkByUser) {
                     withContext(Dispatchers.Main) {
-                        ToastUtils.show(getAppString(R.string.word_failed) + ":" + th.getAppError())
+                        ToastUtils.show(getAppString(R.string.word_failed) + ":" + ErrorUtils.getErrorMessage(th))
                     }
                 }
             }

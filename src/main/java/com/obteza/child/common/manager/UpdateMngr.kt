@@ -27,7 +27,7 @@ class UpdateMngr {
 
     private class ProgressListener : FileDownloader.ProgressListener{
         override fun onProgress(progress: Int) {
-            ToastUtils.showProgressToast("管控下载中…${progress}%")
+            ToastUtils.showThrottledToastOnMainThread("管控下载中…${progress}%")
         }
     }
 

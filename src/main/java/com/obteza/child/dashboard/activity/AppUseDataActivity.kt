@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.getActivityString
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.dashboard.adapter.AppUseDataAdapter

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import ui.getActivityColor
-import ui.getActivityString
+import app.ui.getActivityColor
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.R
 import com.obteza.child.dashboard.manager.DashboardMgr

@@ -3,8 +3,8 @@ package com.obteza.child.dashboard.adapter
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import ui.getAppString
-import ui.getAppThemeColor
+import app.ui.getAppString
+import app.ui.getAppThemeColor
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.obteza.child.R
 import com.obteza.child.dashboard.model.AppUseAppDataModel

@@ -20,8 +20,8 @@ import com.github.mikephil.charting.components.XAxis
 import com.drabelia.mkbase.utils.DateUtils
 import notice.AppEntry
 import sdk.core.ColorRes
-import ui.getAppString
-import ui.getAppThemeColor
+import app.ui.getAppString
+import app.ui.getAppThemeColor
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet

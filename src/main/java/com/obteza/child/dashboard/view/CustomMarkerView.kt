@@ -2,7 +2,7 @@ package com.obteza.child.dashboard.view
 
 import android.content.Context
 import android.widget.TextView
-import util.getAppString
+import app.ui.getAppString
 import com.obteza.child.R
 import com.obteza.child.dashboard.model.AppUseHourModel
 import com.github.mikephil.charting.components.MarkerView

@@ -9,7 +9,7 @@ import android.view.View
 import config.UrlConfig
 import api.ApiClient
 import app.ui.getActivityString
-import app.ui.getErrorMessage
+import app.ui.ErrorUtils
 import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.R
@@ -89,9 +89,9 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
         binding.tvVersionInfo.text = PackageUtils.getInstance().getVersionName(AppApplication.getContext().packageName)
         binding.model.text = DeviceUtils.getModel()
         binding.serialNumber.text = DeviceUtils.getDeviceId()
-        binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive2().toString()
-        binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp2().toString()
-        binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp2().toString()
+        binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
+        binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
+        binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
 
         binding.tvRequestCode.text = lastChallenge
 
@@ -115,7 +115,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
         // 验证成功，显示 开启禁用 adb等按钮
         if (isValidated && Yqjclib.isReady()) {
             binding.layoutOperation.visibility = View.VISIBLE
-            KeyboardUtils.hideSoftInput(binding.etCode)
+            KeyboardUtils.hideKeyboard(binding.etCode)
         }
 
         LogUtils.v("AdminActivity", "validateResponse isValidated=$isValidated")
@@ -184,7 +184,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
                 { t ->
                     
                     if (t > 0) {
-                        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+                        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
                             DeviceOwnerUtils.setSystemTime(t)
                             ToastUtils.show(getActivityString(R.string.word_successful))
                         } else {
@@ -194,7 +194,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
                 },
                 { t ->
                     
-                    ToastUtils.show(getErrorMessage(t))
+                    ToastUtils.show(ErrorUtils.getErrorMessage(t))
                 }
             ).isDisposed
             return
@@ -231,9 +231,9 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             val w = this
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
                 {
-                    w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive2().toString()
-                    w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp2().toString()
-                    w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp2().toString()
+                    w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
+                    w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
+                    w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
                     ToastView.setupView("已解除管控权限。")
                 },
                 500

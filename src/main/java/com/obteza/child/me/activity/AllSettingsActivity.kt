@@ -27,7 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.getActivityString
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 import java.text.Format
 import java.text.SimpleDateFormat

@@ -12,7 +12,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.getActivityString
+import app.ui.getActivityString
 import app.viewbinding.ActivityBindingDelegate
 
 /**

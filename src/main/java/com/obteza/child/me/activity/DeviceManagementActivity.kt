@@ -16,7 +16,7 @@ import com.obteza.child.me.adapter.UserDeviceAdapter
 import com.bumptech.glide.Glide
 import com.drabelia.mkbase.base.BaseActivity
 import com.app.child.common.utils.ToastUtils
-import extensions.getActivityString
+import app.ui.getActivityString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -32,9 +32,8 @@ class DeviceManagementActivity : BaseActivity(R.layout.activity_device_managemen
 
     companion object {
         fun start(context: Context) {
-            // Does nothing if this screen is already running, so repeated taps do not stack
-            // copies.
-            if (!DeviceActiveUtils.isActivityRunning(context, "DeviceManagementActivity")) {
+            // Not logged in: the login screen opens instead.
+            if (!DeviceActiveUtils.ensureLoggedIn(context, "DeviceManagementActivity")) {
                 context.startActivity(Intent(context, DeviceManagementActivity::class.java))
             }
         }

@@ -38,8 +38,8 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
          * 启动订单列表页
          */
         fun start(context: Context) {
-            // The page opens only when DeviceActiveUtils does not block it for this screen name.
-            if(!DeviceActiveUtils.isStartBlocked(context,"OrderListActivity")){
+            // Not logged in: the login screen opens instead.
+            if(!DeviceActiveUtils.ensureLoggedIn(context,"OrderListActivity")){
                 val intent = Intent(context, OrderListActivity::class.java)
                 context.startActivity(intent)
             }

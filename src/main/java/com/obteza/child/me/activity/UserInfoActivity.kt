@@ -17,7 +17,7 @@ import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import app.viewbinding.ActivityBindingDelegate
 import app.ui.ErrorUtils
-import ui.getActivityString
+import app.ui.getActivityString
 import sdk.core.ColorRes
 import api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -220,7 +220,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                         LoginMgr.getInstance().logout(true, "", this)
                     }, {
                         CommonLoadView.hide()
-                        ToastUtils.showToast(ErrorUtils.parseMessage(it))
+                        ToastUtils.showToast(ErrorUtils.getErrorMessage(it))
                     }).isDisposed
             }
             .setNegativeButton(getActivityString(R.string.word_cancel), null)
@@ -250,7 +250,7 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
                         LoginMgr.getInstance().logout(true, "", this)
                     }, {
                         CommonLoadView.hide()
-                        ToastUtils.showToast(ErrorUtils.parseMessage(it))
+                        ToastUtils.showToast(ErrorUtils.getErrorMessage(it))
                     }).isDisposed
             }
             .setNegativeButton(getActivityString(R.string.word_cancel), null)
@@ -259,8 +259,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
 
     companion object {
         fun start(context: Context) {
-            // A blocked activity is never launched; the call returns silently.
-            if (DeviceActiveUtils.isActivityBlocked(context, "UserInfoActivity")) return
+            // Not logged in: the login screen opens instead.
+            if (DeviceActiveUtils.ensureLoggedIn(context, "UserInfoActivity")) return
             val intent = Intent(context, UserInfoActivity::class.java)
             context.startActivity(intent)
         }

@@ -38,11 +38,10 @@ import com.drabelia.mkwebview.MKWebViewActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import config.UrlConfig
 import app.valvavex.ValvaVexDialog
-import ext.displayMessage
-import ext.errorMessage
-import ext.getActivityColor
-import ext.getActivityString
-import ext.setImmersiveStatusBar
+import app.ui.ErrorUtils
+import app.ui.getActivityColor
+import app.ui.getActivityString
+import app.ui.setImmersiveStatusBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jc.l
 import kotlinx.coroutines.Dispatchers
@@ -61,9 +60,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         private const val TAG = "VipPaymentActivity"
 
         fun launch(context: Context) {
-            // TAG is passed as the activity identifier, so a running instance blocks a second
-            // launch.
-            if (DeviceActiveUtils.isActivityRunning(context, TAG)) {
+            // Not logged in: the login screen opens instead.
+            if (DeviceActiveUtils.ensureLoggedIn(context, TAG)) {
                 return
             }
             val intent = Intent(context, VipPaymentActivity::class.java)
@@ -91,7 +89,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     override fun initView() {
         // Registered here and unregistered in onDestroy, so WeChat pay results reach onWxPayResult
         // only while this page exists.
-        EventBusUtils.register(this)
+        EventBusUtils.registerEventBus(this)
         
         // 注册支付宝
         AlipayApi.registerApp(this, AppApplication.alipayAppId)
@@ -190,7 +188,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
                 val products2 = response.data ?: emptyList()
                 convertProducts(products2)
             } catch (e: Exception) {
-                "获取商品失败:${e.errorMessage}".toast()
+                "获取商品失败:${ErrorUtils.getErrorMessage(e)}".toast()
                 emptyList<VipProductItem>()
             }
             withContext(Dispatchers.Main) {
@@ -419,7 +417,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     CommonLoadView.dismiss()
-                    "领取失败: ${e.errorMessage}".toast()
+                    "领取失败: ${ErrorUtils.getErrorMessage(e)}".toast()
                 }
             }
         }
@@ -502,7 +500,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusUtils.unregisterEventBus(this)
     }
 
     // 微信支付结果
@@ -597,7 +595,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
     private fun showOrderError(error: Throwable){
         CommonLoadView.dismiss()
-        error.displayMessage.toast()
+        ErrorUtils.getErrorMessage(error).toast()
     }
 
     private fun onOrderCreatedSuccess(orderData: OrderData, paymentMethod: PaymentMethodType) {

@@ -13,8 +13,8 @@ import com.obteza.child.me.model.OrderListItem
 import com.google.android.material.R as MaterialR
 import com.drabelia.mkbase.utils.DateUtils
 import sdk.core.ColorRes
-import colors.getAppColor
-import colors.getAppThemeColor
+import app.ui.getAppColor
+import app.ui.getAppThemeColor
 import java.util.Locale
 
 class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {

@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rom.DeviceRomUtil
 import sdk.core.ColorRes
-import ui.getActivityString
-import ui.getActivityThemeColor
-import ui.setImmersiveStatusBar
+import app.ui.getActivityString
+import app.ui.getActivityThemeColor
+import app.ui.setImmersiveStatusBar
 import usage.UsageRecorder
 import app.viewbinding.ActivityBindingDelegate
 

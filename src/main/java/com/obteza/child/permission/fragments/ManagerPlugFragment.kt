@@ -119,7 +119,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
             PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment=true
             PermissionGuidanceUtil.instance.skip_app_plug_mdm=true
         }
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text = "${getFragmentString(R.string.supercontrol_perm_manager)}：" +
                     "${PackageUtils.getInstance().getVersionName("com.briteto.manager")}【${getFragmentString(R.string.status_enable)}】"
         } else {

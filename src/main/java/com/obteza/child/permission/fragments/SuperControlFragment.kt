@@ -19,7 +19,7 @@ import com.briteto.permissionguidance.utils.SuperControlAccessManager
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.logger.LogUtils
 import app.install.InstallFlavorHelper
-import ui.getFragmentString
+import app.ui.getFragmentString
 import util.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 import app.viewbinding.FragmentBindingDelegate
@@ -120,14 +120,14 @@ class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
      * or not the manager is active.
      */
     private fun refreshStatus() {
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text = getFragmentString(R.string.supercontrol_perm_manager) + "：" + PackageUtils.getInstance()
                 .getVersionName("com.briteto.manager") + "【" + getFragmentString(R.string.status_enable) + "】"
         } else {
             binding.swManager.text = getFragmentString(R.string.supercontrol_perm_manager) + "：" + PackageUtils.getInstance()
                 .getVersionName("com.briteto.manager") + "【" + getFragmentString(R.string.status_disable) + "】"
         }
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             binding.swDeviceowner.text = getFragmentString(R.string.supercontrol_perm_deviceowner) + "【" + getFragmentString(R.string.enabled) + "】"
         } else {
             binding.swDeviceowner.text = getFragmentString(R.string.supercontrol_perm_deviceowner) + "【" + getFragmentString(R.string.unabled) + "】"

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.res.StringIds
-import ui.getFragmentFormattedString
-import ui.getFragmentString
+import app.ui.getFragmentFormattedString
+import app.ui.getFragmentString
 import util.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 import app.viewbinding.FragmentBindingDelegate

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import app.install.InstallFlavorHelper
-import ui.getFragmentString
+import app.ui.getFragmentString
 import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.MkWebMgr
@@ -115,7 +115,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
         val packageName = "com.briteto.manager"
 
         // 管理者状态
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text =
                 "${getFragmentString(R.string.supercontrol_perm_manager)}：${PackageUtils.getInstance().getVersionName(packageName)}【${getFragmentString(R.string.status_enable)}】"
         } else {
@@ -123,7 +123,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
                 "${getFragmentString(R.string.supercontrol_perm_manager)}：${PackageUtils.getInstance().getVersionName(packageName)}【${getFragmentString(R.string.status_disable)}】"
         }
         // 设备管理员（局域网控制）
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             // Either device owner or profile owner counts as enabled.
             binding.swDeviceowner.text = "${getFragmentString(R.string.supercontrol_perm_deviceowner)}【${getFragmentString(R.string.enabled)}】"
         } else {

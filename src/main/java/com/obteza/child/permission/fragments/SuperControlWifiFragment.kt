@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import ui.getFragmentFormattedString
-import ui.getFragmentString
+import app.ui.getFragmentFormattedString
+import app.ui.getFragmentString
 import app.res.StringIds
 import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.MkWebMgr

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import ui.getFragmentString
+import app.ui.getFragmentString
 import app.viewbinding.FragmentBindingDelegate
 import com.obteza.child.R
 import com.app.child.common.utils.DeviceOwnerUtils
@@ -102,8 +102,8 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
     private fun onConfirmUninstallControl(dialog: DialogInterface, which: Int) {
         // Both owner roles are cleared before the admin, so a device that held only one of them
         // still ends with all three cleared.
-        DeviceOwnerUtils.clearDeviceOwnerApp2()
-        DeviceOwnerUtils.clearProfileOwner2()
+        DeviceOwnerUtils.clearDeviceOwnerApp()
+        DeviceOwnerUtils.clearProfileOwner()
         DeviceOwnerUtils.clearActiveAdmin()
         ToastUtils.showToast("已解除超级管控")
         // 延迟刷新状态
@@ -160,7 +160,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
     }
 
     private fun refreshStatusViews() {
-        if (DeviceOwnerUtils.isAdminActive2()) {
+        if (DeviceOwnerUtils.isAdminActive) {
             binding.tvAdminActive.text =
                 "${getFragmentString(R.string.admin_activate)}：【${getFragmentString(R.string.enabled)}】"
         } else {
@@ -168,7 +168,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                 "${getFragmentString(R.string.admin_activate)}：【${getFragmentString(R.string.unabled)}】"
         }
 
-        if (DeviceOwnerUtils.isManagerAdminActive()) {
+        if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.swManager.text = "${getFragmentString(R.string.supercontrol_perm_manager)}：" +
                     "${PackageUtils.getInstance().getVersionName("com.briteto.manager")}" +
                     "【${getFragmentString(R.string.status_enable)}】"
@@ -178,7 +178,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                     "【${getFragmentString(R.string.status_disable)}】"
         }
 
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             binding.swDeviceowner.text =
                 "${getFragmentString(R.string.supercontrol_perm_deviceowner)}：【${getFragmentString(R.string.enabled)}】"
         } else {
@@ -197,11 +197,11 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
         }
 
         // 更新按钮文案
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             binding.btnRelease.text = "解除超级管控"
-        } else if (DeviceOwnerUtils.isAdminActive2()) {
+        } else if (DeviceOwnerUtils.isAdminActive) {
             binding.btnRelease.text = "解除超级设备管理器"
-        } else if (DeviceOwnerUtils.isManagerAdminActive()) {
+        } else if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             binding.btnRelease.text = "解除管控插件"
         } else {
             binding.btnRelease.text = "管控权限已全部解除或未激活"
@@ -213,7 +213,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
      */
     private fun showUninstallDialog() {
         // 判断当前使用的是哪种权限，开启了哪个权限，就解除哪个权限
-        if (DeviceOwnerUtils.isDeviceOrProfileOwner()) {
+        if (DeviceOwnerUtils.isDeviceOrProfileOwner) {
             AlertDialog.Builder(_mActivity)
                 .setTitle("是否解除超级管控")
                 .setMessage("开启超级管控无法卸载，解除超级管控后可以卸载，超级管控关闭影响自启动后台运行离线问题，不影响无感同屏权限和辅助服务权限")
@@ -222,7 +222,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                 }
                 .setNegativeButton("取消", null)
                 .show()
-        } else if (DeviceOwnerUtils.isAdminActive2()) {
+        } else if (DeviceOwnerUtils.isAdminActive) {
             AlertDialog.Builder(_mActivity)
                 .setTitle("是否解除设备管理")
                 .setMessage("解除之后可以直接卸载")
@@ -231,7 +231,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                 }
                 .setNegativeButton("取消", null)
                 .show()
-        } else if (DeviceOwnerUtils.isManagerAdminActive()) {
+        } else if (DeviceOwnerUtils.isPhoneManagerAdminActive) {
             AlertDialog.Builder(_mActivity)
                 .setTitle(getFragmentString(R.string.plugin_not_been_deactivated))
                 .setMessage("")

@@ -7,7 +7,7 @@ import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.utils.GsonUtil
 import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import ext.getActivityString
+import app.ui.getActivityString
 
 /**
  * Like onLoginSuccess, but it leaves loginInProgress unchanged and keeps the JVerification auth

@@ -8,8 +8,8 @@ import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.app.child.common.utils.ToastUtils
-import ext.getActivityString
-import ext.getErrorMessage
+import app.ui.getActivityString
+import app.ui.ErrorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
@@ -60,7 +60,7 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
             hideLoginLoading(this@loginWithToken)
         }
         LogUtils.logError(this.tag, "登录 Throwable = $e")
-        val errorMsg = getErrorMessage(e)
+        val errorMsg = ErrorUtils.getErrorMessage(e)
         ToastUtils.showShort("" + this.getActivityString(R.string.login_failed) + "：" + errorMsg)
     }
 }

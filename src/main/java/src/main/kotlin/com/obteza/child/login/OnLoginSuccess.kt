@@ -8,7 +8,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import cn.jiguang.verifysdk.api.JVerificationInterface
-import ext.getActivityString
+import app.ui.getActivityString
 
 /**
  * The loading view is dismissed and loginInProgress reset before the null check, so a null result

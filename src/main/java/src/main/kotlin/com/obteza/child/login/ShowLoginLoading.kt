@@ -2,7 +2,7 @@ package com.obteza.child.login
 
 import com.obteza.child.R
 import com.drabelia.mkbase.view.CommonLoadView
-import ext.getActivityString
+import app.ui.getActivityString
 
 /**
  * Shows the logging-in view. hideLoginLoading or onLoginSuccess dismisses it.
