@@ -89,7 +89,7 @@ abstract class DeviceActiveUtils {
             if (permType == 1) {
                 // Ends false if any listed permission reports closed.
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -116,7 +116,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 2) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -145,7 +145,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 3) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -173,7 +173,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 4) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -358,7 +358,7 @@ abstract class DeviceActiveUtils {
         }
 
         private fun openVipPayment(ctx: Activity) {
-            VipPaymentActivity.start(ctx)
+            VipPaymentActivity.launch(ctx)
         }
 
         private fun openDeviceManagement(ctx: Activity) {
