@@ -141,9 +141,9 @@ class PushCommandManager private constructor() {
         try {
             val pushService: CloudPushService = PushServiceFactory.getCloudPushService()
             val deviceId = pushService.deviceId
-            val model = DeviceUtils.model
-            val sn = DeviceUtils.deviceId
-            val mac = DeviceUtils.model
+            val model = DeviceUtils.getModel()
+            val sn = DeviceUtils.getDeviceId()
+            val mac = DeviceUtils.getModel()
             val tm = System.currentTimeMillis()
             // An empty id means no user is logged in. Binding waits until both a user and a device
             // id exist.

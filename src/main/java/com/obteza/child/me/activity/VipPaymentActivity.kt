@@ -578,7 +578,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             .add("userId", userId)
             .add("productId", product.productId)
             .add("paymentType", paymentMethod.code)
-            .add("deviceKey", DeviceUtils.getDeviceKey())
+            .add("deviceKey", DeviceUtils.getDeviceId())
             .asObservable(OrderResponse::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

@@ -28,8 +28,8 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
 
         // Read once so that the timestamp signed below is the same value sent in the request.
         val timestamp = System.currentTimeMillis().toString()
-        val model = DeviceUtils.model
-        val sn = DeviceUtils.deviceId
+        val model = DeviceUtils.getModel()
+        val sn = DeviceUtils.getDeviceId()
         // The sign covers model, sn, token and timestamp, so these must stay identical to the
         // posted fields.
         val sign = SdkFacade.buildTrackingKey(model, sn, token, timestamp)
@@ -41,8 +41,8 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
             .add("accessToken", token)
             .add("timestamp", timestamp)
             .add("sign", sign)
-            .add("modelName", DeviceUtils.marketNameByManufacturer)
-            .add("brand", DeviceUtils.brand)
+            .add("modelName", DeviceUtils.getMarketNameByManufacturer())
+            .add("brand", DeviceUtils.getBrand())
             .add("oaid", OaidUtils.getOAIDPreference())
             .toAwait<Response<LoginUserModel>>()
             .await()
