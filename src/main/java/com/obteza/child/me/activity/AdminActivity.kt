@@ -14,13 +14,12 @@ import app.viewbinding.ActivityBindingDelegate
 import com.obteza.child.AppApplication
 import com.obteza.child.R
 import com.obteza.child.common.manager.MdmManager
-import com.app.child.common.utils.ClickUtils
+import com.app.child.common.utils.CommonUtils
 import com.app.child.common.utils.DeviceOwnerUtils
 import com.app.child.common.utils.DeviceUtils
 import com.app.child.common.utils.KeyboardUtils
 import com.app.child.common.utils.Md5Util
 import com.app.child.common.utils.PackageUtils
-import com.app.child.common.utils.ToastView
 import com.obteza.child.databinding.ActivityAdminBinding
 import com.obteza.child.update.VersionUpdateHelper
 import com.drabelia.mkbase.base.BaseActivity
@@ -156,7 +155,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             finish()
             return
         }else if (v.id == R.id.btn_update) {
-            VersionUpdateHelper.getInstance().checkParentVersion(this, true)
+            VersionUpdateHelper.instance.checkParentVersion(this, true)
             return
         }else if (v.id == R.id.btnGetCode) {
             generateChallenge()
@@ -164,7 +163,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             return
         }
         else if (v.id == R.id.btn_verify) {
-            if (ClickUtils.isFastClick("btn_verify", true, interval = 5000L)) return
+            if (CommonUtils.checkThrottle("btn_verify", true, duration = 5000L)) return
             val code: String = binding.etCode.getText().toString()
             if (code.length <= 8) {
                 val isValidated = validateResponse(code)
@@ -175,7 +174,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             }
         }else if (v.id == R.id.ivSyncTime) {
 
-            if (ClickUtils.isFastClick("ivSyncTime", true, interval = 5000L)) return
+            if (CommonUtils.checkThrottle("ivSyncTime", true, duration = 5000L)) return
 
             val observable = ApiClient.get("/api/system/unix-time")
                 .asObservable(Long::class.java)
@@ -234,7 +233,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
                     w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
                     w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
                     w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
-                    ToastView.setupView("已解除管控权限。")
+                    ToastUtils.showShortToast("已解除管控权限。")
                 },
                 500
             )

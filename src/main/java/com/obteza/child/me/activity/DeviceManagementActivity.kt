@@ -32,8 +32,9 @@ class DeviceManagementActivity : BaseActivity(R.layout.activity_device_managemen
 
     companion object {
         fun start(context: Context) {
-            // Not logged in: the login screen opens instead.
-            if (!DeviceActiveUtils.ensureLoggedIn(context, "DeviceManagementActivity")) {
+            // Does nothing if this screen is already running, so repeated taps do not stack
+            // copies.
+            if (!DeviceActiveUtils.isActivityRunning(context, "DeviceManagementActivity")) {
                 context.startActivity(Intent(context, DeviceManagementActivity::class.java))
             }
         }
@@ -148,7 +149,7 @@ class DeviceManagementActivity : BaseActivity(R.layout.activity_device_managemen
     private fun showDeleteDialog(deviceItem: UserDeviceModel) {
         AlertDialog.Builder(this)
             .setTitle("确认删除")
-            .setMessage("确定要删除设备「${deviceItem.displayName}」吗？\n删除后该设备将无法继续使用会员功能。")
+            .setMessage("确定要删除设备「${deviceItem.getDisplayName()}」吗？\n删除后该设备将无法继续使用会员功能。")
             .setPositiveButton(getActivityString(R.string.word_confirm)) { _, _ ->
                 deleteDevice(deviceItem)
             }

@@ -229,7 +229,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
     private fun applyInputLengthFilters() {
         // This replaces any existing filters on the three text fields with just this length limit.
         // The name field is not limited here.
-        val limit = AppSetting.LockScreenThemeTextLimit.instance.value
+        val limit = AppSetting.LockScreenThemeTextLimit.value
         val filter = InputFilter.LengthFilter(limit)
         binding.etTopText.filters = arrayOf(filter)
         binding.etMiddleText.filters = arrayOf(filter)
@@ -356,6 +356,11 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             tempFile.renameTo(targetFile)
             targetFile
         }
+    }
+
+    /** 删除皮肤文件；同一 md5 文件仍被其他皮肤使用时保留 */
+    private fun deleteIfUnshared(path: String) {
+        if (path.isNotEmpty() && AppDb.lockScreenThemeDao().getAll().none { it.id != themeId && (it.backgroundPath == path || it.musicPath == path) }) File(path).delete()
     }
 
     private fun loadThemeData() {
@@ -487,12 +492,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // 2. 处理图片/视频文件
             if (tempImageFile != null) {
                 // 删除旧文件（如果存在）
-                if (currentTheme.backgroundPath.isNotEmpty()) {
-                    val oldFile = File(currentTheme.backgroundPath)
-                    if (oldFile.exists()) {
-                        oldFile.delete()
-                    }
-                }
+                deleteIfUnshared(currentTheme.backgroundPath)
 
                 // 移动新文件到永久目录
                 val newFile = moveFileWithMd5(tempImageFile!!)
@@ -506,12 +506,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             // 3. 处理音频文件
             if (tempMusicFile != null) {
                 // 删除旧文件（如果存在）
-                if (currentTheme.musicPath.isNotEmpty()) {
-                    val oldFile = File(currentTheme.musicPath)
-                    if (oldFile.exists()) {
-                        oldFile.delete()
-                    }
-                }
+                deleteIfUnshared(currentTheme.musicPath)
 
                 // 移动新文件到永久目录
                 val newFile = moveFileWithMd5(tempMusicFile!!)
@@ -520,7 +515,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             } else if (musicUri == null && binding.tvMusicName.text == "未选择") {
                 // 用户清空了音乐
                 if (currentTheme.musicPath.isNotEmpty()) {
-                    File(currentTheme.musicPath).delete()
+                    deleteIfUnshared(currentTheme.musicPath)
                     currentTheme.musicPath = ""
                 }
             }
@@ -616,12 +611,8 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
             MainScope().launch(Dispatchers.IO) {
                 theme?.let {
                     // 删除关联文件
-                    if (it.backgroundPath.isNotEmpty()) {
-                        File(it.backgroundPath).delete()
-                    }
-                    if (it.musicPath.isNotEmpty()) {
-                        File(it.musicPath).delete()
-                    }
+                    deleteIfUnshared(it.backgroundPath)
+                    deleteIfUnshared(it.musicPath)
                     // 删除数据库记录
                     AppDb.lockScreenThemeDao().delete(it)
                 }

@@ -259,8 +259,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info) {
 
     companion object {
         fun start(context: Context) {
-            // Not logged in: the login screen opens instead.
-            if (DeviceActiveUtils.ensureLoggedIn(context, "UserInfoActivity")) return
+            // A blocked activity is never launched; the call returns silently.
+            if (DeviceActiveUtils.isActivityRunning(context, "UserInfoActivity")) return
             val intent = Intent(context, UserInfoActivity::class.java)
             context.startActivity(intent)
         }

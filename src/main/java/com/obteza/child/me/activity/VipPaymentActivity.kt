@@ -43,7 +43,7 @@ import app.ui.getActivityColor
 import app.ui.getActivityString
 import app.ui.setImmersiveStatusBar
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jc.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -60,8 +60,9 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         private const val TAG = "VipPaymentActivity"
 
         fun launch(context: Context) {
-            // Not logged in: the login screen opens instead.
-            if (DeviceActiveUtils.ensureLoggedIn(context, TAG)) {
+            // TAG is passed as the activity identifier, so a running instance blocks a second
+            // launch.
+            if (DeviceActiveUtils.isActivityRunning(context, TAG)) {
                 return
             }
             val intent = Intent(context, VipPaymentActivity::class.java)
@@ -100,16 +101,15 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         setupClickListeners()
         
         // 设置商品列表
-        binding.productList.adapter = productAdapter
+        binding.rvProducts.adapter = productAdapter
         
         // 加载商品数据
         loadProducts()
         
         // 沉浸式状态栏
         setImmersiveStatusBar(
-            this,
             true,
-            AppSettingMgr.getInstance().isDarkTheme(),
+            AppSettingMgr.instance.isDarkMode(),
             getActivityColor(R.color.background_vip_top)
         )
     }
@@ -119,22 +119,22 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     
     private fun setupClickListeners() {
         // 后退按钮
-        binding.closeImage.setOnClickListener { 
+        binding.ivClose.setOnClickListener { 
             checkAndShowClaimDialog(finish = true)
         }
         
         // 订单历史
-        binding.orderListText.setOnClickListener { 
-            OrderListActivity.launch(this)
+        binding.tvOrderList.setOnClickListener { 
+            OrderListActivity.start(this)
         }
         
-        binding.claimText.setOnClickListener {
+        binding.tvClaim.setOnClickListener {
             checkAndShowClaimDialog(finish = false)
         }
         
         // 用户协议
-        binding.userAgreementText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) {
+        binding.tvUserAgreement.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getUserAgreementUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_user_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -142,8 +142,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 隐私政策
-        binding.privacyPolicyText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getPrivacyUrl(), MkWebMgr) {
+        binding.tvPrivacyPolicy.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getPrivacyUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_privacy_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -151,8 +151,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 会员服务协议
-        binding.membershipAgreementText.setOnClickListener {
-            MKWebViewActivity.start(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) {
+        binding.tvMembershipAgreement.setOnClickListener {
+            MKWebViewActivity.open(this, UrlConfig.getVipAgreementUrl(), MkWebMgr) {
                 it.title = getActivityString(R.string.agreement_content_vip_agreement)
                 it.showWebTitle = false
                 it.showNav = true
@@ -160,7 +160,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         }
         
         // 立即开通按钮
-        binding.tryButton.setOnClickListener {
+        binding.btnTry.setOnClickListener {
             val selectedProduct = productAdapter.getSelectedItem()
             if (selectedProduct != null) {
                 showPaymentMethods(selectedProduct)
@@ -228,13 +228,13 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
             VipProductItem(
                 productId = product.id,
-                name = product.name,
-                subName = savings,
-                price = "${monthlyPrice.formatPrice()}/月",
-                description = product.description,
-                tag = label,
-                popular = product.popular,
-                periodName  = periodName,
+                title = product.name,
+                subTitle = savings,
+                rightTop = "${monthlyPrice.formatPrice()}/月",
+                rightBottom = product.description,
+                badgeText = label,
+                isPopular = product.popular,
+                periodUnit = periodName,
                 realPrice = product.realPrice,
                 paymentType = product.paymentType,
                 billingType = product.billingType
@@ -246,14 +246,14 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     private fun updatePriceView(mallProduct: VipProductItem) {
       val trialTip = mallProduct.rightBottom
         // An empty rightBottom falls back to the default trial text.
-        binding.trialTitleText.text = trialTip.ifEmpty { "免费试用7天" }
+        binding.tvTrialTitle.text = trialTip.ifEmpty { "免费试用7天" }
 
         //下部价格
         val tbw = if (mallProduct.realPrice <= 0) "免费试用 ¥0.00" else  {
             val paymentMethod = if (mallProduct.billingType == "SUBSCRIPTION") "订阅" else "购买"
             "$paymentMethod ${mallProduct.realPrice.formatPrice()}"
         }
-        binding.tryButton.text = tbw
+        binding.btnTry.text = tbw
     }
 
     // 格式化为 "¥x.xx"
@@ -504,7 +504,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     }
 
     // 微信支付结果
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayResult(event: WxPayResultEvent) {
         LogUtils.i(TAG, "onWxPayResult:event=${event.errCode},${event.errStr}")
         // WeChat result codes: 0 is success, -2 is cancelled by the user, -1 is a general failure,
@@ -578,7 +578,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
             .add("userId", userId)
             .add("productId", product.productId)
             .add("paymentType", paymentMethod.code)
-            .add("deviceKey", DeviceUtils.getDeviceId())
+            .add("deviceKey", DeviceUtils.getModelAndDeviceId())
             .asObservable(OrderResponse::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
