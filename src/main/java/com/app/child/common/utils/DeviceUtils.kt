@@ -63,11 +63,6 @@ object DeviceUtils {
         }
     }
 
-    /** 大屏设备（平板）：屏幕尺寸类别不小于 LARGE */
-    fun isTablet(): Boolean =
-        AppApplication.context.resources.configuration.screenLayout and
-            android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
-
     fun getSerialNumber(): String {
         // The serial is read only after privacy consent; before that this returns "".
         if (!DeviceActiveUtils.isPrivacyAgree) {

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.yqjc.adbactivation.AdbActivateActivity
 import config.UrlConfig
-import utils.DeviceRomUtil
+import rom.DeviceRomUtil
 import com.app.child.common.utils.ToastUtils
 
 class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_plug) {
@@ -33,7 +33,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
     val binding: FragmentSuperControlPlugBinding by bindingDelegate
     override fun initViews() {
         // Each time this screen builds its views, the shared access flow is reset to step 0.
-        SuperControlAccessManager.setAccessStep(0)
+        SuperControlAccessManager.INSTANCE.setAccessStep(0)
         // The wireless entry is shown only when DeviceRomUtil.isH4CX() is true.
         binding.llWirelessActivate.visibility = if (DeviceRomUtil.isH4CX()) View.VISIBLE else View.GONE
         binding.swManager.visibility = if (PermissionBean.manager_activate.needReq()) View.VISIBLE else View.GONE
@@ -59,7 +59,7 @@ class SuperControlPlugFragment : BaseFragment(R.layout.fragment_super_control_pl
     }
 
     private fun openWebGuide(view: View) {
-        MKWebViewActivity.start(_mActivity, UrlConfig.getSuperControlPlugUrl(), MkWebMgr)
+        MKWebViewActivity.open(_mActivity, UrlConfig.getSuperControlPlugUrl(), MkWebMgr)
     }
 
     private fun onSuperControlPcClick(view: View) {
