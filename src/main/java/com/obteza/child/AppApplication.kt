@@ -1,10 +1,13 @@
 package com.obteza.child
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.view.ContextThemeWrapper
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import sdk.core.SdkFacade
 
 /**
  * 应用入口：持有全局 Context 与第三方支付/登录的 AppId
@@ -14,7 +17,25 @@ class AppApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // 全局Context、日志文件与崩溃捕获
+        SdkFacade.init(this, sdkCallback)
         wxApi = WXAPIFactory.createWXAPI(this, wechatAppId, true).apply { registerApp(wechatAppId) }
+    }
+
+    /** 基础库向宿主查询的应用信息 */
+    private val sdkCallback = object : SdkFacade.SdkCallback {
+        override fun getAppKey(): String = packageName
+        override fun getChannelCode(): String = "official"
+        override fun getAppVersion(): String = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        override fun getAccountId(): String = ""
+        override fun getStatusCode(): Int = 0
+        override fun getSessionKey(): String = ""
+        override fun getDeviceModel(): String = Build.MODEL
+        override fun isLoggedIn(): Boolean = false
+        override fun isDebugMode(): Boolean = false
+        override fun bindActivity(activity: Activity?) {}
+        override fun storeCredential(statusCode: Int, credential: String?) {}
+        override fun reset() {}
     }
 
     companion object {
