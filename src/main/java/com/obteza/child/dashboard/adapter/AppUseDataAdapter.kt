@@ -19,8 +19,8 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.drabelia.mkbase.utils.DateUtils
 import notice.AppEntry
-import sdk.core.ColorRes
 import app.ui.getAppString
+import sdk.core.ColorRes
 import app.ui.getAppThemeColor
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
