@@ -90,7 +90,7 @@ abstract class DeviceActiveUtils {
             if (permType == 1) {
                 // Ends false if any listed permission reports closed.
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -117,7 +117,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 2) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -146,7 +146,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 3) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
@@ -174,7 +174,7 @@ abstract class DeviceActiveUtils {
                 }
             } else if (permType == 4) {
                 var bOpen = true
-                val list = SetPermissionActivity.permissionList()
+                val list = SetPermissionActivity.allRequiredPermissions
                 //遍历是否有权限被关闭
                 list.forEach {
                     if (!it.isOpenState(AppApplication.instance)) {
