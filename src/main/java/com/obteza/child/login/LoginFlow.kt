@@ -7,11 +7,11 @@ import com.app.child.common.utils.DeviceUtils
 import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
-import com.drabelia.mkbase.utils.PhoneUtils
+import com.drabelia.mkbase.utils.RegexUtils
 import com.app.child.common.utils.ToastUtils
 
 import app.ui.ErrorUtils
-import extensions.getActivityString
+import app.ui.getActivityString
 
 import api.ApiClient
 
@@ -39,7 +39,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                 1 -> {
                     // Input checks return before the step call, so a rejected input sends no
                     // request and skips the failure handler.
-                    if (!PhoneUtils.isMobileNumber(LoginActivity.getBindingOf(activity).phoneInput.text)) {
+                    if (!RegexUtils.isMobile(LoginActivity.getBindingOf(activity).phoneInput.text)) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_phonne_number_avild))
                         return
                     }
@@ -81,7 +81,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("timestamp", timestamp)
                         .add("sign", sign)
                         .add("captcha", LoginActivity.getBindingOf(activity).smsCodeInput.text)
-                        .add("modelName", DeviceUtils.getModelName())
+                        .add("modelName", DeviceUtils.getMarketNameByManufacturer())
                         .add("brand", DeviceUtils.getBrand())
                         .add("oaid", OaidUtils.getOAIDPreference())
                     // data may be null. LoginPhoneResult receives it unchecked.
@@ -166,7 +166,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("password", LoginActivity.getBindingOf(activity).passwordInput.text)
                         .add("timestamp", timestamp)
                         .add("sign", sign)
-                        .add("modelName", DeviceUtils.getModelName())
+                        .add("modelName", DeviceUtils.getMarketNameByManufacturer())
                         .add("brand", DeviceUtils.getBrand())
                         .add("oaid", OaidUtils.getOAIDPreference())
                     // A null data reaches LoginSuccessHandler, which reports it as a failed login.
