@@ -3,12 +3,17 @@ package com.obteza.child.dashboard
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
+import com.obteza.child.dashboard.activity.AppUseDataActivity
 import com.obteza.child.dashboard.activity.DashboradSettingActivity
 import com.obteza.child.dashboard.activity.UseLogActivity
+import com.obteza.child.dashboard.adapter.AppUseDataAdapter
 import com.obteza.child.dashboard.adapter.UseLogAdapter
+import com.obteza.child.dashboard.fragment.AppUseDailyFragment
+import com.obteza.child.dashboard.fragment.AppUseWeeklyFragment
 import com.obteza.child.dashboard.manager.DashboardMgr
 import com.obteza.child.dashboard.model.AppUseAppDataModel
 import com.obteza.child.dashboard.model.AppUseChartModel
@@ -44,6 +49,43 @@ class DashboardTest {
         }
     }
 
+    private fun dashboard(): DashboardFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = DashboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun apps(items: List<AppUseItemModel<*>>) = items.mapNotNull { it.t as? AppUseAppDataModel }.associate { it.packageName to it.duration }
+
+    @Test
+    fun foregroundSwitchesShowInDailyListAndChart() {
+        mgr.onForegroundSwitch("com.a", "A", day + 60 * min)
+        mgr.onForegroundSwitch("com.b", "B", day + 70 * min)
+        mgr.onForegroundSwitch("com.a", "A", day + 75 * min)
+        mgr.onForegroundSwitch("com.c", "C", day + 76 * min)
+        val fragment = dashboard()
+        lateinit var daily: AppUseDailyFragment
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("f0") as? AppUseDailyFragment)?.also { daily = it }?.adapter?.data?.size ?: 0 > 3 }
+        assertEquals(mapOf("com.a" to 11 * min, "com.b" to 5 * min), apps(daily.adapter.data))
+        val chart = daily.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
+        assertEquals(16 * min, chart.allAppUseDuration)
+        assertEquals(16 * min, chart.hourList[1].totalDuration)
+    }
+
+    @Test
+    fun weeklyViewSumsPerDay() {
+        mgr.recordAppUse("com.a", "A", day - 30 * min, day + 10 * min)
+        mgr.recordAppUse("com.b", "B", day - 24 * 60 * min, day - 23 * 60 * min)
+        mgr.recordAppUse("com.a", "A", day + 60 * min, day + 65 * min)
+        val fragment = dashboard()
+        fragment.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        lateinit var weekly: AppUseWeeklyFragment
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("f1") as? AppUseWeeklyFragment)?.also { weekly = it }?.adapter?.data?.size ?: 0 > 3 }
+        val chart = weekly.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
+        assertEquals(listOf(0L, 0L, 0L, 0L, 0L, 90 * min, 15 * min), chart.hourList.map { it.totalDuration })
+        assertEquals(mapOf("com.a" to 45 * min, "com.b" to 60 * min), apps(weekly.adapter.data))
+    }
 
     @Test
     fun useLogSearchFiltersTheLog() {
@@ -67,6 +109,12 @@ class DashboardTest {
         val settings = Robolectric.buildActivity(DashboradSettingActivity::class.java).setup().get()
         settings.requireViewById<android.widget.RadioButton>(R.id.rbAppUseFilterType3).performClick()
         assertEquals(3, DashboradSettingActivity.appUseFilterType)
+        mgr.refresh(mgr.getDates().first())
+        waitFor { mgr.getAppUseLiveData().value?.size == 3 }
+        val trail = Robolectric.buildActivity(AppUseDataActivity::class.java,
+            android.content.Intent().putExtra("extra_show_all_tracks", true)).setup().get()
+        val rows = (trail.requireViewById<RecyclerView>(R.id.recyclerView).adapter as AppUseDataAdapter).data.filter { !it.isHeader }
+        assertEquals(setOf("com.b", "com.m"), rows.map { (it.t as notice.AppEntry).dataDir }.toSet())
 
         settings.requireViewById<android.view.View>(R.id.btnClearRecent7Days).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
