@@ -8,8 +8,8 @@ import com.obteza.child.login.model.LoginUserModel
 import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.app.child.common.utils.ToastUtils
-import ext.getActivityString
-import ext.getErrorMessage
+import app.ui.getActivityString
+import app.ui.ErrorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.toAwait
@@ -28,8 +28,8 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
 
         // Read once so that the timestamp signed below is the same value sent in the request.
         val timestamp = System.currentTimeMillis().toString()
-        val model = DeviceUtils.model
-        val sn = DeviceUtils.deviceId
+        val model = DeviceUtils.getModel()
+        val sn = DeviceUtils.getDeviceId()
         // The sign covers model, sn, token and timestamp, so these must stay identical to the
         // posted fields.
         val sign = SdkFacade.buildTrackingKey(model, sn, token, timestamp)
@@ -41,8 +41,8 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
             .add("accessToken", token)
             .add("timestamp", timestamp)
             .add("sign", sign)
-            .add("modelName", DeviceUtils.marketNameByManufacturer)
-            .add("brand", DeviceUtils.brand)
+            .add("modelName", DeviceUtils.getMarketNameByManufacturer())
+            .add("brand", DeviceUtils.getBrand())
             .add("oaid", OaidUtils.getOAIDPreference())
             .toAwait<Response<LoginUserModel>>()
             .await()
@@ -60,7 +60,7 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
             hideLoginLoading(this@loginWithToken)
         }
         LogUtils.logError(this.tag, "登录 Throwable = $e")
-        val errorMsg = getErrorMessage(e)
+        val errorMsg = ErrorUtils.getErrorMessage(e)
         ToastUtils.showShort("" + this.getActivityString(R.string.login_failed) + "：" + errorMsg)
     }
 }
