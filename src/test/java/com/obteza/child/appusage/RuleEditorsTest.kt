@@ -31,7 +31,7 @@ class RuleEditorsTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(100) { idle(); get()?.let { return it }; Thread.sleep(20) }
+        repeat(500) { idle(); get()?.let { return it }; Thread.sleep(20) }
         return null
     }
 

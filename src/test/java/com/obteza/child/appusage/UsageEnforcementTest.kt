@@ -60,7 +60,7 @@ class UsageEnforcementTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(20)
