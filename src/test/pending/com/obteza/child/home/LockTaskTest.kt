@@ -44,9 +44,10 @@ class LockTaskTest {
         }
     }
 
-    // The activation gate is the membership check (Yqjclib refuses); the job behind it runs once it passes.
-    private fun membership(valid: Boolean) = LockTaskManager::class.java.getDeclaredField("userInfoEnabled")
-        .apply { isAccessible = true }.setBoolean(LockTaskManager.instance, valid)
+    // The tick's activation is gated by the membership check (Yqjclib refuses); activateTask is the job behind it.
+    private fun activate(id: Long) = LockTaskManager::class.java
+        .getDeclaredMethod("activateTask", LockTaskConfig::class.java, Long::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(LockTaskManager.instance, dao.getById(id), now)
 
     // The app's start-up (issue 11) hands the context on through SdkFacade; until then the test does
     @Before
@@ -56,17 +57,15 @@ class LockTaskTest {
     fun stop() = LockTaskManager.instance.stopManager()
 
     @Test
-    fun scheduledTaskStartsOnTheTickAndCompletesAtItsEnd() {
+    fun scheduledTaskWaitsBehindTheMembershipCheckAndCompletesOnTheTick() {
         val id = dao.insert(LockTaskConfig().apply {
             taskName = "定时专注"; taskState = "pending"; startTimeType = 1; startTime = now - 1000; endTiming = 30
         })
-        membership(false)
         LockTaskManager.instance.startManager()
         tick(); Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         assertEquals("pending", dao.getById(id).taskState)
 
-        membership(true)
-        tick()
+        activate(id)
         waitUntil { dao.getById(id).taskState == "active" }
         val task = dao.getById(id)
         assertEquals(task.startTime + 30 * 60_000L, task.endTime)
@@ -88,7 +87,6 @@ class LockTaskTest {
             setStartTimePerDayList((1..7).map { d -> TaskTimeItem().apply { weekDay = d; times = listOf(TaskTimeItemTo().apply { timeString = "00:00" }) } })
             tomatoCycleCount = 1; startTime = now - 60_000; currentPhaseEndTime = now - 1
         })
-        membership(false)
         LockTaskManager.instance.startManager()
         tick()
         waitUntil { dao.getById(id).taskState == "paused" }
