@@ -76,6 +76,11 @@ fun Activity.getActivityString(id: Int): String {
     return getString(id)
 }
 
+/** 同上，activity 作为参数传入（登录页的写法） */
+@JvmName("getActivityStringOf") fun getActivityString(activity: Activity, id: Int) = activity.getActivityString(id)
+@JvmName("getActivityColorOf") fun getActivityColor(activity: Activity, id: Int) = activity.getActivityColor(id)
+@JvmName("getActivityDimensionPixelSizeOf") fun getActivityDimensionPixelSize(activity: Activity, id: Int) = activity.getActivityDimensionPixelSize(id)
+
 fun Fragment.getFragmentString(id: Int): String {
     return requireActivity().getString(id)
 }

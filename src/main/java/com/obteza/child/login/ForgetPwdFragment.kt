@@ -38,7 +38,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
 
     override fun initView() {
 
-        binding.backIcon.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackPressedTo()
         }
 
@@ -50,8 +50,8 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         binding.clEmail.visibility = if(usePhoneLogin) View.GONE else View.VISIBLE
         binding.clEmailCode.visibility = if(usePhoneLogin) View.GONE else View.VISIBLE
 
-        binding.sendSmsCodeText.setOnClickListener {
-            if(!RegexUtils.isMobile(binding.etPhone.text)){
+        binding.tvSendSmsCode.setOnClickListener {
+            if(!RegexUtils.isMobile(binding.inPhone.text)){
                 //手机号码格式不正确请重新输入
                 ToastUtils.show(getFragmentString(R.string.login_tip_phonne_number_avild))
                 return@setOnClickListener
@@ -63,9 +63,9 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             val sn = DeviceUtils.getDeviceId()
             // The sign is built from the same model, sn, phone text and timestamp that go into the
             // request. Any change to one of these fields must be matched here.
-            val sign = SdkFacade.buildTrackingKey(model, sn,binding.etPhone.text.toString(), timeStamp)
+            val sign = SdkFacade.buildTrackingKey(model, sn,binding.inPhone.text.toString(), timeStamp)
             ApiClient.postForm("/api/guard/signup-captcha-page")
-                .add("userName",binding.etPhone.text)
+                .add("userName",binding.inPhone.text)
                 .add("model",model)
                 .add("sn",sn)
                 .add("timestamp",timeStamp)
@@ -83,8 +83,8 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 }).isDisposed
         }
 
-        binding.sendEmailCodeText.setOnClickListener {
-            if(!LoginActivity.isValidEmail(binding.etEmail.text)){
+        binding.tvSendEmailCode.setOnClickListener {
+            if(!LoginActivity.isValidEmail(binding.inEmail.text)){
                 //邮箱地址格式不正确请重新输入
                 ToastUtils.show(getFragmentString(R.string.login_tip_email_avild))
                 return@setOnClickListener
@@ -94,9 +94,9 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             val sn = DeviceUtils.getDeviceId()
             // Same signing rule as the SMS request, with the email text in place of the phone
             // number.
-            val sign = SdkFacade.buildTrackingKey(model, sn,binding.etEmail.text.toString(), timeStamp)
+            val sign = SdkFacade.buildTrackingKey(model, sn,binding.inEmail.text.toString(), timeStamp)
             ApiClient.postForm("/api/guards-overseas/signup-mail-captcha-new")
-                .add("MailAddress",binding.etEmail.text)
+                .add("MailAddress",binding.inEmail.text)
                 .add("Type",0)
                 .add("Sign",sign)
                 .add("Model",model)
@@ -114,7 +114,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 }).isDisposed
         }
 
-        binding.loginNextText.setOnClickListener {
+        binding.tvLoginNext.setOnClickListener {
             // The choice follows the construction-time mode, not which fields happen to hold text.
             if(usePhoneLogin){
                 resetPasswordByPhone()
@@ -129,22 +129,22 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
      * once.
      */
     private fun startCountDown(){
-        binding.sendSmsCodeText.isClickable = false
-        binding.sendEmailCodeText.isClickable = false
+        binding.tvSendSmsCode.isClickable = false
+        binding.tvSendEmailCode.isClickable = false
         // Runs for 60 000 ms and ticks every 1000 ms. Each tick shows the remaining whole seconds,
         // so 59 400 ms left shows "59". Both send buttons share one timer and are both locked,
         // even though only one of them is visible.
         countDownTimer = object : CountDownTimer(1000 * 60.toLong(), 1000) {
             override fun onFinish() {
-                binding.sendSmsCodeText.isClickable = true
-                binding.sendEmailCodeText.isClickable = true
-                binding.sendSmsCodeText.text = getFragmentString(R.string.login_Send_verification_code)
-                binding.sendEmailCodeText.text = getFragmentString(R.string.login_Send_verification_code)
+                binding.tvSendSmsCode.isClickable = true
+                binding.tvSendEmailCode.isClickable = true
+                binding.tvSendSmsCode.text = getFragmentString(R.string.login_Send_verification_code)
+                binding.tvSendEmailCode.text = getFragmentString(R.string.login_Send_verification_code)
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                binding.sendSmsCodeText.text = (millisUntilFinished/1000).toString()
-                binding.sendEmailCodeText.text = (millisUntilFinished/1000).toString()
+                binding.tvSendSmsCode.text = (millisUntilFinished/1000).toString()
+                binding.tvSendEmailCode.text = (millisUntilFinished/1000).toString()
             }
         }
         countDownTimer?.start()
@@ -161,7 +161,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         // The phone number is checked again here because it can be edited after the code was sent.
         MainScope().launch (Dispatchers.IO) {
             try {
-                if(!RegexUtils.isMobile(binding.etPhone.text)){
+                if(!RegexUtils.isMobile(binding.inPhone.text)){
                     //手机号码格式不正确请重新输入
                     ToastUtils.show(getFragmentString(R.string.login_tip_phonne_number_avild))
                     return@launch
@@ -169,20 +169,20 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
 
                 // An empty code, an empty password or an empty confirmation each stops the request
                 // with its own message, checked in this order.
-                if(binding.etSmsCode.text.isEmpty()){
+                if(binding.inSmsCode.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_tip_smscode_avild))
                     return@launch
                 }
 
-                if(binding.etPassword.text.isEmpty()){
+                if(binding.inPwd.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_input_new_password))
                     return@launch
                 }
-                if(binding.etPasswordAgain.text.isEmpty()){
+                if(binding.inConfirmPwd.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_input_new_password_again))
                     return@launch
                 }
-                if(binding.etPassword.text != binding.etPasswordAgain.text){
+                if(binding.inPwd.text != binding.inConfirmPwd.text){
                     ToastUtils.show(getFragmentString(R.string.login_passwords_donot_match))
                     return@launch
                 }
@@ -195,9 +195,9 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 // return to the previous page only run when await returns.
                 val resetPassResponse= ApiClient.postForm("/api/guards/reset-guard-password")
                     .add("MpCode","SXB")
-                    .add("UserName",binding.etPhone.text)
-                    .add("Captcha",binding.etSmsCode.text)
-                    .add("Password",binding.etPassword.text)
+                    .add("UserName",binding.inPhone.text)
+                    .add("Captcha",binding.inSmsCode.text)
+                    .add("Password",binding.inPwd.text)
                     .toAwait<Response<Any>>()
                     .await()
 
@@ -228,26 +228,26 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         // Same steps as the phone flow, sent to the overseas endpoint without MpCode.
         MainScope().launch (Dispatchers.IO) {
             try {
-                if(!LoginActivity.isValidEmail(binding.etEmail.text)){
+                if(!LoginActivity.isValidEmail(binding.inEmail.text)){
                     //邮箱地址格式不正确请重新输入
                     ToastUtils.show(getFragmentString(R.string.login_tip_email_avild))
                     return@launch
                 }
 
-                if(binding.etEmailCode.text.isEmpty()){
+                if(binding.inEmailCode.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_tip_emailcode_avild))
                     return@launch
                 }
 
-                if(binding.etPassword.text.isEmpty()){
+                if(binding.inPwd.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_input_new_password))
                     return@launch
                 }
-                if(binding.etPasswordAgain.text.isEmpty()){
+                if(binding.inConfirmPwd.text.isEmpty()){
                     ToastUtils.show(getFragmentString(R.string.login_input_new_password_again))
                     return@launch
                 }
-                if(binding.etPassword.text != binding.etPasswordAgain.text){
+                if(binding.inPwd.text != binding.inConfirmPwd.text){
                     ToastUtils.show(getFragmentString(R.string.login_passwords_donot_match))
                     return@launch
                 }
@@ -256,9 +256,9 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 }
 
                 val resetPassResponse= ApiClient.postForm("/api/guards-overseas/reset-guard-password")
-                    .add("UserName",binding.etEmail.text)
-                    .add("Captcha",binding.etEmailCode.text)
-                    .add("Password",binding.etPassword.text)
+                    .add("UserName",binding.inEmail.text)
+                    .add("Captcha",binding.inEmailCode.text)
+                    .add("Password",binding.inPwd.text)
                     .toAwait<Response<Any>>()
                     .await()
 

@@ -67,14 +67,15 @@ import api.ApiClient
 
 import playservices.PlayServicesChecker
 
-import viewbinding.ActivityViewBindingDelegate
+import app.viewbinding.ActivityBindingDelegate
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -103,11 +104,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         fun launch(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))
         }
+
+        fun getBindingOf(activity: LoginActivity) = activity.binding
     }
 
-    private val binding by ActivityViewBindingDelegate(ActivityLoginBinding::class.java, this)
+    private val binding by ActivityBindingDelegate(ActivityLoginBinding::class.java, this)
 
-    private val tag = "LoginActivity"
+    val tag = "LoginActivity"
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -117,7 +120,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
      * Blocks repeated taps on one-click login. It is cleared when verification fails, and on back,
      * "other method", the custom button and onDestroy. After a success code it stays set.
      */
-    private var loginInProgress = false
+    var loginInProgress = false
 
     /**
      * Takes the values listed on login(mode). updateLoginLayout may change 0 to 1 when mode 0
@@ -131,17 +134,20 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     /// 2：邮箱
     /// 3：UID
     fun login(mode: Int) {
-        MainScope().launch(r0_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
+            LoginFlow(mode, this@LoginActivity)()
         }
     }
 
     private fun login(token: String) {
-        MainScope().launch(r0_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
+            loginWithToken(token)
         }
     }
 
     fun loginByThirdParty(type: String, openId: String, accessKey: String, name: String, avatar: String) {
-        MainScope().launch(r0_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
+            loginByThirdPartyFlow(openId, "", type, name, avatar)
         }
     }
 
@@ -150,7 +156,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
      * availability each time the screen comes back.
      */
     private fun updateLoginLayout() {
-        val wxInstalled = AppApplication.wxAppId?.isWXAppInstalled ?: false
+        val wxInstalled = AppApplication.wxApi?.isWXAppInstalled ?: false
 
         val verifyEnable = JVerificationInterface.checkVerifyEnable(this)
 
@@ -191,25 +197,25 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             binding.llEmail.visibility = View.GONE
             binding.llUid.visibility = View.GONE
             // Alpha 0.5 marks the selected tab; the other two tabs stay at full opacity.
-            binding.loginWithPhoneText.alpha = 0.5f
-            binding.loginWithEmailText.alpha = 1.0f
-            binding.loginWithUidText.alpha = 1.0f
+            binding.tvLoginWithPhone.alpha = 0.5f
+            binding.tvLoginWithEmail.alpha = 1.0f
+            binding.tvLoginWithUid.alpha = 1.0f
         }
         else if (loginMode == 2) {
             binding.llPhone.visibility = View.GONE
             binding.llEmail.visibility = View.VISIBLE
             binding.llUid.visibility = View.GONE
-            binding.loginWithPhoneText.alpha = 1.0f
-            binding.loginWithEmailText.alpha = 0.5f
-            binding.loginWithUidText.alpha = 1.0f
+            binding.tvLoginWithPhone.alpha = 1.0f
+            binding.tvLoginWithEmail.alpha = 0.5f
+            binding.tvLoginWithUid.alpha = 1.0f
         }
         else {
             binding.llPhone.visibility = View.GONE
             binding.llEmail.visibility = View.GONE
             binding.llUid.visibility = View.VISIBLE
-            binding.loginWithPhoneText.alpha = 1.0f
-            binding.loginWithEmailText.alpha = 1.0f
-            binding.loginWithUidText.alpha = 0.5f
+            binding.tvLoginWithPhone.alpha = 1.0f
+            binding.tvLoginWithEmail.alpha = 1.0f
+            binding.tvLoginWithUid.alpha = 0.5f
         }
     }
 
@@ -242,7 +248,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
      * ms left shows "42".
      */
     private fun startSmsCountdown() {
-        binding.sendSmsCodeText.isClickable = false
+        binding.tvSendSmsCode.isClickable = false
 
         // SMS and email share this timer field. Cancelling first keeps only one timer writing to a
         // label, so starting one countdown stops the other.
@@ -253,13 +259,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
 
-                binding.sendSmsCodeText.text = seconds.toString()
+                binding.tvSendSmsCode.text = seconds.toString()
             }
 
             override fun onFinish() {
-                binding.sendSmsCodeText.isClickable = true
+                binding.tvSendSmsCode.isClickable = true
 
-                binding.sendSmsCodeText.text = getActivityString(this@LoginActivity, R.string.login_Send_verification_code)
+                binding.tvSendSmsCode.text = getActivityString(this@LoginActivity, R.string.login_Send_verification_code)
             }
         }
 
@@ -271,7 +277,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
      * Same 60 s countdown as the SMS code, shown on the email send label.
      */
     fun startEmailCountdown() {
-        binding.sendEmailCodeText.isClickable = false
+        binding.tvSendEmailCode.isClickable = false
 
         countDownTimer?.cancel()
 
@@ -280,13 +286,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
 
-                binding.sendEmailCodeText.text = seconds.toString()
+                binding.tvSendEmailCode.text = seconds.toString()
             }
 
             override fun onFinish() {
-                binding.sendEmailCodeText.isClickable = true
+                binding.tvSendEmailCode.isClickable = true
 
-                binding.sendEmailCodeText.text = getActivityString(this@LoginActivity, R.string.login_Send_verification_code)
+                binding.tvSendEmailCode.text = getActivityString(this@LoginActivity, R.string.login_Send_verification_code)
             }
         }
 
@@ -309,7 +315,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         // 配置Google登录
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .b()
+            .requestEmail()
             .build()
 
         // 创建Google客户端
@@ -333,7 +339,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         // Without wxAppId, or when sendReq returns false, the user is asked to check the WeChat
         // install.
-        val result = AppApplication.wxAppId?.sendReq(req) ?: false
+        val result = AppApplication.wxApi?.sendReq(req) ?: false
 
         if (!result) {
             ToastUtils.show(getActivityString(this@LoginActivity, R.string.login_check_wechat_install))
@@ -565,8 +571,8 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                 // Missing fields become "". Only an empty id stops the login; the others are
                 // passed on empty.
                 val openId = account.id ?: ""
-                val accessToken = account.g() ?: ""
-                val avatar = account.x()?.toString() ?: ""
+                val accessToken = account.idToken ?: ""
+                val avatar = account.photoUrl?.toString() ?: ""
                 val name = account.displayName ?: ""
 
                 if (openId.isEmpty()) {
@@ -621,7 +627,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         // The flag is persisted and can change while the screen is paused, so the checkbox is
         // refreshed here.
-        binding.agreementImage.setImageResource(
+        binding.imgAgreement.setImageResource(
             if (ConfirmLoginAgreement) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background
         )
     }
@@ -633,7 +639,8 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     fun onWxLoginResult(event: WxLoginResultEvent) {
         LogUtils.logDebug(tag, "onWxLoginResult info = ${event.baseRespString}")
 
-        MainScope().launch(r0_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
+            handleWxLoginResult(event)
         }
     }
 
@@ -643,23 +650,23 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         EventBusUtils.registerEventBus(this)
 
         // 点击空白隐藏键盘
-        binding.topLayout.setOnClickListener {
+        binding.clTop.setOnClickListener {
             hideKeyboard()
         }
 
         // Returning false leaves the long press unconsumed, so the click listener below also runs
         // when the finger lifts.
-        binding.topTitleText.setOnLongClickListener {
+        binding.tvTopTitle.setOnLongClickListener {
             AdminActivity.handleRapidTaps(this)
 
             false
         }
 
-        binding.topTitleText.setOnClickListener {
+        binding.tvTopTitle.setOnClickListener {
             AdminActivity.handleRapidTaps(this)
         }
 
-        binding.languageText.setOnClickListener {
+        binding.tvLanguage.setOnClickListener {
             val labels = mutableListOf<String>()
 
             // Labels are built in the same order as languages, so the chosen index maps straight
@@ -697,19 +704,19 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             }
         }
 
-        binding.loginWithPhoneText.setOnClickListener {
+        binding.tvLoginWithPhone.setOnClickListener {
             loginMode = 1
 
             updateLoginLayout()
         }
 
-        binding.loginWithEmailText.setOnClickListener {
+        binding.tvLoginWithEmail.setOnClickListener {
             loginMode = 2
 
             updateLoginLayout()
         }
 
-        binding.loginWithUidText.setOnClickListener {
+        binding.tvLoginWithUid.setOnClickListener {
             loginMode = 3
 
             updateLoginLayout()
@@ -723,10 +730,10 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             updateLoginLayout()
         }
 
-        binding.agreementImage.setOnClickListener {
+        binding.imgAgreement.setOnClickListener {
             ConfirmLoginAgreement = !ConfirmLoginAgreement
 
-            binding.agreementImage.setImageResource(
+            binding.imgAgreement.setImageResource(
                 if (ConfirmLoginAgreement) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background
             )
         }
@@ -778,7 +785,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                             if (AppSettingMgr.instance.loginFlavor != Country.CN.countryCode) {
                                 ToastUtils.show(getActivityString(this@LoginActivity, R.string.login_success_switch_tip))
 
-                                jc.c.c().l(MessageEvent("msg:update_country"))
+                                EventBus.getDefault().post(MessageEvent("msg:update_country"))
                             }
                         }
                     }
@@ -814,7 +821,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                     override fun onClick(widget: View) {
                         val url = UrlConfig.getUserAgreementUrl()
 
-                        MKWebViewActivity.start(this@LoginActivity, url, MkWebMgr) {
+                        MKWebViewActivity.open(this@LoginActivity, url, MkWebMgr) {
                             it.title = getActivityString(this@LoginActivity, R.string.agreement_content_user_agreement)
 
                             it.showWebTitle = false
@@ -854,7 +861,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                     override fun onClick(widget: View) {
                         val url = UrlConfig.getPrivacyUrl()
 
-                        MKWebViewActivity.start(this@LoginActivity, url, MkWebMgr) {
+                        MKWebViewActivity.open(this@LoginActivity, url, MkWebMgr) {
                             it.title = getActivityString(this@LoginActivity, R.string.agreement_content_privacy_agreement)
 
                             it.showWebTitle = false
@@ -883,13 +890,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             )
         }
 
-        binding.agreementTipText.text = spannableStringBuilder
+        binding.tvAgreementTip.text = spannableStringBuilder
         // Without LinkMovementMethod, ClickableSpans receive no taps.
-        binding.agreementTipText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAgreementTip.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.sendSmsCodeText.setOnClickListener {
+        binding.tvSendSmsCode.setOnClickListener {
             // The number is checked before any request, so invalid input never reaches the server.
-            if (!RegexUtils.isMobile(binding.phoneInput.text)) {
+            if (!RegexUtils.isMobile(binding.inPhone.text)) {
                 ToastUtils.show(getActivityString(this@LoginActivity, R.string.login_tip_phonne_number_avild))
 
                 return@setOnClickListener
@@ -900,7 +907,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val ts = System.currentTimeMillis().toString()
             val model = DeviceUtils.getModel()
             val sn = DeviceUtils.getDeviceId()
-            val username = binding.phoneInput.text
+            val username = binding.inPhone.text
             val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
 
             ApiClient
@@ -929,10 +936,10 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                 .isDisposed
         }
 
-        binding.sendEmailCodeText.setOnClickListener {
+        binding.tvSendEmailCode.setOnClickListener {
             // Same flow as SMS: validate, sign model/sn/address/timestamp, send, then start the
             // countdown on success.
-            if (!isValidEmail(binding.emailInput.text)) {
+            if (!isValidEmail(binding.inEmail.text)) {
                 ToastUtils.show(getActivityString(this@LoginActivity, R.string.login_tip_email_avild))
 
                 return@setOnClickListener
@@ -941,7 +948,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val ts = System.currentTimeMillis().toString()
             val model = DeviceUtils.getModel()
             val sn = DeviceUtils.getDeviceId()
-            val username = binding.emailInput.text
+            val username = binding.inEmail.text
             val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
 
             ApiClient
@@ -970,7 +977,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         // Each login button checks the agreement flag. The dialog runs the same action after the
         // user agrees, so there is one path either way.
-        binding.loginNextText.setOnClickListener {
+        binding.tvLoginNext.setOnClickListener {
             if (ConfirmLoginAgreement) {
                 login(loginMode)
             }

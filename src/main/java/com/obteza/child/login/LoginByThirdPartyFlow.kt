@@ -25,9 +25,9 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
 ) {
     try {
         // The loader is shown on the main thread before any network work. It is hidden on success
-        // in handleLoginResult and on failure in the catch block.
+        // in onLoginSuccess and on failure in the catch block.
         withContext(Dispatchers.Main) {
-            showLoginLoading()
+            showLoginLoading(this@loginByThirdPartyFlow)
         }
 
         val oaid = OaidUtils
@@ -82,15 +82,15 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
             .data
 
         withContext(Dispatchers.Main) {
-            handleLoginResult(userInfo)
+            onLoginSuccess(this@loginByThirdPartyFlow, userInfo)
         }
     } catch (e: Throwable) {
         // Any failure, including await() or a null body, hides the loader and shows the error as a
         // toast.
         withContext(Dispatchers.Main) {
-            hideLoginLoadingOnError()
+            hideLoginLoading(this@loginByThirdPartyFlow)
         }
-        LogUtils.logError(TAG, "登录 Throwable = ${e.stackTraceToString()}")
+        LogUtils.logError(tag, "登录 Throwable = ${e.stackTraceToString()}")
         ToastUtils.showToast("${getActivityString(R.string.login_failed)}：${ErrorUtils.getErrorMessage(e)}")
     }
 }

@@ -39,17 +39,17 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                 1 -> {
                     // Input checks return before the step call, so a rejected input sends no
                     // request and skips the failure handler.
-                    if (!RegexUtils.isMobile(LoginActivity.getBindingOf(activity).phoneInput.text)) {
+                    if (!RegexUtils.isMobile(LoginActivity.getBindingOf(activity).inPhone.text)) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_phonne_number_avild))
                         return
                     }
-                    if (LoginActivity.getBindingOf(activity).smsCodeInput.text.isEmpty()) {
+                    if (LoginActivity.getBindingOf(activity).inSmsCode.text.isEmpty()) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_smscode_avild))
                         return
                     }
                     // The step runs on Main. The request below runs on the caller's dispatcher.
                     withContext(Dispatchers.Main) {
-                        LoginPhoneStep(activity).invoke()
+                        showLoginLoading(activity)
                     }
                     // The OAID is only awaited when none is stored yet. The request reads the
                     // stored value afterwards, so it is sent even if the await failed.
@@ -65,7 +65,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     val timestamp = System.currentTimeMillis().toString()
                     val model = DeviceUtils.getModel()
                     val sn = DeviceUtils.getDeviceId()
-                    val userName = LoginActivity.getBindingOf(activity).phoneInput.text
+                    val userName = LoginActivity.getBindingOf(activity).inPhone.text
                     // The signature covers model, sn, userName and timestamp, so each must be sent
                     // exactly as signed.
                     val sign = SdkFacade.buildTrackingKey(
@@ -80,29 +80,29 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("userName", userName)
                         .add("timestamp", timestamp)
                         .add("sign", sign)
-                        .add("captcha", LoginActivity.getBindingOf(activity).smsCodeInput.text)
+                        .add("captcha", LoginActivity.getBindingOf(activity).inSmsCode.text)
                         .add("modelName", DeviceUtils.getMarketNameByManufacturer())
                         .add("brand", DeviceUtils.getBrand())
                         .add("oaid", OaidUtils.getOAIDPreference())
-                    // data may be null. LoginPhoneResult receives it unchecked.
+                    // data may be null. onLoginSuccess receives it unchecked.
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {
-                        LoginPhoneResult(infoModel, activity).invoke()
+                        onLoginSuccess(activity, infoModel)
                     }
                 }
 
                 // e-mail + code
                 2 -> {
-                    if (!LoginActivity.isValidEmail(LoginActivity.getBindingOf(activity).emailInput.text)) {
+                    if (!LoginActivity.isValidEmail(LoginActivity.getBindingOf(activity).inEmail.text)) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_email_avild))
                         return
                     }
-                    if (LoginActivity.getBindingOf(activity).emailCodeInput.text.isEmpty()) {
+                    if (LoginActivity.getBindingOf(activity).inEmailCode.text.isEmpty()) {
                         ToastUtils.show(getActivityString(activity, R.string.login_tip_emailcode_avild))
                         return
                     }
                     withContext(Dispatchers.Main) {
-                        LoginEmailStep(activity).invoke()
+                        showLoginLoading(activity)
                     }
                     if (OaidUtils.getOAIDPreference().isEmpty()) {
                         // the OAID is optional, so a failure to fetch it is ignored
@@ -114,8 +114,8 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     // This endpoint uses capitalised keys and no timestamp or signature, unlike
                     // the phone and user-ID endpoints.
                     val postRequest = ApiClient.postForm("/api/guards-overseas/signin-mail")
-                        .add("Mail", LoginActivity.getBindingOf(activity).emailInput.text)
-                        .add("Captcha", LoginActivity.getBindingOf(activity).emailCodeInput.text)
+                        .add("Mail", LoginActivity.getBindingOf(activity).inEmail.text)
+                        .add("Captcha", LoginActivity.getBindingOf(activity).inEmailCode.text)
                         .add("Model", DeviceUtils.getModel())
                         .add("Brand", DeviceUtils.getBrand())
                         .add("OAID", OaidUtils.getOAIDPreference())
@@ -123,31 +123,31 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                         .add("InstallReferrer", "")
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {
-                        LoginEmailResult(infoModel, activity).invoke()
+                        onLoginSuccess(activity, infoModel)
                     }
                 }
 
                 // user ID + password
                 3 -> {
-                    val userIdText = LoginActivity.getBindingOf(activity).uidInput.text
+                    val userIdText = LoginActivity.getBindingOf(activity).inUid.text
                     if (userIdText.isEmpty()) {
                         ToastUtils.show(getActivityString(activity, R.string.login_please_input_udi))
                         return
                     }
-                    val pencode = LoginActivity.getBindingOf(activity).passwordInput.text
+                    val pencode = LoginActivity.getBindingOf(activity).inPwd.text
                     if (pencode.isEmpty()) {
                         ToastUtils.show(getActivityString(activity, R.string.login_please_input_password))
                         return
                     }
                     // Non-digit text or numbers beyond Int range are rejected here. For example,
                     // "3000000000" gives null.
-                    val displayUserId = LoginActivity.getBindingOf(activity).uidInput.text.toIntOrNull()
+                    val displayUserId = LoginActivity.getBindingOf(activity).inUid.text.toIntOrNull()
                     if (displayUserId == null) {
                         ToastUtils.show("用户ID必须是数字")
                         return
                     }
                     withContext(Dispatchers.Main) {
-                        LoginUidStep(activity).invoke()
+                        showLoginLoading(activity)
                     }
                     val timestamp = System.currentTimeMillis().toString()
                     val model = DeviceUtils.getModel()
@@ -156,32 +156,32 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     val sign = SdkFacade.buildTrackingKey(
                         model,
                         sn,
-                        LoginActivity.getBindingOf(activity).passwordInput.text,
+                        LoginActivity.getBindingOf(activity).inPwd.text,
                         timestamp,
                     )
                     val postRequest = ApiClient.postForm("/api/guard/signin-uid")
                         .add("model", model)
                         .add("sn", sn)
                         .add("displayUserId", displayUserId)
-                        .add("password", LoginActivity.getBindingOf(activity).passwordInput.text)
+                        .add("password", LoginActivity.getBindingOf(activity).inPwd.text)
                         .add("timestamp", timestamp)
                         .add("sign", sign)
                         .add("modelName", DeviceUtils.getMarketNameByManufacturer())
                         .add("brand", DeviceUtils.getBrand())
                         .add("oaid", OaidUtils.getOAIDPreference())
-                    // A null data reaches LoginSuccessHandler, which reports it as a failed login.
+                    // A null data reaches onLoginSuccess, which reports it as a failed login.
                     val infoModel = postRequest.toAwait<Response<LoginUserModel>>().await().data
                     withContext(Dispatchers.Main) {
-                        LoginSuccessHandler(infoModel, activity).invoke()
+                        onLoginSuccess(activity, infoModel)
                     }
                 }
             }
         } catch (t: Throwable) {
             // Dismissal happens on Main. Logging and the toast follow on the current dispatcher.
             withContext(Dispatchers.Main) {
-                LoginLoadingDismiss().invoke()
+                hideLoginLoading(activity)
             }
-            LogUtils.logError(LoginActivity.getTag(activity), "登录 Throwable = ${t.stackTraceToString()}")
+            LogUtils.logError(activity.tag, "登录 Throwable = ${t.stackTraceToString()}")
             ToastUtils.show("${getActivityString(activity, R.string.login_failed)}：${ErrorUtils.getErrorMessage(t)}")
         }
     }

@@ -24,7 +24,7 @@ class LoginSuccessHandler(private val infoModel: LoginUserModel?, private val ac
         ToastUtils.show(getActivityString(activity, R.string.login_successful))
         // Set before storing and serialising, so both the saved model and the JSON carry login =
         // true.
-        infoModel.login = true
+        infoModel.isLogin = true
         LoginMgr.getInstance().loginUserModel = infoModel
         // 刷新登录信息
         MkWebMgr.onRefreshLoginInfo(com.drabelia.mkbase.utils.GsonUtil.toJson(infoModel))

@@ -26,7 +26,7 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
         withContext(Dispatchers.Main) {
             // Only the catch block below dismisses this progress; the success path does not
             // dismiss it here.
-            this@handleWxLoginResult.showWxLoginProgress()
+            showLoginLoading(this@handleWxLoginResult)
         }
         val baseRespJson = event.baseRespString
         val baseRespMap = GsonUtil.toMap(baseRespJson)
@@ -66,13 +66,13 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
         val userModel = response.data
 
         withContext(Dispatchers.Main) {
-            this@handleWxLoginResult.showLoginResult(userModel)
+            onLoginSuccess(this@handleWxLoginResult, userModel)
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            this@handleWxLoginResult.dismissWxLoginProgress()
+            hideLoginLoading(this@handleWxLoginResult)
         }
-        LogUtils.logError(TAG, "登录 Throwable = " + e.stackTraceToString())
+        LogUtils.logError(tag, "登录 Throwable = " + e.stackTraceToString())
         ToastUtils.showToast(this@handleWxLoginResult.getActivityString(R.string.login_failed) + "：${ErrorUtils.getErrorMessage(e)}")
     }
 }

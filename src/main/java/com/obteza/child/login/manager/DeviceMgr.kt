@@ -68,7 +68,4 @@ class DeviceMgr {
         }
     }
 
-    companion object {
-        fun getInstance(): DeviceMgr = InstanceHolder.instance
-    }
 }

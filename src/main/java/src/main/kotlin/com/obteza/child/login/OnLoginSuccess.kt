@@ -22,7 +22,7 @@ fun onLoginSuccess(activity: LoginActivity, infoModel: LoginUserModel?) {
         return
     }
     ToastUtils.showShort(activity.getActivityString(R.string.login_successful))
-    infoModel.setLogin(true)
+    infoModel.isLogin = true
     LoginMgr.getInstance().loginUserModel = infoModel
     MkWebMgr.onRefreshLoginInfo(GsonUtil.toJson(infoModel))
     LoginMgr.getInstance().loginSuccess(true, "loginAction", activity)
