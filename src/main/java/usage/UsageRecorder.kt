@@ -15,7 +15,7 @@ import java.util.Locale
  */
 object UsageRecorder {
 
-    fun record(type: DeviceUseType, value: String?, msg: String) {
+    fun record(type: DeviceUseType, value: String?, msg: String = "") {
         val now = System.currentTimeMillis()
         val entity = DeviceUseTable().apply {
             useType = type.name

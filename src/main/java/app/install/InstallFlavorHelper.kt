@@ -88,12 +88,12 @@ internal abstract class InstallFlavorHelper {
                         .asObservable(FlavorModelResponse::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            if (it.Code == 200 && it.mdmUrl.isNotEmpty()) {
-                                it.miMientActivationUrl.length
+                            if (it.Code == 200 && it.MdmUrl.isNotEmpty()) {
+                                it.MiMientActivationUrl.length
                                 // Skips the download when the installed version is equal to or
                                 // newer than the server's versionCode. Equal counts as up to date.
                                 if (PackageUtils.getInstance().isPackageInstalled("com.briteto.manager")
-                                    && it.versionCode <= PackageUtils.getInstance().getVersionCode("com.briteto.manager")
+                                    && it.VersionCode <= PackageUtils.getInstance().getVersionCode("com.briteto.manager")
                                 ) {
                                     ToastUtils.showShortToast("当前已是最新版本。")
                                 } else {
@@ -103,9 +103,9 @@ internal abstract class InstallFlavorHelper {
                                     // form.
                                     UpdateMngr.instance.updateManagerWithInfo(
                                         "com.briteto.manager",
-                                        it.mdmUrl,
-                                        it.versionCode,
-                                        it.versionCode.toString()
+                                        it.MdmUrl,
+                                        it.VersionCode,
+                                        it.VersionCode.toString()
                                     )
                                 }
                             } else {
@@ -143,7 +143,7 @@ internal abstract class InstallFlavorHelper {
                     .asObservable(FlavorModelResponse::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        if (it.Code == 200 && it.mdmUrl.isNotEmpty()) {
+                        if (it.Code == 200 && it.MdmUrl.isNotEmpty()) {
                             // LiveData.setValue must run on the main thread, which observeOn
                             // guarantees. True only for code 200 with a non-empty URL. Errors
                             // leave the value as it was.

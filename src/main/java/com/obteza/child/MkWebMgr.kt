@@ -29,8 +29,8 @@ object MkWebMgr : MkWebViewManager.MKAppInfoCallback, MkWebViewManager.MKBrowser
     private val listeners = CopyOnWriteArraySet<MkWebViewManager.MKBrowserListener>()
 
     private val context get() = AppApplication.context
-    private val loginUser get() = LoginMgr.getInstance().getLoginUserModel()
-    private val userInfo get() = LoginMgr.getInstance().getUserInfoModel()
+    private val loginUser get() = LoginMgr.getInstance().loginUserModel
+    private val userInfo get() = LoginMgr.getInstance().userInfoModel
 
     // ------------------ 应用信息
     override val isDebug: Boolean get() = false

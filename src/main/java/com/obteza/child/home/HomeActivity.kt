@@ -77,12 +77,11 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         }
         EventBusUtils.registerEventBus(this)
         setImmersiveStatusBar(
-            this,
             true,
-            AppSettingMgr.getInstance().isDarkMode,
-            getActivityThemeColor(this, ColorRes.mainBackground)
+            AppSettingMgr.getInstance().isDarkMode(),
+            getActivityThemeColor(ColorRes.mainBackground)
         )
-        StrictModeMgr.getInstance().recordFirstLaunch()
+        StrictModeMgr.instance.recordFirstLaunch()
         DefaultDataInitManager.initIfNeeded(this)
         DataService.startService(this, "com.yqjc.action.alarm.data_service_heart")
         // On first creation all five fragments are added here. On recreation the fragment manager
@@ -113,7 +112,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             )
 
         }
-        home_tab = findViewById(R.id.nav_view)
+        home_tab = findViewById<HomeTabLayout>(R.id.nav_view)!!
         home_tab.setHomeTabBarTheme()
         home_tab.setHomeTabClickListener(object : HomeTabLayout.OnTabSelectedListener {
             override fun onTabSelected(position: Int) {
@@ -158,18 +157,18 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         super.onResume()
         inForeground = true
         LogUtils.instance.logInfo("HomeActivity", "onResume, isInForeground=$inForeground")
-        StrictModeMgr.getInstance().promptIfDue(this)
+        StrictModeMgr.instance.promptIfDue(this)
         DeviceActiveUtils.needPermission(this, 1)
         LoginMgr.getInstance().refreshServerTime(this,false)
         VersionUpdateHelper.getInstance().checkParentVersion(this, false)
         val loginUserModel = LoginMgr.getInstance().loginUserModel
-        if (loginUserModel != null && loginUserModel.isLogin()) {
+        if (loginUserModel != null && loginUserModel.isLogin) {
             //校时
             val secureCurrentTime = TimeSecurityManager.getInstance().getSecureCurrentTime();
             // Home is skipped only when a secure time exists, user info exists and the two times
             // differ by at most one day (24*60*60*1000 = 86,400,000 ms). A null time, null user
             // info or a larger gap in either direction re-runs loginSuccess.
-            if(secureCurrentTime != null && LoginMgr.getInstance().userInfoModel != null && abs(secureCurrentTime - LoginMgr.getInstance().userInfoModel!!.getLocalUpdateTimeMillis()) <= (24*60*60*1000L)){
+            if(secureCurrentTime != null && LoginMgr.getInstance().userInfoModel != null && abs(secureCurrentTime - LoginMgr.getInstance().userInfoModel!!.localUpdateTimeMillis) <= (24*60*60*1000L)){
 
             }else{
                 LoginMgr.getInstance().loginSuccess(false,"homeactivity", this)

@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import app.viewbinding.FragmentBindingDelegate
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {

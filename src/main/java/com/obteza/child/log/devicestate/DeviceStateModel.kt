@@ -131,7 +131,7 @@ class DeviceStateModel {
                 instance.OsVersion = DeviceUtils.getDisplayVersion()
                 val context: Context = AppApplication.context
                 instance.AppVersionName = PackageUtils.getInstance().getVersionName(context.packageName)
-                instance.AppVersionCode = AppUtils.getAppVersionCode() //取互联网包版本号
+                instance.AppVersionCode = AppUtils.getAppVersionCode().toLong() //取互联网包版本号
                 instance.Flavor = "cn"
                 instance.UserId = LoginMgr.getInstance().loginUserModel?.userId ?: "" //登录人ID
                 // A missing user info gives the text "null" here, not an empty string.

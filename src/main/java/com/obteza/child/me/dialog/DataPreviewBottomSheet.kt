@@ -35,7 +35,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ApiClient
-import rules.OnesecRuleWithStats
+import stats.OnesecRuleStats
 import rxhttp.toAwait
 import java.util.UUID
 
@@ -147,7 +147,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
             }
             "SECOND_INTERVENTION" -> {
                 val rules = GsonUtil.jsonToList(cloudJson, OnesecRuleEntity::class.java)
-                val onesecRules = rules.map { OnesecRuleWithStats(it) }
+                val onesecRules = rules.map { OnesecRuleStats(it, 0, 0, 0) }
                 val layoutManager = GridLayoutManager(activity, 2)
                 // Items of view type 1 take the whole row
                 layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

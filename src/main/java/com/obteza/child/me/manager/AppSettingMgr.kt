@@ -128,6 +128,7 @@ class AppSettingMgr private constructor() {
 
     companion object {
         val instance: AppSettingMgr = Holder.instance
+        fun getInstance() = instance
     }
 
     var loginFlavor by loginFlavorStore

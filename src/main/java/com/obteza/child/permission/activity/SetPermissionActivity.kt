@@ -81,7 +81,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
 
         setImmersiveStatusBar(
             true,
-            AppSettingMgr.app_instance.isDarkMode,
+            AppSettingMgr.instance.isDarkMode(),
             getActivityThemeColor(ColorRes.mainBackground)
         )
 
@@ -483,7 +483,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                         //当前权限为mdm开启默认不跳过
                         PermissionGuidanceUtil.instance.setSkip_app_plug_mdm_fragment(false)
                         PermissionGuidanceUtil.instance.setSkip_app_plug_mdm(false)
-                        InstallFlavorHelper.open(this@SetPermissionActivity)
+                        InstallFlavorHelper.promptPluginActivation(this@SetPermissionActivity)
                     }
 
                     PermissionBean.app_super_mdm -> {

@@ -184,7 +184,7 @@ class SuperControlFragment : BaseFragment(R.layout.fragment_super_control) {
         binding.llWirelessActivate.setOnClickListener(this::onWifiClick)
         binding.llSkipSc.setOnClickListener(this::onSkipToggleClick)
 
-        InstallFlavorHelper.isNeedManager()
+        InstallFlavorHelper.checkMdmUpgrade()
         // The observer is bound to this fragment's lifecycle, so it receives values only while the
         // fragment is at least started.
         DeviceStateReporter.stateLiveData.observe(this, this::onPermissionChanged)

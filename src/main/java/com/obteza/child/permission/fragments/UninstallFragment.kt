@@ -72,7 +72,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                     return@launch
                 }
 
-                val strictModeType2 = StrictModeMgr.getInstance().getStrictModeType2()
+                val strictModeType2 = StrictModeMgr.instance.strictModeType
                 // Types 0 and 1 confirm an uninstall, and type 2 confirms leaving strict mode. Any
                 // other value shows no dialog, so nothing is released.
                 if (strictModeType2 == 0 ||
