@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.view.ContextThemeWrapper
+import com.drabelia.mkwebview.MkWebViewManager
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import sdk.core.SdkFacade
@@ -19,6 +20,7 @@ class AppApplication : Application() {
         app = this
         // 全局Context、日志文件与崩溃捕获
         SdkFacade.init(this, sdkCallback)
+        MkWebViewManager.init(MkWebMgr)
         wxApi = WXAPIFactory.createWXAPI(this, wechatAppId, true).apply { registerApp(wechatAppId) }
     }
 

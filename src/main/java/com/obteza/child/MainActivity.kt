@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.obteza.child.databinding.ActivityMainBinding
+import com.obteza.child.home.HomeActivity
 
 /**
  * 启动页：进入首页后关闭自己
@@ -27,5 +28,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
+        HomeActivity.startHomeActivity(this)
+        finish()
     }
 }

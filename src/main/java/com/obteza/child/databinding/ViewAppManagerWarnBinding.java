@@ -60,15 +60,42 @@ public final class ViewAppManagerWarnBinding implements ViewBinding {
 
     @NonNull
     public static ViewAppManagerWarnBinding bind(@NonNull View rootView) {
-        TextView btBack = ViewBindings.findChildViewById(rootView, R.id.bt_back);
-        ImageView ivWarnIcon = ViewBindings.findChildViewById(rootView, R.id.iv_warn_icon);
-        TextView tvCardno = ViewBindings.findChildViewById(rootView, R.id.tv_cardno);
-        TextView tvDisableTip1 = ViewBindings.findChildViewById(rootView, R.id.tv_disable_tip1);
-        TextView tvMeassage2 = ViewBindings.findChildViewById(rootView, R.id.tv_meassage2);
-        if (btBack == null || ivWarnIcon == null || tvCardno == null || tvDisableTip1 == null || tvMeassage2 == null) {
-            throw new NullPointerException("Missing required view in view_app_manager_warn");
+        int id;
+        missingId: {
+            id = R.id.bt_back;
+            TextView btBack = ViewBindings.findChildViewById(rootView, id);
+            if (btBack == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_warn_icon;
+            ImageView ivWarnIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivWarnIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cardno;
+            TextView tvCardno = ViewBindings.findChildViewById(rootView, id);
+            if (tvCardno == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_disable_tip1;
+            TextView tvDisableTip1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDisableTip1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_meassage2;
+            TextView tvMeassage2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvMeassage2 == null) {
+                break missingId;
+            }
+
+            return new ViewAppManagerWarnBinding((LinearLayout) rootView, btBack, ivWarnIcon, tvCardno, tvDisableTip1,
+                    tvMeassage2);
         }
-        return new ViewAppManagerWarnBinding((LinearLayout) rootView, btBack, ivWarnIcon, tvCardno, tvDisableTip1,
-                tvMeassage2);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
