@@ -161,7 +161,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         StrictModeMgr.getInstance().promptIfDue(this)
         DeviceActiveUtils.needPermission(this, 1)
         LoginMgr.getInstance().refreshServerTime(this,false)
-        VersionUpdateHelper.getInstance().checkParentVersion(this, false)
+        VersionUpdateHelper.instance.checkParentVersion(this, false)
         val loginUserModel = LoginMgr.getInstance().loginUserModel
         if (loginUserModel != null && loginUserModel.isLogin()) {
             //校时

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import app.ui.ErrorUtils
 import app.ui.getAppString
 import app.ui.parseColorString
-import permission.PermissionHelper
+import com.briteto.permissionguidance.utils.PermissionUtils
 import rom.DeviceRomUtil
 import rxhttp.toAwait
 import sdk.core.SdkFacade
@@ -221,7 +221,7 @@ class VersionUpdateHelper {
      * @return 应用商店配置
      */
     private fun chooseAppStore(appCloudModel: AppCloudModel): AppStoreConfig {
-        if (!AppSettingMgr.getInstance().isCnLocale()) {
+        if (!AppSettingMgr.instance.isCnLocale) {
             // CN之外的地区只检查 Google Play 商店
             return AppStoreConfig(
                 "com.android.vending",
@@ -332,7 +332,7 @@ class VersionUpdateHelper {
      * 判断指定包名的应用是否已安装。
      */
     private fun isAppInstalled(packageName: String): Boolean {
-        return PackageUtils.getInstance().isAppInstalled(packageName)
+        return PackageUtils.getInstance().isPackageInstalled(packageName)
     }
 
     /**
@@ -399,9 +399,9 @@ class VersionUpdateHelper {
      * @param appCloudModel 云端版本信息
      */
     private fun installApk(activity: Activity, appCloudModel: AppCloudModel) {
-        PermissionHelper.request(activity, true, {
+        PermissionUtils.requestPermissionsWithCallbacks(activity, true, {
             startDownload(activity, appCloudModel)
-        }, { _: Int ->
+        }, {
 
         }, android.Manifest.permission.REQUEST_INSTALL_PACKAGES)
     }
@@ -575,8 +575,8 @@ class VersionUpdateHelper {
             activity,
             getAppString(R.string.updating)
         ).apply {
-            setProgressBarColor("#00CAAF".parseColorString())
-            setProgressTextColor("#00CAAF".parseColorString())
+            setProgressBarColor(parseColorString("#00CAAF"))
+            setProgressTextColor(parseColorString("#00CAAF"))
             setCancelable(false)
         }
 

@@ -67,7 +67,7 @@ class UpdateMngr {
                     return@launch
                 }
                 ToastUtils.showToast("检测到管控升级，开始下载")
-                val targetPath = LogConfig.getInstance().getPackageApkPath(packageName)
+                val targetPath = LogConfig.getPackageApkPath(packageName)
                 val toDelete = File(targetPath)
                 LogUtils.getInstance().logError(TAG ,"管控插件开始下载" +" , remoteVersionCode=$appCode,versionCode = $versionCode,toDelete.exists() = ${toDelete.exists()}")
                 toDelete.delete()
@@ -77,7 +77,7 @@ class UpdateMngr {
                 LogUtils.getInstance().logDebug(TAG,"管控插件下载结束" + "  toDelete.exists() = ${toDelete.exists()}")
                 if (toDelete.exists()) {
                     ToastUtils.showToast("管控下载完成，正在安装中…")
-                    AppInstallUtils.getInstance().postInstallWarning(packageName,toDelete.absolutePath,downloadUrl)
+                    AppInstallUtils.instance.postInstallWarning(packageName,toDelete.absolutePath,downloadUrl)
                     LogUtils.getInstance().logDebug(TAG, "install new version manager apk.")
                 }
             } catch (e: Throwable) {
