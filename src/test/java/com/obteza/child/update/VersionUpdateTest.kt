@@ -1,0 +1,57 @@
+package com.obteza.child.update
+
+import android.app.Activity
+import android.os.Looper
+import com.obteza.child.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+/** Version check: the user's check asks the server; with no newer version it says so and marks none. */
+@RunWith(RobolectricTestRunner::class)
+class VersionUpdateTest {
+    private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
+    private val helper = VersionUpdateHelper.instance
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("app.host")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun userCheckAsksServerAndReportsNoUpdate() {
+        val act = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var finished = false
+        helper.haveNewVersion = true
+        helper.checkParentVersion(act, true) { finished = true }
+        waitFor { finished }
+        assertEquals(listOf("GET /api/system/guard-version"), server.calls)
+        assertFalse(helper.haveNewVersion)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_updates_detected), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun automaticCheckWithinTenMinutesSkipsTheServer() {
+        val act = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var finished = false
+        helper.lastCheckUpdateTime = System.currentTimeMillis()
+        helper.checkParentVersion(act, false) { finished = true }
+        assertTrue(finished)
+        assertTrue(server.calls.isEmpty())
+    }
+}
