@@ -160,7 +160,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         StrictModeMgr.instance.promptIfDue(this)
         DeviceActiveUtils.needPermission(this, 1)
         LoginMgr.getInstance().refreshServerTime(this,false)
-        VersionUpdateHelper.getInstance().checkParentVersion(this, false)
+        VersionUpdateHelper.instance.checkParentVersion(this, false)
         val loginUserModel = LoginMgr.getInstance().loginUserModel
         if (loginUserModel != null && loginUserModel.isLogin) {
             //校时
