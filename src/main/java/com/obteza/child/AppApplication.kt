@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.view.ContextThemeWrapper
 import com.drabelia.mkwebview.MkWebViewManager
+import com.obteza.child.push.PushCommandManager
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import sdk.core.SdkFacade
@@ -21,6 +22,8 @@ class AppApplication : Application() {
         // 全局Context、日志文件与崩溃捕获
         SdkFacade.init(this, sdkCallback)
         MkWebViewManager.init(MkWebMgr)
+        PushCommandManager.INSTANCE.createNotificationChannels()
+        PushCommandManager.INSTANCE.initCloudPush(this)
         wxApi = WXAPIFactory.createWXAPI(this, wechatAppId, true).apply { registerApp(wechatAppId) }
     }
 
