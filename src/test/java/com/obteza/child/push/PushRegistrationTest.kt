@@ -29,8 +29,6 @@ class PushRegistrationTest {
     fun startUpCreatesChannelsAndBindsTheSignedInDevice() {
         val app = RuntimeEnvironment.getApplication()
         LoginMgr.getInstance().loginUserModel = LoginUserModel().apply { userId = "100001"; token = "t"; isLogin = true }
-        PushCommandManager.INSTANCE.createNotificationChannels()
-        PushCommandManager.INSTANCE.initCloudPush(app)
         val end = System.currentTimeMillis() + 10_000
         while (server.calls.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val nm = app.getSystemService(NotificationManager::class.java)!!
