@@ -29,10 +29,11 @@ import org.robolectric.shadows.ShadowPopupMenu
 class SkinTest {
     private val dao get() = AppDb.lockScreenThemeDao()
 
-    /** 新建皮肤：选一张自己做的图片，改名保存 */
-    private fun newSkin(name: String, picked: File): LockScreenTheme {
-        val activity = Robolectric.buildActivity(SkinEditActivity::class.java).setup().get()
-        waitFor { dao.getAll().any { it.name == "新建中的皮肤" } }
+    /** 新建皮肤（或编辑已有皮肤）：选一张自己做的图片，改名保存 */
+    private fun newSkin(name: String, picked: File, id: Long = 0): LockScreenTheme {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SkinEditActivity::class.java).putExtra("theme_id", id)
+        val activity = Robolectric.buildActivity(SkinEditActivity::class.java, intent).setup().get()
+        waitFor { dao.getAll().any { it.name == (if (id == 0L) "新建中的皮肤" else name) } }
         activity.findViewById<View>(R.id.btn_select_image)!!.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
@@ -76,5 +77,20 @@ class SkinTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { dao.getAll().size == 1 }
         assertTrue(File(b.backgroundPath).exists())
+    }
+
+    @Test
+    fun replacingAPictureKeepsTheFileWhileAnotherSkinSharesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        AppDb.requireDatabase().clearAllTables()
+        val shared = File(app.cacheDir, "a.jpg").apply { writeText("same picture") }
+        val a = newSkin("海边", shared)
+        val b = newSkin("森林", File(app.cacheDir, "b.jpg").apply { writeText("same picture") })
+        val b2 = newSkin("森林", File(app.cacheDir, "c.jpg").apply { writeText("other picture") }, b.id)
+        assertTrue(b2.backgroundPath != a.backgroundPath && File(b2.backgroundPath).exists())
+        assertTrue(File(a.backgroundPath).exists())
+        newSkin("海边", File(app.cacheDir, "d.jpg").apply { writeText("third picture") }, a.id)
+        assertTrue(!File(a.backgroundPath).exists())
     }
 }
