@@ -9,6 +9,7 @@ import com.obteza.child.appdata.checkBanActivityWindowWarn
 import com.obteza.child.appdata.showAccessibilitySettingWarn
 import com.obteza.child.appdata.SystemBanManager
 import com.obteza.child.appdata.checkAppLocks
+import com.obteza.child.dashboard.manager.DashboardMgr
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,9 @@ class ChildAccessibilityService : AccessibilityService() {
         AppDataManager.frontAppItem = AppDataManager.AppItem(pkg, cls)
         SystemBanManager.lastActivitySwitch.packageName = pkg
         SystemBanManager.lastActivitySwitch.activityName = cls
+        // 看板：记下前台应用切换（上一个应用的使用时段和本次打开记录）
+        if (packageChange) DashboardMgr.getInstance().onForegroundSwitch(pkg,
+            runCatching { packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, 0)).toString() }.getOrDefault(pkg))
         // 本应用自己的页面（锁屏、干预页）不做检查，只让各项检查把它记为上一个应用，回到被限制应用时会重新检查
         if (pkg == packageName) return SystemBanManager.releaseRestrictions(0, pkg)
         scope.launch {

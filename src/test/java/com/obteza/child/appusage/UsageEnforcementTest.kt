@@ -4,13 +4,16 @@ import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Build
 import android.os.Looper
+import android.view.accessibility.AccessibilityEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
-import com.obteza.child.appdata.model.WarnType
+import com.obteza.child.accessibility.ChildAccessibilityService
+import com.obteza.child.login.manager.LogDb
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appusage.activity.AppUsageLockActivity
 import com.obteza.child.appusage.manager.AppUsageManager
@@ -68,9 +71,11 @@ class UsageEnforcementTest {
         return null
     }
 
-    /** 前台切到该应用时的检查；返回检查后启动的页面 */
+    private val service by lazy { Robolectric.setupService(ChildAccessibilityService::class.java) }
+
+    /** 无障碍服务收到窗口切换到该应用的事件；返回检查后启动的页面 */
     private fun open(p: String): Intent? {
-        runBlocking { AppUsageManager.checkAppLimit(p, WarnType.FApp) || OnesecManager.checkAndShowIntervention(p) }
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = p; className = "$p.Main" })
         return waitFor { shadowOf(app).nextStartedActivity }
     }
 
@@ -82,6 +87,8 @@ class UsageEnforcementTest {
         assertEquals(AppUsageLockActivity::class.java.name, lock.component!!.className)
         Robolectric.buildActivity(AppUsageLockActivity::class.java, lock).setup()
         assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
+        // 切换也记入看板的使用日志
+        assertEquals(listOf(pkg), LogDb.deviceUseDao().findInTimeRange("${Build.MODEL}_${Build.SERIAL}", 0, Long.MAX_VALUE).map { it.value }.filter { it == pkg })
     }
 
     @Test
