@@ -38,6 +38,8 @@ class DashboardTest {
     fun clear() {
         com.drabelia.mkbase.utils.AppContextProvider.init(org.robolectric.RuntimeEnvironment.getApplication())
         LogDb.getDatabase().clearAllTables()
+        // 单例里上一个测试的前台应用不带入本测试
+        DashboardMgr::class.java.getDeclaredField("currentPackage").apply { isAccessible = true }.set(mgr, null)
     }
 
     /** 等后台读取完成并把结果交给主线程 */
