@@ -75,7 +75,7 @@ internal abstract class InstallFlavorHelper {
                     // The sign is built from model, serial number, MAC and timestamp, so these
                     // values must stay the same as the ones sent below.
                     val sign = SdkFacade.buildTrackingKey(model, serialNumber, mac, timestamp)
-                    ApiClient.get("https://api.mdm-service.example/api/systems/mdm-upgrade")
+                    ApiClient.get("/api/systems/mdm-upgrade")
                         .add("model", model)
                         .add("mac", mac)
                         .add("sn", serialNumber)
@@ -130,7 +130,7 @@ internal abstract class InstallFlavorHelper {
                 // plus the same timestamp. Changing one side alone changes the signature.
                 val sign = SdkFacade.buildTrackingKey("MDM", "serialNumber", "mac", timestamp)
                 val brand = android.os.Build.BRAND.lowercase(Locale.getDefault())
-                ApiClient.get("https://api.mdm-service.example/api/systems/mdm-upgrade")
+                ApiClient.get("/api/systems/mdm-upgrade")
                     .add("model", "MDM")
                     .add("mac", "mac")
                     .add("sn", "serialNumber")

@@ -1,0 +1,47 @@
+package app.install
+
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+/** The control plugin: not installed → the server is asked for it; installed but inactive → a dialog opens its settings. */
+@RunWith(RobolectricTestRunner::class)
+class InstallFlavorTest {
+    private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("app.host")
+    }
+
+    @Test
+    fun pluginActivationAsksTheServerOrOpensTheInstalledPlugin() {
+        InstallFlavorHelper.promptPluginActivation(activity)
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("GET /api/systems/mdm-upgrade"), server.calls)
+        assertEquals("没有检测到可用版本，请联系客服。", ShadowToast.getTextOfLatestToast())
+
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.briteto.manager" })
+        InstallFlavorHelper.promptPluginActivation(activity)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.briteto.manager.activity.SimpleSettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(1, server.calls.size)
+    }
+}
