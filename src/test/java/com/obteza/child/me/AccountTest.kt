@@ -70,7 +70,7 @@ class AccountTest {
     }
 
     @After
-    fun stop() { server.stop(); System.clearProperty("app.host") }
+    fun stop() { server.stop(); System.clearProperty("app.host"); signOutAndDropStaleScreens() }
 
     @Test
     fun deviceListMarksThisDeviceAndDeletesAnother() {

@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.AppContextProvider
 import com.obteza.child.R
 import com.obteza.child.home.HomeActivity
 import com.obteza.child.login.manager.LoginMgr
-import com.obteza.child.login.manager.TimeSecurityManager
+import org.greenrobot.eventbus.EventBus
 import com.obteza.child.login.model.LoginUserModel
 import com.obteza.child.login.model.UserInfoModel
 import com.obteza.child.me.activity.AllSettingsActivity
@@ -36,15 +36,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** Signs a user in just behind the licence check: the models LoginMgr keeps after a sign-in, stamped with a synced server time. */
+/** Signs a user in just behind the licence check: the models LoginMgr keeps after a sign-in. */
 fun signIn(name: String = "小明", expiry: Long = 0L) {
     AppContextProvider.init(RuntimeEnvironment.getApplication())
-    val now = System.currentTimeMillis()
-    TimeSecurityManager.getInstance().updateServerTime(now)
     LoginMgr.getInstance().loginUserModel = LoginUserModel().apply { userId = "100001"; token = "t"; isLogin = true }
-    LoginMgr.getInstance().userInfoModel = UserInfoModel().apply {
-        this.name = name; displayUserId = 100001; expiryTimestamp = expiry; localUpdateTimeMillis = now
-    }
+    LoginMgr.getInstance().userInfoModel = UserInfoModel().apply { this.name = name; displayUserId = 100001; expiryTimestamp = expiry }
+}
+
+/** Ends the test's session and takes the screens earlier tests left open off the bus (their looper is gone). */
+fun signOutAndDropStaleScreens() {
+    LoginMgr.getInstance().loginUserModel = null
+    LoginMgr.getInstance().userInfoModel = null
+    val bus = EventBus.getDefault()
+    val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+    subscribers.keys.filterIsInstance<Activity>().forEach { bus.unregister(it) }
 }
 
 /** Clicks each view id on the screen and names the screen each click starts. */
@@ -62,17 +67,17 @@ class MeTest {
     private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
 
     @Before
-    fun agreed() { DeviceActiveUtils.isPrivacyAgree = true }
+    fun agreed() { DeviceActiveUtils.isPrivacyAgree = true; signOutAndDropStaleScreens() }
 
     @After
-    fun stop() { server.stop(); System.clearProperty("app.host") }
+    fun stop() { server.stop(); System.clearProperty("app.host"); signOutAndDropStaleScreens() }
 
     @Test
     fun meTabShowsProfileWithVipExpiryAndItsRowsOpenTheirScreens() {
         val expiry = System.currentTimeMillis() + 86_400_000L
-        signIn(expiry = expiry)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
+        signIn(expiry = expiry)
         home.findViewById<android.view.ViewGroup>(R.id.nav_view)!!.getChildAt(4).performClick()
         val me = home.supportFragmentManager.fragments.first { it is MeFragment }
         val text = { id: Int -> me.requireView().findViewById<TextView>(id)!!.text.toString() }

@@ -48,7 +48,7 @@ class VipTest {
     }
 
     @After
-    fun stop() { server.stop(); System.clearProperty("app.host") }
+    fun stop() { server.stop(); System.clearProperty("app.host"); signOutAndDropStaleScreens() }
 
     @Test
     fun productsListedAnOrderPlacedAndItsStatusPollFindsItUnpaid() {
