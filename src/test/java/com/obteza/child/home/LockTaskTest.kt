@@ -97,6 +97,8 @@ class LockTaskTest {
         tick()
         // the run is kept as a completed row and the task waits, pending, for its next start
         waitUntil { dao.getByName("completed").any { it.taskName == "周期番茄" } }
+        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, dao.getByName("completed").count { it.taskName == "周期番茄" })
         assertEquals("pending", dao.getById(id).taskState)
         assertTrue(dao.getById(id).startTime > now)
     }

@@ -10,7 +10,9 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.permission.model.MessageEvent
 import com.drabelia.mkbase.logger.LogUtils
 import com.yqjc.common.Yqjclib
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 class LockTaskManager {
     private val tag = "LockTaskManager"
     private val taskDao = AppDb.lockTaskDao()
-    private val scope = CoroutineScope(Dispatchers.IO)
+    // 各轮调度在同一线程依次执行：分钟节拍的到期处理与完成调度不会同时完成同一任务（周期任务否则多记一条历史）
+    private val serial = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val scope = CoroutineScope(serial)
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
     // 待执行任务的启动Handler（taskId -> Runnable）
@@ -245,7 +249,7 @@ class LockTaskManager {
      */
     private fun scheduleStartHandlers() {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(serial) {
                 val now = System.currentTimeMillis()
                 val activeTasks = taskDao.getPending()
                 // 完全重新调度：取消所有现有Handler
@@ -330,7 +334,7 @@ class LockTaskManager {
      */
     private fun scheduleCompleteHandlers() {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(serial) {
                 val now = System.currentTimeMillis()
                 val tasks = taskDao.getEnabled() + taskDao.getSorted()
                 // 取消所有旧的完成Runnable
@@ -404,7 +408,7 @@ class LockTaskManager {
     // 处理到期任务：激活到点的待执行任务，完成到期的执行中任务
     private fun processExpiredTasks() {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(serial) {
                 val now = System.currentTimeMillis()
                 // Both steps share one timestamp, with activation running first.
                 activateDueTasks(now)
@@ -597,7 +601,7 @@ class LockTaskManager {
      */
     private fun activateTaskById(taskId: Long) {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(serial) {
                 try {
                     val isUserInfoEnable = isUserInfoEnabled()
                     if(!isUserInfoEnable) {
@@ -628,7 +632,7 @@ class LockTaskManager {
      */
     private fun completeTaskById(taskId: Long) {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(serial) {
                 try {
                     val task = taskDao.getById(taskId)
                     if (task != null) {
