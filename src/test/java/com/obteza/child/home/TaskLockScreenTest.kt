@@ -1,0 +1,63 @@
+package com.obteza.child.home
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obteza.child.R
+import com.obteza.child.home.activity.TaskLockActivity
+import com.obteza.child.home.model.LockTaskConfig
+import com.obteza.child.home.view.TaskLockWindow
+import com.obteza.child.login.manager.AppDb
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The lock screen of a running pomodoro: its round, the whitelist apps, and ending it early (long-press confirm) completes it. */
+@RunWith(RobolectricTestRunner::class)
+class TaskLockScreenTest {
+    private val dao get() = AppDb.lockTaskDao()
+    private val now get() = System.currentTimeMillis()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = now + 10_000
+        while (!cond()) {
+            check(now < end) { "timed out" }
+            looper.idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun pomodoroLockShowsRoundAndWhitelistAndEndsOnConfirm() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).run { addPackage("com.study.dict"); setApplicationIcon("com.study.dict", ColorDrawable()) }
+        val task = LockTaskConfig().apply {
+            taskName = "番茄专注"; taskState = "active"; lockIntensity = 0; endTimeType = 3; tomatoStudyDuration = 25; tomatoCycleCount = 2
+            startTime = now; currentPhaseEndTime = now + 25 * 60_000L; setWhitelistPackageList(listOf("com.study.dict", "com.not.installed"))
+        }
+        task.id = dao.insert(task)
+        TaskLockWindow.show(task, app)
+        val lock = Robolectric.buildActivity(TaskLockActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val countdown = lock.findViewById<TextView>(R.id.tv_task_countdown)!!
+        waitUntil { countdown.text.contains("工作中 · 第1/2轮") }
+
+        lock.findViewById<View>(R.id.btn_open_whitelist)!!.performClick()
+        assertEquals(1, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_apps)!!.adapter!!.itemCount)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        lock.findViewById<View>(R.id.btn_end_task)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_long_press_direct_end)!!.performLongClick()
+        looper.idleFor(Duration.ofSeconds(4))
+        waitUntil { dao.getById(task.id).taskState == "completed" && lock.isFinishing }
+    }
+}
