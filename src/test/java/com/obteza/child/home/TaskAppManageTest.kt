@@ -12,6 +12,7 @@ import com.obteza.child.home.activity.LockTaskSettingActivity
 import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.login.manager.AppDb
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Lock-task app lists: from the template settings the whitelist editor adds a group's apps, drops one, and the saved template keeps the rest. */
 @RunWith(RobolectricTestRunner::class)
 class TaskAppManageTest {
+    @Before
+    fun emptyDatabase() = AppDb.database.clearAllTables()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitUntil(cond: () -> Boolean) {

@@ -19,6 +19,7 @@ import com.obteza.child.login.manager.AppDb
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Task list: a pending task is edited or deleted (after the long-press confirm); a completed one runs again. */
 @RunWith(RobolectricTestRunner::class)
 class TaskListTest {
+    @Before
+    fun emptyDatabase() = AppDb.database.clearAllTables()
+
     private val dao get() = AppDb.lockTaskDao()
     private val now get() = System.currentTimeMillis()
     private val looper get() = shadowOf(Looper.getMainLooper())

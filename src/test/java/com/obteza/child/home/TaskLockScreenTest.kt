@@ -12,6 +12,7 @@ import com.obteza.child.home.view.TaskLockWindow
 import com.obteza.child.login.manager.AppDb
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The lock screen of a running pomodoro: its round, the whitelist apps, and ending it early (long-press confirm) completes it. */
 @RunWith(RobolectricTestRunner::class)
 class TaskLockScreenTest {
+    @Before
+    fun emptyDatabase() = AppDb.database.clearAllTables()
+
     private val dao get() = AppDb.lockTaskDao()
     private val now get() = System.currentTimeMillis()
     private val looper get() = shadowOf(Looper.getMainLooper())

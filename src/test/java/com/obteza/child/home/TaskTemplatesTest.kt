@@ -16,6 +16,7 @@ import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.login.manager.AppDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Home tab templates: the quick and timing lists come from the database; add, set default, delete; edit opens the config dialog behind the membership check. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTemplatesTest {
+    @Before
+    fun emptyDatabase() = AppDb.database.clearAllTables()
+
     private val dao get() = AppDb.lockTaskDao()
     private val app get() = RuntimeEnvironment.getApplication()
 

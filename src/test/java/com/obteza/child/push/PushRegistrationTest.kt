@@ -22,6 +22,7 @@ class PushRegistrationTest {
     @After
     fun stop() {
         server.stop()
+        LoginMgr.getInstance().loginUserModel = null // the signed-in user stays with this test
         System.clearProperty("app.host")
     }
 
