@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
 import com.obteza.child.accessibility.ChildAccessibilityService
+import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appusage.activity.AppUsageLockActivity
@@ -44,12 +45,15 @@ class UsageEnforcementTest {
 
     @Before
     fun setUp() {
+        AppDb.database.clearAllTables()
+        LogDb.getDatabase().clearAllTables()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Game" }
         })
         AppTimeDataManager.resetCache()
-        open("com.android.launcher")
+        switchTo("com.android.launcher")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun useToday(minutes: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(
@@ -74,8 +78,11 @@ class UsageEnforcementTest {
     private val service by lazy { Robolectric.setupService(ChildAccessibilityService::class.java) }
 
     /** 无障碍服务收到窗口切换到该应用的事件；返回检查后启动的页面 */
-    private fun open(p: String): Intent? {
+    private fun switchTo(p: String) =
         service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = p; className = "$p.Main" })
+
+    private fun open(p: String): Intent? {
+        switchTo(p)
         return waitFor { shadowOf(app).nextStartedActivity }
     }
 
@@ -89,6 +96,14 @@ class UsageEnforcementTest {
         assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
         // 切换也记入看板的使用日志
         assertEquals(listOf(pkg), LogDb.deviceUseDao().findInTimeRange("${Build.MODEL}_${Build.SERIAL}", 0, Long.MAX_VALUE).map { it.value }.filter { it == pkg })
+    }
+
+    @Test
+    fun screenOverItsLimitLocksEveryAppButTheWhitelist() {
+        val id = appRule { ruleName = "Screen"; ruleType = 1; restrictionType = 2; packageNameList = listOf("com.example.reader"); timeLimitPerDayMap = mapOf(today to 30) }
+        useToday(40)
+        assertNull(open("com.example.reader"))
+        assertEquals(id, open(pkg)!!.getLongExtra("extra_rule_id", 0))
     }
 
     @Test
@@ -114,7 +129,7 @@ class UsageEnforcementTest {
         assertEquals(1, waitFor { runBlocking { OnesecManager.getTodayStats(id) }.interceptCount.takeIf { it > 0 } })
         val later = System.currentTimeMillis() + 60_000
         assertNotNull(waitFor { runBlocking { OnesecManager.getRuleById(id) }!!.delayReminderTime.takeIf { it > later } })
-        open("com.android.launcher")
+        switchTo("com.android.launcher")
         assertNull(open(pkg))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertEquals(OnesecInterventionView::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)

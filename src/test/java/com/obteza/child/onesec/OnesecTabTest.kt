@@ -20,6 +20,7 @@ import com.obteza.child.onesec.model.OnesecRuleEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,9 +51,14 @@ class OnesecTabTest {
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun rules() = runBlocking { OnesecManager.getAllRules() }
 
+    @Before
+    fun clear() {
+        AppDb.database.clearAllTables()
+        LogDb.getDatabase().clearAllTables()
+    }
+
     @Test
     fun gridShowsTodaysStatsAndPickedAppsBecomeRules() {
-        AppDb.database.clearAllTables(); LogDb.getDatabase().clearAllTables()
         install("com.example.game", "Game"); install("com.example.video", "Video")
         val id = runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = "com.example.game" }) }
         runBlocking { OnesecManager.logIntervention(id, "com.example.game", "Game", 1, savedMinutes = 5) }
