@@ -62,8 +62,8 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
         // Acts only when hosted by SetPermissionActivity; otherwise the tap does nothing.
         binding.llSkipSc.setOnClickListener { view ->
             if (_mActivity is SetPermissionActivity) {
-                PermissionGuidanceUtil.instance.skip_app_super_mdm_fragment =
-                    PermissionGuidanceUtil.instance.skip_app_super_mdm_fragment.not()
+                PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment =
+                    PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment.not()
                 refreshManagerStatus()
 
                 fun onSkipConfirmed(di: DialogInterface, i: Int) {

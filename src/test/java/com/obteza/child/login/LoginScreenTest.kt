@@ -1,0 +1,138 @@
+package com.obteza.child.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.obteza.child.databinding.FragmentForgetpwdBinding
+import com.obteza.child.login.manager.LoginMgr
+import com.obteza.child.me.manager.AppSettingMgr
+import com.obteza.child.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+/** Sign-in screen: each mode reaches the server, then the licence check (Yqjclib refuses) signs out again; the agreement gate, input checks, countdown and pickers. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+    private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
+
+    @After
+    fun stop() { server.stop(); System.clearProperty("app.host") }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) { check(System.currentTimeMillis() < end) { "timed out: ${server.calls}" }; idle(); Thread.sleep(20) }
+    }
+
+    private fun screen() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun LoginActivity.b() = LoginActivity.getBindingOf(this)
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun press(button: Int) { dialog().getButton(button).performClick(); idle() }
+
+    @Test
+    fun eachModeSignsInAndTheLicenceCheckSignsOut() {
+        LoginActivity.ConfirmLoginAgreement = true
+        val google = GoogleSignInAccount.zaa("g1", null, "g@x.com", "G", null, null, null, 0L, "g1", emptySet())
+        mapOf<String, (LoginActivity) -> Unit>(
+            "signin-sms" to { it.b().run { inPhone.setText("13800000000"); inSmsCode.setText("1234"); tvLoginNext.performClick() } },
+            "signin-mail" to { it.b().run { tvLoginWithEmail.performClick(); inEmail.setText("a@b.cn"); inEmailCode.setText("1234"); tvLoginNext.performClick() } },
+            "signin-uid" to { it.b().run { tvLoginWithUid.performClick(); inUid.setText("100001"); inPwd.setText("pw"); tvLoginNext.performClick() } },
+            "app-wechat-signin" to { Robolectric.buildActivity(WXEntryActivity::class.java).create().get().onResp(SendAuth.Resp().apply { code = "wx1" }) },
+            // Google 账号经 onActivityResult 交回本页
+            "signin-third-party" to { a -> Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+                .apply { isAccessible = true }.invoke(a, 9001, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", google)) },
+            // 一键登录：替身报告不可用；取到 token 之后的一步
+            "signin-sms-verify" to { a -> a.b().clPhoneClickLogin.performClick(); idle()
+                assertEquals("当前网络环境不支持认证，请打开移动数据", ShadowToast.getTextOfLatestToast()); assertFalse(a.loginInProgress)
+                LoginActivity::class.java.getDeclaredMethod("login", String::class.java).apply { isAccessible = true }.invoke(a, "token1") },
+        ).forEach { (path, signIn) ->
+            val a = screen()
+            signIn(a)
+            waitUntil { a.isFinishing }
+            assertTrue(path, server.calls.any { it.endsWith("/$path") })
+            assertEquals("login background !getAppValidate", ShadowToast.getTextOfLatestToast())
+            assertNull(LoginMgr.getInstance().loginUserModel)
+        }
+    }
+
+    @Test
+    fun agreementGateAndInputChecksStopBeforeTheServer() {
+        LoginActivity.ConfirmLoginAgreement = false
+        val a = screen()
+        a.b().tvLoginNext.performClick()
+        press(AlertDialog.BUTTON_NEGATIVE)
+        assertFalse(LoginActivity.ConfirmLoginAgreement)
+        a.b().tvLoginNext.performClick()
+        press(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(LoginActivity.ConfirmLoginAgreement)
+        a.b().imgAgreement.performClick()
+        assertFalse(LoginActivity.ConfirmLoginAgreement)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
+        a.b().run { inPhone.setText("123"); tvSendSmsCode.performClick() }
+        a.b().run { tvLoginWithUid.performClick(); inUid.setText("abc"); inPwd.setText("pw") }
+        LoginActivity.ConfirmLoginAgreement = true
+        a.b().tvLoginNext.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "用户ID必须是数字" }
+        a.b().clWeiXinLogin.performClick()
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), server.calls)
+    }
+
+    @Test
+    fun codeCountdownAndLanguageAndRegionPickers() {
+        val a = screen()
+        a.b().run { inPhone.setText("13800000000"); tvSendSmsCode.performClick() }
+        waitUntil { a.b().tvSendSmsCode.text == "60" }
+        assertFalse(a.b().tvSendSmsCode.isClickable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("发送验证码", a.b().tvSendSmsCode.text)
+        assertTrue(a.b().tvSendSmsCode.isClickable)
+
+        val tip = a.b().tvAgreementTip.text as Spanned
+        tip.getSpans(0, tip.length, ClickableSpan::class.java).first { tip.getSpanStart(it) == tip.indexOf("中国大陆") }.onClick(a.b().tvAgreementTip)
+        dialog().listView.performItemClick(null, 1, 1)
+        press(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("other", AppSettingMgr.instance.loginFlavor)
+        assertEquals("登录成功，已切换账号", ShadowToast.getTextOfLatestToast())
+
+        a.b().tvLanguage.performClick()
+        dialog().listView.performItemClick(null, 3, 3)
+        assertEquals("en", AppSettingMgr.instance.languageSetting)
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertTrue(a.isFinishing)
+    }
+
+    // 找回密码页没有入口（代码中无调用、无文字或控件指向它），放在登录页中运行
+    @Test
+    fun forgetPasswordResetsByMailAfterTheChecks() {
+        val a = screen()
+        val page = ForgetPwdFragment(false)
+        a.loadRootFragment(android.R.id.content, page)
+        val b = FragmentForgetpwdBinding.bind(page.requireView())
+        b.run { inEmail.setText("a@b.cn"); inEmailCode.setText("1234"); inPwd.setText("pw1"); inConfirmPwd.setText("pw2"); tvLoginNext.performClick() }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
+        b.run { inConfirmPwd.setText("pw1"); tvLoginNext.performClick() }
+        waitUntil { a.isFinishing }
+        assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.calls)
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast())
+    }
+}
