@@ -7,7 +7,11 @@ import android.os.PowerManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.obteza.child.R
+import android.provider.Settings
+import com.obteza.child.databinding.FragmentAccessibilityBinding
 import com.obteza.child.databinding.FragmentSuperControlBinding
+import com.obteza.child.permission.fragments.AccessibilityFragment
+import com.obteza.child.permission.view.CannotCompletePermissionView
 import com.obteza.child.databinding.FragmentUninstalBinding
 import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.login.manager.AppDb
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Super-control entries wait for the keep-alive permissions, then open their guide; release waits for strict focus tasks, then removes the admin after the timed confirm. */
+/** Super-control entries wait for the keep-alive permissions, then open their guide; release waits for strict focus tasks, then removes the admin after the timed confirm; the restricted-settings overlay leads to app settings. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationAndReleaseTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -79,5 +83,13 @@ class ActivationAndReleaseTest {
         assertFalse(dpm.isAdminActive(admin))
         assertEquals("已解除设备管理器", ShadowToast.getTextOfLatestToast())
     }
-}
 
+    @Test
+    fun restrictedSettingsOverlayLeadsToTheAppSettings() {
+        val a = Robolectric.buildActivity(SetPermissionActivity::class.java).setup().get()
+        FragmentAccessibilityBinding.bind(a.findFragment(AccessibilityFragment::class.java)!!.requireView()).btUnableTip.performClick()
+        CannotCompletePermissionView.instance!!.findViewById<View>(R.id.btnGoSettinng)!!.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+        assertNull(CannotCompletePermissionView.instance)
+    }
+}
