@@ -18,6 +18,7 @@ import com.app.child.common.utils.DeviceActiveUtils
 import com.drabelia.mkbase.utils.AppContextProvider
 import com.obteza.child.R
 import com.obteza.child.home.HomeActivity
+import com.obteza.child.login.manager.LogDb
 import com.obteza.child.login.manager.LoginMgr
 import org.greenrobot.eventbus.EventBus
 import com.obteza.child.login.model.LoginUserModel
@@ -43,10 +44,11 @@ fun signIn(name: String = "小明", expiry: Long = 0L) {
     LoginMgr.getInstance().userInfoModel = UserInfoModel().apply { this.name = name; displayUserId = 100001; expiryTimestamp = expiry }
 }
 
-/** Ends the test's session and takes the screens earlier tests left open off the bus (their looper is gone). */
+/** Ends the test's session and drops the screens earlier tests left open (their looper is gone) from the bus and night-mode list. */
 fun signOutAndDropStaleScreens() {
     LoginMgr.getInstance().loginUserModel = null
     LoginMgr.getInstance().userInfoModel = null
+    (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     val bus = EventBus.getDefault()
     val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
     subscribers.keys.filterIsInstance<Activity>().forEach { bus.unregister(it) }
@@ -75,6 +77,7 @@ class MeTest {
     @Test
     fun meTabShowsProfileWithVipExpiryAndItsRowsOpenTheirScreens() {
         val expiry = System.currentTimeMillis() + 86_400_000L
+        LogDb.getDatabase().clearAllTables() // the dashboard tab reads it too
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         signIn(expiry = expiry)
