@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +36,12 @@ public class AppStart {
     System.out.println("launching " + cls.getName());
     Activity a = Robolectric.buildActivity(cls, launch).setup().get();
     ShadowLooper.idleMainLooper();
+    // a screen that hands on and closes (launcher -> home -> privacy gate on first run): follow it
+    for (Intent next; a.isFinishing() && (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+      System.out.println("handed on to " + next.getComponent().getClassName());
+      a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+      ShadowLooper.idleMainLooper();
+    }
     View root = a.getWindow().getDecorView();
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));

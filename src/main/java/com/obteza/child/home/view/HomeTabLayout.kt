@@ -3,9 +3,9 @@ package com.obteza.child.home.view
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.ui.getAppThemeColor
 import com.obteza.child.R
 import com.obteza.child.databinding.ItemHomeTabLayoutBinding
 
@@ -37,11 +37,14 @@ class HomeTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    // 取本页面主题中的颜色（创建时页面尚未显示，不能取前台页面的主题）
+    private fun themeColor(attr: Int) = TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data
+
     /** 按当前主题着色：选中的标签用主题色，其余用次要文字色 */
     fun setHomeTabBarTheme() {
-        setBackgroundColor(getAppThemeColor(R.attr.mainBackground))
-        val selected = getAppThemeColor(com.google.android.material.R.attr.colorPrimary)
-        val normal = getAppThemeColor(R.attr.viewTextSecondColor)
+        setBackgroundColor(themeColor(R.attr.mainBackground))
+        val selected = themeColor(com.google.android.material.R.attr.colorPrimary)
+        val normal = themeColor(R.attr.viewTextSecondColor)
         tabs.forEachIndexed { position, item ->
             val color = if (position == selectTab) selected else normal
             item.tvTab.setTextColor(color)
