@@ -19,6 +19,7 @@ import com.obteza.child.appusage.activity.AppUsageLockActivity
 import com.obteza.child.appusage.activity.AppUsageRuleActivity
 import com.obteza.child.appusage.manager.AppUsageManager
 import com.obteza.child.appusage.model.AppUsageRuleEntity
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.home.HomeActivity
 import com.obteza.child.home.model.LockScreenTheme
 import com.obteza.child.login.manager.AppDb
@@ -136,6 +137,18 @@ class AppUsageTabTest {
         confirm(); idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(-1).performClick()
         assertEquals(true, waitFor { (rule(id) == null).takeIf { it } })
+    }
+
+    @Test
+    fun appsOfPickedGroupsJoinTheRule() {
+        AppDb.groupDao().insert(AppGroupModel().apply { groupName = "Games"; groupType = 1; packageNameList = listOf(pkg) })
+        val root = Robolectric.buildActivity(AppUsageRuleActivity::class.java).setup().get().window.decorView
+        root.click(R.id.btn_select_group)
+        val sheet = waitFor { ShadowDialog.getLatestDialog() }!!
+        sheet.findViewById<RecyclerView>(R.id.rv_groups)!!.apply { measure(0, 0); layout(0, 0, 1000, 1000) }.getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        assertEquals("已添加1个应用", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertEquals("Game", waitFor { root.text(R.id.et_rule_name).takeIf { it == "Game" } })
     }
 
     @Test

@@ -112,6 +112,16 @@ class UsageEnforcementTest {
         assertNull(open(pkg))
     }
 
+    @Test
+    fun minutesRuleIntervenesOnlyOnceTodaysMinutesAreUsed() {
+        runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = pkg; restrictionType = 2; setTimeLimitPerDayMap(mapOf(today to 30)) }) }
+        useToday(20)
+        assertNull(open(pkg))
+        useToday(40); AppTimeDataManager.resetCache()
+        switchTo("com.android.launcher")
+        assertEquals(OnesecInterventionView::class.java.name, open(pkg)?.component?.className)
+    }
+
     private fun View.withId(id: Int): List<View> =
         (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).withId(id) } } ?: emptyList())
 
