@@ -94,6 +94,8 @@ class LoginScreenTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "用户ID必须是数字" }
         a.b().clWeiXinLogin.performClick()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        a.b().clGoogleLogin.performClick()
+        assertEquals("设备不支持GooglePlay服务", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), server.calls)
     }
 
