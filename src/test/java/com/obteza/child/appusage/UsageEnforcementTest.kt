@@ -4,13 +4,17 @@ import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Build
 import android.os.Looper
+import android.view.accessibility.AccessibilityEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
-import com.obteza.child.appdata.model.WarnType
+import com.obteza.child.accessibility.ChildAccessibilityService
+import com.obteza.child.login.manager.AppDb
+import com.obteza.child.login.manager.LogDb
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appusage.activity.AppUsageLockActivity
 import com.obteza.child.appusage.manager.AppUsageManager
@@ -41,12 +45,15 @@ class UsageEnforcementTest {
 
     @Before
     fun setUp() {
+        AppDb.database.clearAllTables()
+        LogDb.getDatabase().clearAllTables()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Game" }
         })
         AppTimeDataManager.resetCache()
-        open("com.android.launcher")
+        switchTo("com.android.launcher")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun useToday(minutes: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(
@@ -68,9 +75,14 @@ class UsageEnforcementTest {
         return null
     }
 
-    /** 前台切到该应用时的检查；返回检查后启动的页面 */
+    private val service by lazy { Robolectric.setupService(ChildAccessibilityService::class.java) }
+
+    /** 无障碍服务收到窗口切换到该应用的事件；返回检查后启动的页面 */
+    private fun switchTo(p: String) =
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = p; className = "$p.Main" })
+
     private fun open(p: String): Intent? {
-        runBlocking { AppUsageManager.checkAppLimit(p, WarnType.FApp) || OnesecManager.checkAndShowIntervention(p) }
+        switchTo(p)
         return waitFor { shadowOf(app).nextStartedActivity }
     }
 
@@ -82,12 +94,32 @@ class UsageEnforcementTest {
         assertEquals(AppUsageLockActivity::class.java.name, lock.component!!.className)
         Robolectric.buildActivity(AppUsageLockActivity::class.java, lock).setup()
         assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
+        // 切换也记入看板的使用日志
+        assertEquals(listOf(pkg), LogDb.deviceUseDao().findInTimeRange("${Build.MODEL}_${Build.SERIAL}", 0, Long.MAX_VALUE).map { it.value }.filter { it == pkg })
+    }
+
+    @Test
+    fun screenOverItsLimitLocksEveryAppButTheWhitelist() {
+        val id = appRule { ruleName = "Screen"; ruleType = 1; restrictionType = 2; packageNameList = listOf("com.example.reader"); timeLimitPerDayMap = mapOf(today to 30) }
+        useToday(40)
+        assertNull(open("com.example.reader"))
+        assertEquals(id, open(pkg)!!.getLongExtra("extra_rule_id", 0))
     }
 
     @Test
     fun appInsideAnAvailableRangeIsNotLocked() {
         appRule { restrictionType = 3; isAvailableTimeRange = true; timeRangePerDayMap = mapOf(today to listOf("00:00-24:00")) }
         assertNull(open(pkg))
+    }
+
+    @Test
+    fun minutesRuleIntervenesOnlyOnceTodaysMinutesAreUsed() {
+        runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = pkg; restrictionType = 2; setTimeLimitPerDayMap(mapOf(today to 30)) }) }
+        useToday(20)
+        assertNull(open(pkg))
+        useToday(40); AppTimeDataManager.resetCache()
+        switchTo("com.android.launcher")
+        assertEquals(OnesecInterventionView::class.java.name, open(pkg)?.component?.className)
     }
 
     private fun View.withId(id: Int): List<View> =
@@ -107,7 +139,7 @@ class UsageEnforcementTest {
         assertEquals(1, waitFor { runBlocking { OnesecManager.getTodayStats(id) }.interceptCount.takeIf { it > 0 } })
         val later = System.currentTimeMillis() + 60_000
         assertNotNull(waitFor { runBlocking { OnesecManager.getRuleById(id) }!!.delayReminderTime.takeIf { it > later } })
-        open("com.android.launcher")
+        switchTo("com.android.launcher")
         assertNull(open(pkg))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertEquals(OnesecInterventionView::class.java.name, waitFor { shadowOf(app).nextStartedActivity }?.component?.className)
