@@ -8,9 +8,13 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.drabelia.mkbase.utils.AppContextProvider
+import app.valvavex.ValvaVexDialog
+import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
+import com.obteza.child.home.HomeActivity
 import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.login.manager.AppDb
+import com.obteza.child.login.manager.LogDb
 import com.obteza.child.me.activity.StrictModeActivity
 import com.obteza.child.me.manager.StrictModeMgr
 import java.time.Duration
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class StrictModeTest {
@@ -96,5 +101,21 @@ class StrictModeTest {
         assertEquals(10, mgr.strictModePenaltyLevel)
         assertEquals("20分钟", screen.findViewById<TextView>(R.id.tvTimerDuration)!!.text)
         assertEquals("¥70", screen.findViewById<TextView>(R.id.tvPenaltyAmount)!!.text)
+    }
+
+    @Test
+    fun aWeekAfterTheFirstLaunchHomeOffersToLeaveBeginnerMode() {
+        val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
+        DeviceActiveUtils.isPrivacyAgree = true
+        mgr.firstLaunchTime = System.currentTimeMillis() - 8 * 86_400_000L
+        LogDb.getDatabase().clearAllTables() // the dashboard tab reads it too
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val prompt = ShadowDialog.getShownDialogs().filterIsInstance<ValvaVexDialog>()
+            .last { it.isShowing && it.findViewById<TextView>(R.id.tvMessage)!!.text.startsWith("您已使用7天") }
+        prompt.findViewById<View>(R.id.tvConfirm)!!.performClick() // 关闭新手模式
+        dialogView(R.id.tvCancel).performClick() // 不升级宽松任务
+        assertEquals(1, mgr.strictModeType)
+        home.pause().stop().destroy()
+        server.stop(); System.clearProperty("app.host")
     }
 }

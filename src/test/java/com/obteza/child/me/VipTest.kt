@@ -90,14 +90,13 @@ class VipTest {
         val order = server.post("/api/mall/orders", "userId=${login.userId}&productId=vip_year&paymentType=ALIPAY", login.token)
         val screen = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvOrders)!!
-        waitFor { list.adapter!!.itemCount == 1 }
-        assertEquals(order.getString("orderNo"), list.row(0).findViewById<TextView>(R.id.tvOrderNo)!!.text.toString().substringAfter(": "))
-
-        screen.findViewById<View>(R.id.btnRestoreSubscription)!!.performClick()
+        screen.findViewById<View>(R.id.btnRestoreSubscription)!!.performClick() // while the first page loads
         waitFor { ShadowToast.getTextOfLatestToast() == "当前设备没有会员购买记录" }
         assertEquals(0, list.adapter!!.itemCount)
+
         server.markPaid(order.getString("orderNo"))
         screen.findViewById<View>(R.id.btnRestoreSubscription)!!.performClick()
         waitFor { list.adapter!!.itemCount == 1 && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(order.getString("orderNo"), list.row(0).findViewById<TextView>(R.id.tvOrderNo)!!.text.toString().substringAfter(": "))
     }
 }
