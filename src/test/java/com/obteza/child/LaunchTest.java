@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.drabelia.mkwebview.MKWebViewActivity;
 import com.obteza.child.home.HomeActivity;
+import com.obteza.child.permission.model.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.obteza.child.permission.activity.AgreementSummaryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +60,31 @@ public class LaunchTest {
     }
   }
 
+  @Test
+  public void themeChangeRebuildsHomeOnTheSameTab() {
+    com.app.child.common.utils.DeviceActiveUtils.PermissionGate.setPrivacyAgree(true);
+    var home = Robolectric.buildActivity(HomeActivity.class).setup();
+    HomeActivity first = home.get();
+    ((ViewGroup) first.findViewById(R.id.nav_view)).getChildAt(2).performClick();
+    EventBus.getDefault().post(new MessageEvent("msg:update_theme"));
+    ShadowLooper.idleMainLooper();
+    HomeActivity again = home.get();
+    assertNotSame(first, again);
+    assertEquals(2, again.home_tab.getSelectTab());
+    for (int f = 0; f < 5; f++) assertEquals(f != 2, again.fragments[f].isHidden());
+  }
+
   private static int tabColor(ViewGroup tabs, int i) {
     return ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab)).getCurrentTextColor();
   }
 
   @Test
-  public void disagreeingLeavesWithoutHome() {
+  public void theGateShowsThePolicyAndDisagreeingLeaves() {
     Robolectric.buildActivity(HomeActivity.class).setup();
     AgreementSummaryActivity gate = next(AgreementSummaryActivity.class);
+    gate.findViewById(R.id.tv_content_privacy_agreement).performClick(); // the policy opens in the web page
+    assertEquals(MKWebViewActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     gate.findViewById(R.id.bt_exit).performClick();
     assertTrue(gate.isFinishing());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -35,10 +35,13 @@ class HomeFragmentTest {
     private val now = System.currentTimeMillis()
     private val dao = AppDb.lockTaskDao()
 
+    private lateinit var activity: HomeActivity
+
     private fun home(): View {
         DeviceActiveUtils.isPrivacyAgree = true
         AppTimeDataManager.resetCache()
-        return Robolectric.buildActivity(HomeActivity::class.java).setup().get().fragments[0].requireView()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return activity.fragments[0].requireView()
     }
 
     private fun text(v: View, id: Int) = v.requireViewById<TextView>(id).text.toString()
@@ -87,6 +90,11 @@ class HomeFragmentTest {
         dao.update(dao.getById(id).apply { taskState = "completed"; completeTime = System.currentTimeMillis() })
         waitUntil(Duration.ofSeconds(1)) { v.requireViewById<View>(R.id.btn_start_timer).visibility == View.VISIBLE }
         assertEquals(View.GONE, v.requireViewById<View>(R.id.launcher_running_state).visibility)
+
+        // the screen-time card opens the dashboard tab
+        v.requireViewById<View>(R.id.layout_screen_time).performClick()
+        assertEquals(3, activity.home_tab.selectTab)
+        assertTrue(activity.fragments[0].isHidden && !activity.fragments[3].isHidden)
     }
 
     @Test
