@@ -7,11 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obteza.child.R
 import com.obteza.child.home.activity.TaskLockActivity
+import com.obteza.child.home.manager.LockTaskManager
 import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.home.view.TaskLockWindow
 import com.obteza.child.login.manager.AppDb
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The lock screen of a running pomodoro: its round, the whitelist apps, and ending it early (long-press confirm) completes it. */
+/** The lock of a running task: the pomodoro screen shows its round and whitelist apps and ends on confirm; apps outside the list of the task are blocked. */
 @RunWith(RobolectricTestRunner::class)
 class TaskLockScreenTest {
     @Before
@@ -63,5 +66,18 @@ class TaskLockScreenTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_long_press_direct_end)!!.performLongClick()
         looper.idleFor(Duration.ofSeconds(4))
         waitUntil { dao.getById(task.id).taskState == "completed" && lock.isFinishing }
+    }
+
+    @Test
+    fun runningTaskBlocksAppsOutsideItsListOnly() = runBlocking {
+        val engine = LockTaskManager.instance
+        val id = dao.insert(LockTaskConfig().apply { taskName = "白名单"; taskState = "active"; setWhitelistPackageList(listOf("com.study.dict")) })
+        assertEquals(listOf(false, true), listOf("com.study.dict", "com.game").map { engine.checkPackageLocked(it) })
+        assertEquals(TaskLockActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        // blacklist mode blocks only what is listed; a task at rest blocks nothing
+        dao.update(dao.getById(id).apply { lockType = 1; setBlacklistPackageList(listOf("com.game")) })
+        assertEquals(listOf(true, false), listOf("com.game", "com.news").map { engine.checkPackageLocked(it) })
+        dao.update(dao.getById(id).apply { endTimeType = 3; taskState = "paused" })
+        assertFalse(engine.checkPackageLocked("com.game"))
     }
 }
