@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelia.mkbase.utils.AppContextProvider
 import com.obteza.child.R
+import com.obteza.child.home.activity.TaskLockActivity
 import com.obteza.child.home.model.LockScreenTheme
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.activity.SkinEditActivity
@@ -72,6 +73,10 @@ class SkinTest {
         menu(list, b, R.id.action_set_default)
         waitFor { dao.findById(b.id)?.isDefault == true }
         assertEquals(listOf("森林"), dao.getAll().filter { it.isDefault }.map { it.name })
+        menu(list, b, R.id.action_preview)
+        val preview = shadowOf(manage).nextStartedActivity
+        assertEquals(TaskLockActivity::class.java.name to b.id, preview.component!!.className to preview.getLongExtra("theme_id", 0))
+        assertTrue(preview.getBooleanExtra("preview_mode", false))
 
         menu(list, a, R.id.action_delete)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
