@@ -62,14 +62,14 @@ class HomeFragmentTest {
                 .setLastTimeStamp(now).setTotalTimeInForeground(ms).build())
     }
 
-    private fun completed(start: Long, minutes: Int) = dao.insert(LockTaskConfig().apply {
-        taskName = "完成"; taskState = "completed"; startTime = start; completeTime = start + minutes * 60_000L
+    private fun completed(end: Long, minutes: Int) = dao.insert(LockTaskConfig().apply {
+        taskName = "完成"; taskState = "completed"; completeTime = end; startTime = end - minutes * 60_000L
     })
 
     @Test
     fun statsCountTodaysCompletedTasksAndScreenTimeAndThePanelFollowsTheRunningTask() {
         shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS)
-        completed(now - 3600_000, 30); completed(now - 1800_000, 15); completed(now - 48 * 3600_000L, 60)
+        completed(now - 1000, 30); completed(now - 1000, 15); completed(DateUtils.getTodayStart() - 1000, 60)
         used("com.example.a", 3600_000); used("com.example.b", 1800_000); used("com.example.c", 600_000)
         used("com.example.d", 60_000); used("com.example.e", 900); used("android", 7200_000)
         val id = dao.insert(LockTaskConfig().apply {
