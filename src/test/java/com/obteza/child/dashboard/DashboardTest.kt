@@ -68,7 +68,7 @@ class DashboardTest {
         mgr.onForegroundSwitch("com.c", "C", day + 76 * min)
         val fragment = dashboard()
         lateinit var daily: AppUseDailyFragment
-        waitFor { (fragment.childFragmentManager.findFragmentByTag("f0") as? AppUseDailyFragment)?.also { daily = it }?.adapter?.data?.size ?: 0 > 3 }
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("f0") as? AppUseDailyFragment)?.also { daily = it }?.adapter?.data?.let { apps(it) == mapOf("com.a" to 11 * min, "com.b" to 5 * min) } == true }
         assertEquals(mapOf("com.a" to 11 * min, "com.b" to 5 * min), apps(daily.adapter.data))
         val chart = daily.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
         assertEquals(16 * min, chart.allAppUseDuration)
@@ -83,7 +83,7 @@ class DashboardTest {
         val fragment = dashboard()
         fragment.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
         lateinit var weekly: AppUseWeeklyFragment
-        waitFor { (fragment.childFragmentManager.findFragmentByTag("f1") as? AppUseWeeklyFragment)?.also { weekly = it }?.adapter?.data?.size ?: 0 > 3 }
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("f1") as? AppUseWeeklyFragment)?.also { weekly = it }?.adapter?.data?.let { apps(it) == mapOf("com.a" to 45 * min, "com.b" to 60 * min) } == true }
         val chart = weekly.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
         assertEquals(listOf(0L, 0L, 0L, 0L, 0L, 90 * min, 15 * min), chart.hourList.map { it.totalDuration })
         assertEquals(mapOf("com.a" to 45 * min, "com.b" to 60 * min), apps(weekly.adapter.data))
@@ -94,7 +94,7 @@ class DashboardTest {
         mgr.onForegroundSwitch("com.tencent.mm", "微信", day + 100 * min)
         mgr.onForegroundSwitch("com.android.chrome", "浏览器", day + 101 * min)
         mgr.refresh(mgr.getDates().first())
-        waitFor { mgr.getUseLogs().value?.size == 2 }
+        waitFor { mgr.getUseLogs().value?.map { it.value }?.toSet() == setOf("com.tencent.mm", "com.android.chrome") }
         val activity = Robolectric.buildActivity(UseLogActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter as UseLogAdapter
         assertEquals(2, list.data.size)
@@ -112,7 +112,7 @@ class DashboardTest {
         settings.requireViewById<android.widget.RadioButton>(R.id.rbAppUseFilterType3).performClick()
         assertEquals(3, DashboradSettingActivity.appUseFilterType)
         mgr.refresh(mgr.getDates().first())
-        waitFor { mgr.getAppUseLiveData().value?.size == 3 }
+        waitFor { mgr.getAppUseLiveData().value?.map { it.dataDir }?.toSet() == setOf("com.a", "com.b", "com.m") }
         val trail = Robolectric.buildActivity(AppUseDataActivity::class.java,
             android.content.Intent().putExtra("extra_show_all_tracks", true)).setup().get()
         val rows = (trail.requireViewById<RecyclerView>(R.id.recyclerView).adapter as AppUseDataAdapter).data.filter { !it.isHeader }
