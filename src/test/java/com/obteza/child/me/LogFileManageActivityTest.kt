@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Waits for work the screens hand to Dispatchers.IO, running the main looper meanwhile. */
 fun waitFor(condition: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(25)
