@@ -18,7 +18,7 @@ import java.util.Map;
  * hands a message to onMessage / onNotification.
  */
 public abstract class MessageReceiver extends BroadcastReceiver {
-    public static final String ACTION_MESSAGE = "com.alibaba.sdk.android.push.RECEIVE_MESSAGE";
+    public static final String ACTION_MESSAGE = "com.alibaba.sdk.android.push.RECEIVE";
     public static final String ACTION_NOTIFICATION = "com.alibaba.sdk.android.push.RECEIVE_NOTIFICATION";
 
     @Override public void onReceive(Context context, Intent intent) {

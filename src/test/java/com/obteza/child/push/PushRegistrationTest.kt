@@ -4,6 +4,9 @@ import android.app.NotificationManager
 import android.os.Looper
 import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.login.model.LoginUserModel
+import android.content.Intent
+import com.alibaba.sdk.android.push.MessageReceiver
+import org.robolectric.shadows.ShadowLog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,5 +39,15 @@ class PushRegistrationTest {
         assertNotNull(nm.getNotificationChannel("data"))
         assertNotNull(nm.getNotificationChannel("aliyun_push"))
         assertEquals(listOf("POST /api/guards/guard-push-bind"), server.calls)
+    }
+
+    @Test
+    fun aDeliveredMessageReachesTheManifestReceiver() {
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(MessageReceiver.ACTION_MESSAGE).setPackage(app.packageName)
+            .putExtra("messageId", "m1").putExtra("title", "t").putExtra("content", "{\"cmd\":\"sync\"}"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("onMessage, messageId: m1, title: t, content:{\"cmd\":\"sync\"}, traceInfo:null"),
+            ShadowLog.getLogsForTag("FdAppPushReceiver").map { it.msg })
     }
 }
