@@ -46,6 +46,12 @@ public final class StandInServer {
 
   public void stop() { server.stop(0); }
 
+  /** Test hook: a control-plugin package that mdm-upgrade offers (none by default) and /files/manager.apk serves. */
+  private byte[] plugin;
+  private int pluginVersion;
+
+  public synchronized void offerPlugin(byte[] apk, int versionCode) { plugin = apk; pluginVersion = versionCode; }
+
   /** Test hook: the one way an order becomes paid. */
   public synchronized void markPaid(String orderNo) {
     for (Map<String, Object> o : orders) if (orderNo.equals(o.get("orderNo"))) o.put("status", 3);
@@ -54,6 +60,12 @@ public final class StandInServer {
   private synchronized void handle(HttpExchange ex) throws IOException {
     String path = ex.getRequestURI().getPath();
     calls.add(ex.getRequestMethod() + " " + path);
+    if (path.equals("/files/manager.apk") && plugin != null) {
+      ex.sendResponseHeaders(200, plugin.length);
+      ex.getResponseBody().write(plugin);
+      ex.close();
+      return;
+    }
     Map<String, String> p = params(ex);
     String token = String.valueOf(ex.getRequestHeaders().getFirst("token"));
     Object body;
@@ -123,7 +135,8 @@ public final class StandInServer {
       case "/api/guard/new-user-status": return ok(Map.of("claimed", true));
       case "/api/guard/claim-new-user-member": return fail(403, "活动已结束");
       case "/api/systems/ip-info": return ok(Map.of("Ip", "", "Country", "CN"));
-      case "/api/systems/mdm-upgrade": return Map.of("Code", 200, "Message", "", "VersionCode", 0, "MdmUrl", "");
+      case "/api/systems/mdm-upgrade": // the offered plugin, if a test offers one
+        return Map.of("Code", 200, "Message", "", "VersionCode", pluginVersion, "MdmUrl", plugin == null ? "" : url() + "/files/manager.apk");
       default: return null;
     }
   }

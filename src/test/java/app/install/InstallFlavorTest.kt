@@ -44,4 +44,20 @@ class InstallFlavorTest {
         assertEquals("com.briteto.manager.activity.SimpleSettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(1, server.calls.size)
     }
+
+    @Test
+    fun anOfferedPluginIsDownloadedAndHandedToTheInstaller() {
+        server.offerPlugin("plugin package".toByteArray(), 7)
+        InstallFlavorHelper.promptPluginActivation(activity)
+        val end = System.currentTimeMillis() + 10_000
+        var install: android.content.Intent? = null
+        while (install == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            install = shadowOf(activity.application).nextStartedActivity
+        }
+        assertEquals(listOf("GET /api/systems/mdm-upgrade", "GET /files/manager.apk"), server.calls)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertEquals("${activity.packageName}.fileprovider", install.data!!.authority)
+        assertEquals("plugin package", java.io.File(com.obteza.child.log.LogConfig.getPackageApkPath("com.briteto.manager")).readText())
+    }
 }
