@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,12 @@ import standin.StandInServer
 class InstallFlavorTest {
     private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** FileProvider keeps each authority's roots in a static map; each test has its own data folder. */
+    @Before
+    @After
+    fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     @After
     fun stop() {
