@@ -161,7 +161,7 @@ class ValvaVexDialog(private val activity: Activity) : Dialog(activity), View.On
     // 暗黑模式判断，系统设置或 app 设置都支持
     private fun isDarkMode(): Boolean {
         // A dark app setting wins. Otherwise the system night flag in uiMode decides.
-        if (AppSettingMgr.getInstance().isDarkMode()) return true
+        if (AppSettingMgr.instance.isDarkMode()) return true
         val nightMode =
             activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return nightMode == Configuration.UI_MODE_NIGHT_YES

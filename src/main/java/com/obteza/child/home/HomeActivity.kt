@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         EventBusUtils.registerEventBus(this)
         setImmersiveStatusBar(
             true,
-            AppSettingMgr.getInstance().isDarkMode(),
+            AppSettingMgr.instance.isDarkMode(),
             getActivityThemeColor(ColorRes.mainBackground)
         )
         StrictModeMgr.instance.recordFirstLaunch()

@@ -127,9 +127,7 @@ class AppSettingMgr private constructor() {
     }
 
     companion object {
-        @get:JvmName("instanceValue")
         val instance: AppSettingMgr = Holder.instance
-        fun getInstance() = instance
     }
 
     var loginFlavor by loginFlavorStore
