@@ -57,11 +57,6 @@ class AppUsageTabTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(500) { idle(); get()?.let { return it }; Thread.sleep(20) }
-        return null
-    }
-
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun save(block: AppUsageRuleEntity.() -> Unit) = runBlocking { AppUsageManager.saveRule(AppUsageRuleEntity().apply(block)) }

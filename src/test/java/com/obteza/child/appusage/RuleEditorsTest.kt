@@ -30,11 +30,6 @@ class RuleEditorsTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(500) { idle(); get()?.let { return it }; Thread.sleep(20) }
-        return null
-    }
-
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
 
     @Test

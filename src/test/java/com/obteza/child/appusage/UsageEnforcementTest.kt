@@ -36,6 +36,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.time.Duration
 
+/** Runs the main looper until get gives a value (up to 10 s); null if it never does. Shared by the usage tests. */
+internal fun <T> waitFor(get: () -> T?): T? {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}
+
 /** J12/J13/J15：无障碍服务看到前台应用后的限制与干预 */
 @RunWith(RobolectricTestRunner::class)
 class UsageEnforcementTest {
@@ -64,15 +74,6 @@ class UsageEnforcementTest {
 
     private fun appRule(block: AppUsageRuleEntity.() -> Unit) = runBlocking {
         AppUsageManager.saveRule(AppUsageRuleEntity().apply { ruleName = "Game"; packageNameList = listOf(pkg); block() })
-    }
-
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     private val service by lazy { Robolectric.setupService(ChildAccessibilityService::class.java) }

@@ -27,6 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Runs the main looper until cond holds; fails after 10 s. Shared by the tests of this package. */
+internal fun waitUntil(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** Focus tasks: a task started now shows the lock and ends completed; the engine, ticked by TimeTickMgr, starts scheduled tasks and ends them on time; a periodic pomodoro cycles and waits for its next run. */
 @RunWith(RobolectricTestRunner::class)
 class LockTaskTest {
@@ -34,15 +44,6 @@ class LockTaskTest {
     private val now get() = System.currentTimeMillis()
 
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = now + 10_000
-        while (!cond()) {
-            check(now < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     // The tick's activation is gated by the membership check (Yqjclib refuses); activateTask is the job behind it.
     private fun activate(id: Long) = LockTaskManager::class.java

@@ -1,6 +1,5 @@
 package com.obteza.child.home
 
-import android.os.Looper
 import android.view.View
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
@@ -25,15 +24,6 @@ class TaskLimitsTest {
 
     @Before
     fun emptyDatabase() = AppDb.database.clearAllTables()
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun templateRunningAndScheduledLimitsRefuseWithAToast() {

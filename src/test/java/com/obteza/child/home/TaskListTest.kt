@@ -38,15 +38,6 @@ class TaskListTest {
     private val now get() = System.currentTimeMillis()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = now + 10_000
-        while (!cond()) {
-            check(now < end) { "timed out" }
-            looper.idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun menu(fragment: Fragment, list: Int, item: Int) {
         val rv = fragment.requireView().findViewById<RecyclerView>(list)!!
         rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))

@@ -34,15 +34,6 @@ class TaskLockScreenTest {
     private val now get() = System.currentTimeMillis()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = now + 10_000
-        while (!cond()) {
-            check(now < end) { "timed out" }
-            looper.idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Suppress("DEPRECATION")
     @Test
     fun pomodoroLockShowsRoundAndWhitelistAndEndsOnConfirm() {

@@ -34,15 +34,6 @@ class TaskTemplatesTest {
     private val dao get() = AppDb.lockTaskDao()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     // the cards fill the list's width, so each one is scrolled in before it is read
     private fun rows(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).mapNotNull { i ->
         rv.scrollToPosition(i)

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
+import com.obteza.child.appusage.waitFor
 import com.obteza.child.home.HomeActivity
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
@@ -37,11 +38,6 @@ class OnesecTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(500) { idle(); get()?.let { return it }; Thread.sleep(20) }
-        return null
-    }
 
     private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
         packageName = pkg
