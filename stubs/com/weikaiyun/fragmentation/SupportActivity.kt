@@ -16,9 +16,9 @@ open class SupportActivity : AppCompatActivity() {
         onBackPressedSupport()
     }
 
-    /** 栈内多于一个Fragment时出栈，否则关闭页面 */
+    /** 有打开的Fragment（根Fragment不入栈）时出栈，否则关闭页面 */
     open fun onBackPressedSupport() {
-        if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack()
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
         else ActivityCompat.finishAfterTransition(this)
     }
 

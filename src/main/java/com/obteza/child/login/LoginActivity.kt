@@ -722,6 +722,14 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             updateLoginLayout()
         }
 
+        // 忘记密码：在登录页上打开找回密码页，邮箱表单时按邮箱找回，其余按手机号
+        findViewById<View>(R.id.tvForgetPwd)?.setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, ForgetPwdFragment(loginMode != 2))
+                .addToBackStack(null)
+                .commit()
+        }
+
         binding.tvOtherLoginMethods.setOnClickListener {
             // Switches between the mode 0 buttons and the phone form; a form with email or UID
             // selected also goes back to mode 0.

@@ -123,17 +123,19 @@ class LoginScreenTest {
         assertTrue(a.isFinishing)
     }
 
-    // 找回密码页没有入口（代码中无调用、无文字或控件指向它），放在登录页中运行
     @Test
-    fun forgetPasswordResetsByMailAfterTheChecks() {
+    fun forgetPasswordOpensFromTheLoginScreenResetsByMailAndReturns() {
         val a = screen()
-        val page = ForgetPwdFragment(false)
-        a.loadRootFragment(android.R.id.content, page)
+        a.b().tvLoginWithEmail.performClick()
+        a.findViewById<android.view.View>(com.obteza.child.R.id.tvForgetPwd)!!.performClick()
+        idle()
+        val page = a.supportFragmentManager.fragments.single { it is ForgetPwdFragment }
         val b = FragmentForgetpwdBinding.bind(page.requireView())
         b.run { inEmail.setText("a@b.cn"); inEmailCode.setText("1234"); inPwd.setText("pw1"); inConfirmPwd.setText("pw2"); tvLoginNext.performClick() }
         waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
         b.run { inConfirmPwd.setText("pw1"); tvLoginNext.performClick() }
-        waitUntil { a.isFinishing }
+        waitUntil { a.supportFragmentManager.fragments.none { it is ForgetPwdFragment } }
+        assertFalse(a.isFinishing)
         assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.calls)
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast())
     }
