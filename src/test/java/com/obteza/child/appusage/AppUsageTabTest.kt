@@ -2,8 +2,6 @@ package com.obteza.child.appusage
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -48,10 +46,7 @@ class AppUsageTabTest {
     fun setUp() {
         AppDb.database.clearAllTables()
         LogDb.getDatabase().clearAllTables()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Game" }
-        })
+        installApp(pkg, "Game")
         shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable())
     }
 

@@ -46,6 +46,13 @@ internal fun <T> waitFor(get: () -> T?): T? {
     return null
 }
 
+/** Installs an app with a label in Robolectric's package manager. Shared by the usage tests. */
+internal fun installApp(pkg: String, label: String) =
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    })
+
 /** J12/J13/J15：无障碍服务看到前台应用后的限制与干预 */
 @RunWith(RobolectricTestRunner::class)
 class UsageEnforcementTest {
@@ -57,10 +64,7 @@ class UsageEnforcementTest {
     fun setUp() {
         AppDb.database.clearAllTables()
         LogDb.getDatabase().clearAllTables()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Game" }
-        })
+        installApp(pkg, "Game")
         AppTimeDataManager.resetCache()
         switchTo("com.android.launcher")
         shadowOf(Looper.getMainLooper()).idle()

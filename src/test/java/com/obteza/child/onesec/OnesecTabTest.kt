@@ -2,8 +2,6 @@ package com.obteza.child.onesec
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
+import com.obteza.child.appusage.installApp
 import com.obteza.child.appusage.waitFor
 import com.obteza.child.home.HomeActivity
 import com.obteza.child.login.manager.AppDb
@@ -39,11 +38,6 @@ class OnesecTabTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-        packageName = pkg
-        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-    })
-
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun rules() = runBlocking { OnesecManager.getAllRules() }
 
@@ -55,7 +49,7 @@ class OnesecTabTest {
 
     @Test
     fun gridShowsTodaysStatsAndPickedAppsBecomeRules() {
-        install("com.example.game", "Game"); install("com.example.video", "Video")
+        installApp("com.example.game", "Game"); installApp("com.example.video", "Video")
         val id = runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = "com.example.game" }) }
         runBlocking { OnesecManager.logIntervention(id, "com.example.game", "Game", 1, savedMinutes = 5) }
         DeviceActiveUtils.isPrivacyAgree = true
