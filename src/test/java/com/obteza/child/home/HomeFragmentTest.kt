@@ -1,11 +1,12 @@
 package com.obteza.child.home
 
-import android.Manifest
+import android.app.AppOpsManager
 import android.app.usage.UsageStatsManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -68,7 +69,8 @@ class HomeFragmentTest {
 
     @Test
     fun statsCountTodaysCompletedTasksAndScreenTimeAndThePanelFollowsTheRunningTask() {
-        shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         completed(now - 1000, 30); completed(now - 1000, 15); completed(DateUtils.getTodayStart() - 1000, 60)
         used("com.example.a", 3600_000); used("com.example.b", 1800_000); used("com.example.c", 600_000)
         used("com.example.d", 60_000); used("com.example.e", 900); used("android", 7200_000)
@@ -99,6 +101,8 @@ class HomeFragmentTest {
 
     @Test
     fun screenTimeWaitsForUsageAccess() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
         used("com.example.a", 3600_000)
         val v = home()
         waitUntil { text(v, R.id.tv_focus_count) == "0次 0分钟" }

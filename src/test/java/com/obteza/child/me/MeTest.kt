@@ -89,9 +89,9 @@ class MeTest {
         assertEquals("会员到期：" + SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(expiry), text(R.id.tvVipTipTime))
 
         assertEquals(listOf("AllSettingsActivity", "StrictModeActivity", "SkinManageActivity", "DeviceManagementActivity",
-            "OrderListActivity", "UserInfoActivity", "VipPaymentActivity", "AppGroupManagerActivity", "MKWebViewActivity"),
+            "OrderListActivity", "UserInfoActivity", "VipPaymentActivity", "AppGroupManagerActivity", "MKWebViewActivity", "SetPermissionActivity"),
             opened(home, me.requireView(), R.id.clSetting, R.id.clSetting2, R.id.clSetting3, R.id.clDeviceManagement, R.id.btnRestorePurchase,
-                R.id.cl_top, R.id.clVip, R.id.clSetting1, R.id.clFAQ))
+                R.id.cl_top, R.id.clVip, R.id.clSetting1, R.id.clFAQ, R.id.clSettingPerm))
         controller.pause().stop().destroy()
     }
 
