@@ -27,6 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import com.obteza.child.me.onScreen
+import com.obteza.child.me.tapOnScreen
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -103,13 +107,18 @@ class DashboardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun settingsFilterAndClearActOnTheTable() {
         mgr.recordAppUse("com.a", "A", day + min, day + min + 10_000)
         mgr.recordAppUse("com.b", "B", day + 2 * min, day + 3 * min)
         mgr.recordAppUse("com.m", "M", day + 4 * min, day + 5 * min, "MediaPlay")
         mgr.recordAppUse("com.old", "Old", day - 10 * 24 * 60 * min, day - 10 * 24 * 60 * min + min)
         val settings = Robolectric.buildActivity(DashboradSettingActivity::class.java).setup().get()
-        settings.requireViewById<android.widget.RadioButton>(R.id.rbAppUseFilterType3).performClick()
+        val choices = listOf(R.id.rbAppUseFilterType0, R.id.rbAppUseFilterType1, R.id.rbAppUseFilterType2, R.id.rbAppUseFilterType3)
+            .map { settings.requireViewById<android.widget.RadioButton>(it) }
+        assertTrue(choices.all { onScreen(it) })
+        assertEquals("只显示使用超过30秒的", choices[3].text)
+        tapOnScreen(choices[3])
         assertEquals(3, DashboradSettingActivity.appUseFilterType)
         mgr.refresh(mgr.getDates().first())
         waitFor { mgr.getAppUseLiveData().value?.map { it.dataDir }?.toSet() == setOf("com.a", "com.b", "com.m") }

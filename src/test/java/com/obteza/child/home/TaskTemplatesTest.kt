@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import com.obteza.child.me.onScreen
+import com.obteza.child.me.tapOnScreen
+import org.junit.Assert.assertTrue
 
 /** Home tab templates: the quick and timing lists come from the database; add, set default, delete; edit opens the config dialog behind the membership check. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +88,23 @@ class TaskTemplatesTest {
         dialog.findViewById<View>(R.id.btn_execute)!!.performClick()
         waitUntil { dao.getEnabled().any { it.taskName == "快速A" } }
         waitUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == TaskLockActivity::class.java.name }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun settingsFormScrollsToEachChoiceAndSavesItsGroups() {
+        val a = Robolectric.buildActivity(LockTaskSettingActivity::class.java).setup().get()
+        val b = a.binding
+        tapOnScreen(b.rbTomatoCountdown)
+        assertTrue(onScreen(b.tvTomatoCycleCount) && b.layoutWhitelistConfig.root.isShown)
+        tapOnScreen(b.rbStartDelay)
+        tapOnScreen(b.rbStrict)
+        tapOnScreen(b.rbBlacklist)
+        assertTrue(b.layoutBlacklistConfig.root.isShown && !b.layoutWhitelistConfig.root.isShown)
+        b.etTaskName.setText("专注")
+        tapOnScreen(b.btnSave)
+        waitUntil { a.isFinishing }
+        val saved = dao.getById(a.lockTaskPolicy.id)
+        assertEquals(listOf(1, 3, 2, 1), listOf(saved.startTimeType, saved.endTimeType, saved.lockIntensity, saved.lockType))
     }
 }

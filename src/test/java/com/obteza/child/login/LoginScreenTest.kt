@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import android.text.style.ForegroundColorSpan
+import com.obteza.child.me.tapOnScreen
 import standin.StandInServer
 
 /** Sign-in screen: each mode reaches the server, then the licence check (Yqjclib refuses) signs out again; the agreement gate, input checks, countdown and pickers. */
@@ -121,6 +124,28 @@ class LoginScreenTest {
         assertEquals("en", AppSettingMgr.instance.languageSetting)
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun eachModeShowsOnlyItsFieldsAndTheCodeAndLanguageButtonsAreReached() {
+        val b = screen().b()
+        val fields = listOf(b.inPhone, b.inSmsCode, b.tvSendSmsCode, b.inEmail, b.inEmailCode, b.tvSendEmailCode, b.inUid, b.inPwd)
+        val shown = { fields.filter { it.isShown } }
+        assertEquals(listOf(b.inPhone, b.inSmsCode, b.tvSendSmsCode), shown())
+        tapOnScreen(b.tvLoginWithEmail)
+        assertEquals(listOf(b.inEmail, b.inEmailCode, b.tvSendEmailCode), shown())
+        tapOnScreen(b.tvLoginWithUid)
+        assertEquals(listOf(b.inUid, b.inPwd), shown())
+        tapOnScreen(b.tvLoginWithPhone)
+        b.inPhone.setText("123")
+        tapOnScreen(b.tvSendSmsCode)
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+        tapOnScreen(b.tvLanguage)
+        assertTrue(dialog().isShowing)
+        // 中国大陆 takes the colour of the two agreement links, not white on the light page
+        val tip = b.tvAgreementTip.text as Spanned
+        assertEquals(1, tip.getSpans(0, tip.length, ForegroundColorSpan::class.java).map { it.foregroundColor }.toSet().size)
     }
 
     @Test

@@ -28,6 +28,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,18 @@ fun opened(activity: Activity, root: View, vararg ids: Int) = ids.map { id ->
     shadowOf(activity).nextStartedActivity?.component?.className?.substringAfterLast('.')
 }
 
+/** Whether all of v is on the screen. */
+fun onScreen(v: View) = android.graphics.Rect().let { v.isShown && v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height }
+
+/** Scrolls v into view as a finger would, checks that all of it is then on screen, and taps it. */
+fun tapOnScreen(v: View) {
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    assertTrue(onScreen(v))
+    v.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
 /** Row i of a list as its adapter binds it (the screen shows only the first few). */
 fun RecyclerView.row(i: Int): View = adapter!!.let { a -> a.createViewHolder(this, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView }
 
@@ -75,6 +89,7 @@ class MeTest {
     fun stop() { server.stop(); System.clearProperty("app.host"); signOutAndDropStaleScreens() }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun meTabShowsProfileWithVipExpiryAndItsRowsOpenTheirScreens() {
         val expiry = System.currentTimeMillis() + 86_400_000L
         LogDb.getDatabase().clearAllTables() // the dashboard tab reads it too
@@ -87,6 +102,10 @@ class MeTest {
         waitFor { me.isVisible && text(R.id.tvUserName) == "小明" }
         assertEquals("UID：100001", text(R.id.tvUid))
         assertEquals("会员到期：" + SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(expiry), text(R.id.tvVipTipTime))
+        // the profile heads the tab on opening; the last row is reached by scrolling the page
+        assertTrue(listOf(R.id.ivHead, R.id.tvUserName, R.id.tvUid, R.id.tvVipTipTime).all { onScreen(me.requireView().requireViewById<View>(it)) })
+        tapOnScreen(me.requireView().requireViewById<View>(R.id.clSetting))
+        assertEquals(AllSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         assertEquals(listOf("AllSettingsActivity", "StrictModeActivity", "SkinManageActivity", "DeviceManagementActivity",
             "OrderListActivity", "UserInfoActivity", "VipPaymentActivity", "AppGroupManagerActivity", "MKWebViewActivity"),
@@ -148,6 +167,12 @@ class MeTest {
         admin.findViewById<EditText>(R.id.et_code)!!.setText(answer)
         admin.findViewById<View>(R.id.btn_verify)!!.performClick()
         assertEquals(View.GONE, admin.findViewById<View>(R.id.layoutOperation)!!.visibility)
+        val operations = listOf(R.id.btn_enable_adb, R.id.btn_disable_adb, R.id.btn_enable_usb, R.id.btn_disable_usb, R.id.btn_factory_reset,
+            R.id.btn_remove_force_activate, R.id.btn_change_producthost, R.id.btn_change_testhost).map { admin.findViewById<View>(it)!! }
+        assertEquals(emptyList<View>(), operations.filter { it.isShown })
+        // what validateResponse does once the check passes shows them all
+        admin.findViewById<View>(R.id.layoutOperation)!!.visibility = View.VISIBLE
+        assertEquals(operations, operations.filter { it.isShown })
         assertEquals("", admin.findViewById<TextView>(R.id.tv_request_code)!!.text.toString())
     }
 }
