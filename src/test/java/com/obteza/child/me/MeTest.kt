@@ -18,6 +18,10 @@ import com.app.child.common.utils.DeviceActiveUtils
 import com.drabelia.mkbase.utils.AppContextProvider
 import com.obteza.child.R
 import com.obteza.child.home.HomeActivity
+import com.obteza.child.home.HomeFragment
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import org.junit.Assert.assertTrue
 import com.obteza.child.login.manager.LogDb
 import com.obteza.child.login.manager.LoginMgr
 import org.greenrobot.eventbus.EventBus
@@ -127,6 +131,17 @@ class MeTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3L)
         assertEquals("en", AppSettingMgr.instance.languageSetting)
         assertEquals("English", again.findViewById<TextView>(R.id.ivLanguageValue)!!.text)
+    }
+
+    @Test
+    fun darkModeChoiceGivesTheHomePageADarkBackgroundAndLightText() {
+        Robolectric.buildActivity(AppSettingActivity::class.java).setup().get().findViewById<RadioButton>(R.id.rbThemeType2)!!.performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val page = home.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        val background = Color.luminance((page.background as ColorDrawable).color)
+        val text = Color.luminance(page.findViewById<TextView>(R.id.tv_focus_count)!!.currentTextColor)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        assertTrue("background $background, text $text", background < 0.2f && text > 0.6f)
     }
 
     @Test
