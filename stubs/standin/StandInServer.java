@@ -29,6 +29,8 @@ public final class StandInServer {
   private final List<Map<String, Object>> orders = new ArrayList<>();
   /** "METHOD path" of every request, in order. */
   public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+  /** The parameters of the latest request to each path. */
+  public final Map<String, Map<String, String>> params = Collections.synchronizedMap(new HashMap<>());
   private int nextId = 100001;
 
   private StandInServer() throws IOException {
@@ -67,6 +69,7 @@ public final class StandInServer {
       return;
     }
     Map<String, String> p = params(ex);
+    params.put(path, p);
     String token = String.valueOf(ex.getRequestHeaders().getFirst("token"));
     Object body;
     try {

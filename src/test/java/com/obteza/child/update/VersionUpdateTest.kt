@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import com.obteza.child.me.activity.AllSettingsActivity
 import standin.StandInServer
 
 /** Version check: the user's check asks the server; with no newer version it says so and marks none. */
@@ -53,5 +55,16 @@ class VersionUpdateTest {
         helper.checkParentVersion(act, false) { finished = true }
         assertTrue(finished)
         assertTrue(server.calls.isEmpty())
+    }
+
+    @Test
+    fun settingsHubShowsTheManifestVersionAndTheCheckSendsIt() {
+        val hub = Robolectric.buildActivity(AllSettingsActivity::class.java).setup().get()
+        assertEquals("1.0", hub.findViewById<TextView>(R.id.tvVersionValue)!!.text.toString())
+        var finished = false
+        helper.checkParentVersion(hub, true) { finished = true }
+        waitFor { finished }
+        val sent = server.params["/api/system/guard-version"]!!
+        assertEquals("1" to "1.0", sent["versionCode"] to sent["versionName"])
     }
 }
