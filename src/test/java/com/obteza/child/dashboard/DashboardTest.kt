@@ -20,6 +20,7 @@ import com.obteza.child.dashboard.model.AppUseChartModel
 import com.obteza.child.dashboard.model.AppUseItemModel
 import com.obteza.child.login.manager.LogDb
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,18 @@ class DashboardTest {
         val chart = daily.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
         assertEquals(16 * min, chart.allAppUseDuration)
         assertEquals(16 * min, chart.hourList[1].totalDuration)
+    }
+
+    @Test
+    fun chartTotalShowsBelowItsChart() {
+        mgr.onForegroundSwitch("com.a", "A", day + 60 * min)
+        mgr.onForegroundSwitch("com.b", "B", day + 70 * min)
+        val page = dashboard().requireView()
+        val total = { page.findViewById<android.widget.TextView>(R.id.tvAppUseTime) }
+        waitFor { total()?.text?.startsWith("应用使用总时长：") == true }
+        val line = total()!!
+        val chart = (line.parent as android.view.View).findViewById<android.view.View>(R.id.chart1)!!
+        assertTrue(line.isShown && line.width > 0 && line.top >= chart.bottom)
     }
 
     @Test
