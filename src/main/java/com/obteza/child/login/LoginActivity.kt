@@ -56,10 +56,8 @@ import app.ui.applyImmersiveWindow
 import app.ui.getActivityColor
 import app.ui.getActivityDimensionPixelSize
 import app.ui.getActivityString
-import app.ui.getActivityThemeColor
 
 import core.Colors
-import sdk.core.ColorRes
 import sdk.core.Dimens
 import sdk.core.SdkFacade
 
@@ -813,7 +811,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             )
 
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(getActivityThemeColor(ColorRes.viewTextAccentColor)),
+                ForegroundColorSpan(getActivityColor(this@LoginActivity, Colors.text_white)),
                 startIndex,
                 endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

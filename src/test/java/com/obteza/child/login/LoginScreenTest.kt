@@ -143,9 +143,11 @@ class LoginScreenTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
         tapOnScreen(b.tvLanguage)
         assertTrue(dialog().isShowing)
-        // 中国大陆 takes the colour of the two agreement links, not white on the light page
+        // 中国大陆 (white), the two links and the rest of the agreement line stand out from what is behind them
         val tip = b.tvAgreementTip.text as Spanned
-        assertEquals(1, tip.getSpans(0, tip.length, ForegroundColorSpan::class.java).map { it.foregroundColor }.toSet().size)
+        val behind = (b.clAgreement.background as android.graphics.drawable.ColorDrawable).color
+        val colours = tip.getSpans(0, tip.length, ForegroundColorSpan::class.java).map { it.foregroundColor } + b.tvAgreementTip.currentTextColor
+        assertTrue(colours.all { androidx.core.graphics.ColorUtils.calculateContrast(it, behind) >= 3.0 })
     }
 
     @Test
