@@ -176,6 +176,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
     }
 
     fun launchAppSelector() {
+        if (PermissionGate.ensureLoggedIn(_mActivity, "OnesecFragment launchAppSelector")) return
         PermissionGate.needPermission(_mActivity, 3) {
             showAppSelector()
         }

@@ -130,6 +130,22 @@ class AppUsageTabTest {
     }
 
     @Test
+    fun screenRuleFromTheEditorIsStoredAsAScreenRuleWithItsWhitelist() {
+        val page = Robolectric.buildActivity(AppUsageRuleActivity::class.java, Intent().putExtra("is_screen_rule", true)).setup().get()
+        val root = page.window.decorView
+        root.click(R.id.btn_select_apps)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("extra_selected_packages", arrayListOf(pkg)))
+        root.click(R.id.rb_time_limit)
+        root.click(R.id.tv_time_limit)
+        val json = AppUsageRuleEntity().apply { timeLimitPerDayMap = mapOf(6 to 150, 7 to 150) }.timeLimitPerDay
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("time_limit_map", json))
+        root.click(R.id.btn_save)
+        val saved = waitFor { runBlocking { AppUsageManager.getAllRules() }.firstOrNull() }!!
+        assertEquals(listOf(1, listOf(pkg)), listOf(saved.ruleType, saved.packageNameList))
+    }
+
+    @Test
     fun appsOfPickedGroupsJoinTheRule() {
         AppDb.groupDao().insert(AppGroupModel().apply { groupName = "Games"; groupType = 1; packageNameList = listOf(pkg) })
         val root = Robolectric.buildActivity(AppUsageRuleActivity::class.java).setup().get().window.decorView

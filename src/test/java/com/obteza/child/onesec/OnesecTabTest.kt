@@ -12,14 +12,18 @@ import com.obteza.child.R
 import com.obteza.child.appusage.installApp
 import com.obteza.child.appusage.waitFor
 import com.obteza.child.home.HomeActivity
+import com.obteza.child.login.LoginActivity
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
+import com.obteza.child.me.signIn
+import com.obteza.child.me.signOutAndDropStaleScreens
 import com.obteza.child.onesec.activity.OnesecRuleActivity
 import com.obteza.child.onesec.manager.OnesecManager
 import com.obteza.child.onesec.model.OnesecRuleEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +49,11 @@ class OnesecTabTest {
     fun clear() {
         AppDb.database.clearAllTables()
         LogDb.getDatabase().clearAllTables()
+        signOutAndDropStaleScreens()
     }
+
+    @After
+    fun signOut() = signOutAndDropStaleScreens()
 
     @Test
     fun gridShowsTodaysStatsAndPickedAppsBecomeRules() {
@@ -64,8 +72,11 @@ class OnesecTabTest {
         grid.getChildAt(0).performClick()
         assertEquals(id, shadowOf(app).nextStartedActivity.getLongExtra("rule_id", 0))
 
-        // 添加要过会员校验（Yqjclib 拒绝）：不打开应用选择；校验之后：选择页带回的应用各建一条规则，已有的跳过
+        // 未登录时添加先打开登录页；登录后要过会员校验（Yqjclib 拒绝）：不打开应用选择；校验之后：选择页带回的应用各建一条规则，已有的跳过
         shadowOf(home).clearNextStartedActivities()
+        root.findViewById<View>(R.id.tv_add_app)!!.performClick(); idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+        signIn()
         root.findViewById<View>(R.id.tv_add_app)!!.performClick(); idle()
         assertNull(shadowOf(home).nextStartedActivityForResult)
         OnesecFragment::class.java.getDeclaredMethod("showAppSelector").apply { isAccessible = true }.invoke(tab)

@@ -508,7 +508,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         // saveRule, not just apply; fields already set on the entity keep their new values.
         val targetRule = (rule ?: AppUsageRuleEntity()).apply {
             ruleName = name
-            ruleType = if (isScreenRule) 1 else 0
+            ruleType = if (this@AppUsageRuleActivity.isScreenRule) 1 else 0
             packageNameList = selectedPackages
             isEnabled = binding.switchEnableRule.isChecked
             // Validation only applies when the rule is enabled, so a disabled rule can be saved
@@ -517,7 +517,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 R.id.rb_disabled -> {
                     // rbDisabled is hidden for screen rules, so a screen rule never gets type 1
                     // from here.
-                    if (!isScreenRule) {
+                    if (!this@AppUsageRuleActivity.isScreenRule) {
                         restrictionType = 1
                     }
                 }
@@ -527,7 +527,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                         Toast.makeText(this@AppUsageRuleActivity, "请设置限制时长", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if (!isScreenRule) {
+                    if (!this@AppUsageRuleActivity.isScreenRule) {
                         // Mode 1 means daily total and 0 means each app individually, matching the
                         // reading in bindRule.
                         timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
@@ -547,7 +547,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                         Toast.makeText(this@AppUsageRuleActivity, "请同时设置限制时长和时间段", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if (!isScreenRule) {
+                    if (!this@AppUsageRuleActivity.isScreenRule) {
                         timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
                     }
                     isAvailableTimeRange = binding.rbAvailableTime.isChecked
