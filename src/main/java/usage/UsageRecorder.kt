@@ -1,5 +1,6 @@
 package usage
 
+import com.obteza.child.dashboard.manager.DashboardMgr
 import com.obteza.child.log.uselog.DeviceUseTable
 import com.obteza.child.log.uselog.DeviceUseType
 import com.obteza.child.login.manager.LogDb
@@ -18,6 +19,7 @@ object UsageRecorder {
     fun record(type: DeviceUseType, value: String?, msg: String = "") {
         val now = System.currentTimeMillis()
         val entity = DeviceUseTable().apply {
+            modelAndSn = DashboardMgr.getInstance().modelAndSn
             useType = type.name
             this.value = value ?: ""
             this.msg = msg

@@ -56,6 +56,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         DashboardMgr.getInstance().refresh()
     }
 
+    // 首页切回看板时重新读取，显示之后新用过的应用
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) DashboardMgr.getInstance().refresh()
+    }
+
     private fun showDatePicker() {
         val dates = DashboardMgr.getInstance().getDates().toList()
         AlertDialog.Builder(mContext)

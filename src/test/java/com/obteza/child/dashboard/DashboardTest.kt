@@ -4,7 +4,9 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.app.child.common.utils.DeviceActiveUtils
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
 import com.obteza.child.dashboard.activity.AppUseDataActivity
@@ -18,7 +20,10 @@ import com.obteza.child.dashboard.manager.DashboardMgr
 import com.obteza.child.dashboard.model.AppUseAppDataModel
 import com.obteza.child.dashboard.model.AppUseChartModel
 import com.obteza.child.dashboard.model.AppUseItemModel
+import com.obteza.child.home.HomeActivity
+import com.obteza.child.log.uselog.DeviceUseType
 import com.obteza.child.login.manager.LogDb
+import com.obteza.child.permission.activity.SetPermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +45,10 @@ class DashboardTest {
         LogDb.getDatabase().clearAllTables()
         // 单例里上一个测试的前台应用不带入本测试
         DashboardMgr::class.java.getDeclaredField("currentPackage").apply { isAccessible = true }.set(mgr, null)
+        // 上一个测试结束时没送达主线程的 postValue 会让单例的 LiveData 再不投递：清掉它
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        listOf(mgr.getAppUseLiveData(), mgr.getLoadStateLiveData(), mgr.getEmptyStateLiveData(), mgr.getUseLogs(), mgr.appUsageListLiveData)
+            .forEach { LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(it, notSet) }
     }
 
     /** 等后台读取完成并把结果交给主线程 */
@@ -100,6 +109,32 @@ class DashboardTest {
         assertEquals(2, list.data.size)
         activity.requireViewById<EditText>(R.id.edtInput).setText("微信")
         assertEquals(listOf("com.tencent.mm"), list.data.map { it.value })
+    }
+
+    @Test
+    fun tabShownAgainReadsAppsUsedSinceHomeOpened() {
+        DeviceActiveUtils.isPrivacyAgree = true
+        mgr.recordAppUse("com.x", "X", day + min, day + 6 * min)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.home_tab.getChildAt(3).performClick()
+        val tab = home.fragments[3]
+        val shown = { (tab.childFragmentManager.findFragmentByTag("f0") as? AppUseDailyFragment)?.adapter?.data?.let { apps(it).keys } }
+        waitFor { shown() == setOf("com.x") }
+        mgr.recordAppUse("com.y", "Y", day + 7 * min, day + 12 * min)
+        home.home_tab.getChildAt(0).performClick()
+        home.home_tab.getChildAt(3).performClick()
+        waitFor { shown() == setOf("com.x", "com.y") }
+        assertEquals(setOf("com.x", "com.y"), shown())
+    }
+
+    @Test
+    fun permissionEventsShowInTheUseLog() {
+        Robolectric.buildActivity(SetPermissionActivity::class.java).setup()
+        waitFor { LogDb.deviceUseDao().findInTimeRange(mgr.modelAndSn, day, Long.MAX_VALUE).isNotEmpty() }
+        mgr.refresh(mgr.getDates().first())
+        val list = Robolectric.buildActivity(UseLogActivity::class.java).setup().get().requireViewById<RecyclerView>(R.id.recyclerView).adapter as UseLogAdapter
+        waitFor { list.data.any { it.useType == DeviceUseType.SetPermission.name } }
+        assertEquals(DeviceUseType.SetPermission.name, list.data.first().useType)
     }
 
     @Test

@@ -30,8 +30,8 @@ class DashboardMgr private constructor() {
         private const val HOUR = 60 * 60 * 1000L
     }
 
-    // 记录所属设备（表的 ModelAndSn 列）
-    private val modelAndSn = "${Build.MODEL}_${Build.SERIAL}"
+    // 记录所属设备（表的 ModelAndSn 列），使用日志也按它写入
+    val modelAndSn = "${Build.MODEL}_${Build.SERIAL}"
 
     private val appUseLiveData = MutableLiveData<List<AppEntry>>()
     private val loadStateLiveData = MutableLiveData<Triple<Boolean, Throwable?, String?>>()
