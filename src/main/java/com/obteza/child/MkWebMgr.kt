@@ -10,7 +10,9 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkwebview.MkWebViewManager
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.obteza.child.login.manager.LoginMgr
+import com.obteza.child.me.activity.LogFileManageActivity
 import com.obteza.child.permission.activity.SetPermissionActivity
+import com.obteza.child.update.VersionUpdateHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,9 +26,13 @@ object MkWebMgr : MkWebViewManager.MKAppInfoCallback, MkWebViewManager.MKBrowser
     MkWebViewManager.MKBrowserListener {
 
     private const val TAG = "MkWebMgr"
+    private const val SELECT_FILE_REQUEST = 3001
 
     /** 已打开网页的监听 */
     private val listeners = CopyOnWriteArraySet<MkWebViewManager.MKBrowserListener>()
+
+    /** 等待日志文件选择结果的网页回调 */
+    private var selectFileCallback: CallBackFunction? = null
 
     private val context get() = AppApplication.context
     private val loginUser get() = LoginMgr.getInstance().loginUserModel
@@ -54,7 +60,9 @@ object MkWebMgr : MkWebViewManager.MKAppInfoCallback, MkWebViewManager.MKBrowser
     override fun isHardwareAccelerationEnabled(): Boolean = true
 
     // ------------------ 网页发起的操作
-    override fun checkUpdate(activity: Activity?, callBackData: String) = log("checkUpdate $callBackData")
+    override fun checkUpdate(activity: Activity?, callBackData: String) {
+        activity?.let { VersionUpdateHelper.instance.checkParentVersion(it, true) }
+    }
     override fun onBackFinish(activity: Activity?, callBackFunction: String) {
         activity?.finish()
     }
@@ -115,7 +123,12 @@ object MkWebMgr : MkWebViewManager.MKAppInfoCallback, MkWebViewManager.MKBrowser
 
     override fun getLocalPrice(activity: Activity?, callBackData: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("")
     override fun refreshDesktopComponentData(activity: Activity?, callBackData: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("")
-    override fun selectAppFile(activity: Activity?, callBackData: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("")
+    // 打开日志文件选择页，选中的文件在 onActivityResult 里交回网页（取消时不回复）
+    override fun selectAppFile(activity: Activity?, callBackData: String, callBackFunction: CallBackFunction) {
+        activity ?: return
+        selectFileCallback = callBackFunction
+        LogFileManageActivity.startForResult(activity, SELECT_FILE_REQUEST)
+    }
     override fun onCheckSecurity(activity: AppCompatActivity?, callBackData: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("")
     override fun wechatLoginIn(): Boolean = AppApplication.wxApi?.isWXAppInstalled == true
     override fun onCommand(command: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("")
@@ -141,7 +154,11 @@ object MkWebMgr : MkWebViewManager.MKAppInfoCallback, MkWebViewManager.MKBrowser
     // 应用内购买不可用，按未支付回复
     override fun googlePayInApp(activity: Activity?, productId: String, callBackFunction: CallBackFunction) = callBackFunction.onCallBack("unpaid")
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != SELECT_FILE_REQUEST) return
+        val callback = selectFileCallback.also { selectFileCallback = null }
+        if (resultCode == Activity.RESULT_OK) callback?.onCallBack(data?.getStringArrayListExtra("file_uris")?.firstOrNull() ?: "")
+    }
     override fun onOldLoginInfo(activity: Activity?, callBackData: String) = Unit
 
     private fun getDeviceStateJson(): String = GsonUtil.toJson(mapOf("model" to deviceModel, "systemVersion" to systemVersion))

@@ -1,8 +1,13 @@
 package com.drabelia.mkwebview
 
+import android.app.Activity
+import android.content.Intent
 import android.webkit.WebView
 import com.drabelia.mkbase.utils.AppContextProvider
+import com.obteza.child.me.MeFragment
+import com.obteza.child.me.activity.LogFileManageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class MkWebViewTest {
@@ -43,5 +49,33 @@ class MkWebViewTest {
         send(web, """{"handlerName":"getLocalFile","data":"k","callbackId":"cb1"}""")
         val js = shadowOf(web).lastEvaluatedJavascript
         assertTrue(js, js.contains("\"responseId\":\"cb1\"") && js.contains("saved"))
+    }
+
+    @Test
+    fun customerServicePageGetsThePickedLogFileBackAndChecksForUpdates() {
+        val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MeFragment.openWebWithUserInfo(host)
+        val page = Robolectric.buildActivity(MKWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val web = page.findFragment(MKWebViewFragment::class.java)!!.mBridgeWebView
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        fun pick(callbackId: String, resultCode: Int) {
+            send(web, """{"handlerName":"selectAppFile","data":"","callbackId":"$callbackId"}""")
+            val picker = shadowOf(page).nextStartedActivityForResult
+            assertEquals(LogFileManageActivity::class.java.name, picker.intent.component!!.className)
+            shadowOf(page).receiveResult(picker.intent, resultCode, Intent().putStringArrayListExtra("file_uris", arrayListOf("content://logs/1.json")))
+            ShadowLooper.idleMainLooper()
+        }
+        pick("cb1", Activity.RESULT_CANCELED)
+        assertFalse(shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("cb1"))
+        pick("cb2", Activity.RESULT_OK)
+        val js = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(js, js.contains("\"responseId\":\"cb2\"") && js.contains("1.json"))
+
+        send(web, """{"handlerName":"checkUpdate","data":""}""")
+        val end = System.currentTimeMillis() + 10_000
+        while (!server.calls.contains("GET /api/system/guard-version") && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        assertTrue(server.calls.contains("GET /api/system/guard-version"))
+        server.stop(); System.clearProperty("app.host")
     }
 }
