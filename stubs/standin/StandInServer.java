@@ -3,7 +3,8 @@
 // the plain-data work for real (server time, devices signed in per user, device-data backups per user
 // and device, orders); sign-in is a plain stand-in (any well-formed phone/e-mail + code, UID +
 // password or token signs in); billing answers unpaid and membership is never valid (only a test may
-// mark an order paid, through markPaid). Started by AppStart and by the tests that need it.
+// mark an order paid, through markPaid), so the new-user trial is offered and its claim refused.
+// Started by AppStart and by the tests that need it.
 package standin;
 
 import com.google.gson.Gson;
@@ -74,6 +75,9 @@ public final class StandInServer {
     } catch (IllegalStateException e) { // not signed in
       send(ex, 401, "{}");
       return;
+    } catch (UnsupportedOperationException e) { // refused: billing answers unpaid
+      send(ex, 402, gson.toJson(fail(402, e.getMessage())));
+      return;
     }
     if (body == null) send(ex, 404, "{}");
     else send(ex, 200, body instanceof String ? (String) body : gson.toJson(body));
@@ -132,8 +136,8 @@ public final class StandInServer {
             return ok(Map.of("status", o.get("status"), "expiryTime", "", "expiryTimestamp", 0, "deviceKey", o.get("deviceKey"), "productSku", o.get("productSku")));
         return fail(404, "订单不存在");
       case "/api/mall/orders/list": return ok(orderList(need(user), p));
-      case "/api/guard/new-user-status": return ok(Map.of("claimed", true));
-      case "/api/guard/claim-new-user-member": return fail(403, "活动已结束");
+      case "/api/guard/new-user-status": return ok(Map.of("claimed", users.get(need(user)).get("newUserClaimed")));
+      case "/api/guard/claim-new-user-member": need(user); throw new UnsupportedOperationException("未支付"); // so newUserClaimed stays false
       case "/api/systems/ip-info": return ok(Map.of("Ip", "", "Country", "CN"));
       case "/api/systems/mdm-upgrade": // the offered plugin, if a test offers one
         return Map.of("Code", 200, "Message", "", "VersionCode", pluginVersion, "MdmUrl", plugin == null ? "" : url() + "/files/manager.apk");
@@ -152,6 +156,7 @@ public final class StandInServer {
       u.put("email", identity.startsWith("mail:") ? identity.substring(5) : "");
       u.put("createTimestamp", System.currentTimeMillis());
       u.put("createTime", time(System.currentTimeMillis()));
+      u.put("newUserClaimed", false); // only a claim that succeeds would set it
       users.put(id, u);
       return id;
     });

@@ -3,6 +3,7 @@ package com.obteza.child.me
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.valvavex.ValvaVexDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
@@ -14,6 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,14 +71,19 @@ class VipTest {
     }
 
     @Test
-    fun closingAsksForTheTrialWhichTheServerRefusesAndTheScreenJustCloses() {
-        val controller = Robolectric.buildActivity(VipPaymentActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.ivClose)!!.performClick()
-        waitFor { controller.get().isFinishing }
-        assertTrue(server.calls.contains("GET /api/guard/new-user-status"))
-        assertTrue(!server.calls.contains("POST /api/guard/claim-new-user-member"))
+    fun closingOffersTheNewUserTrialWhoseClaimTheServerRefuses() {
+        val screen = Robolectric.buildActivity(VipPaymentActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.ivClose)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ValvaVexDialog }
+        val offer = ShadowDialog.getLatestDialog()
+        assertEquals("恭喜您获得新用户会员福利", offer.findViewById<TextView>(R.id.tvTitle)!!.text)
+        offer.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("领取失败") == true }
+        assertEquals("领取失败: Payment Required", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing || VipPaymentActivity.userMemberClaimed)
 
-        // 本地已记下领取过：再关闭不再询问
+        // 领取成功后本地记下：再关闭不再询问
+        VipPaymentActivity.userMemberClaimed = true
         val calls = server.calls.size
         val again = Robolectric.buildActivity(VipPaymentActivity::class.java).setup().get()
         waitFor { server.calls.size > calls } // products
