@@ -138,7 +138,8 @@ public final class StandInServer {
       case "/api/mall/orders/list": return ok(orderList(need(user), p));
       case "/api/guard/new-user-status": return ok(Map.of("claimed", users.get(need(user)).get("newUserClaimed")));
       case "/api/guard/claim-new-user-member": need(user); throw new UnsupportedOperationException("未支付"); // so newUserClaimed stays false
-      case "/api/systems/ip-info": return ok(Map.of("Ip", "", "Country", "CN"));
+      case "/api/systems/ip-info": // one of the app's Country codes (cn, other): -Dstandin.country, cn by default
+        return ok(Map.of("Ip", "", "Country", System.getProperty("standin.country", "cn")));
       case "/api/systems/mdm-upgrade": // the offered plugin, if a test offers one
         return Map.of("Code", 200, "Message", "", "VersionCode", pluginVersion, "MdmUrl", plugin == null ? "" : url() + "/files/manager.apk");
       default: return null;

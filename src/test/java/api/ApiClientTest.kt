@@ -4,6 +4,7 @@ import com.drabelia.mkbase.ext.NetworkException
 import com.drabelia.mkbase.http.Response
 import com.obteza.child.login.model.LoginUserModel
 import com.obteza.child.login.model.UserDeviceModel
+import com.obteza.child.me.callsAfterStartUp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class ApiClientTest {
         assertEquals("M1_SN1", devices.data!!.single().getDeviceKey())
         val time = ApiClient.get("/api/system/unix-time").asObservable(Long::class.java).blockingFirst()
         assertTrue(Math.abs(time - System.currentTimeMillis()) < 60_000)
-        assertEquals(listOf("POST /api/guard/signin-sms", "GET /api/guard/user-devices", "GET /api/system/unix-time"), server.calls)
+        assertEquals(listOf("POST /api/guard/signin-sms", "GET /api/guard/user-devices", "GET /api/system/unix-time"), server.callsAfterStartUp)
     }
 
     @Test

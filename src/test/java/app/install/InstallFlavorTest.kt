@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.obteza.child.me.callsAfterStartUp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class InstallFlavorTest {
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(listOf("GET /api/systems/mdm-upgrade"), server.calls)
+        assertEquals(listOf("GET /api/systems/mdm-upgrade"), server.callsAfterStartUp)
         assertEquals("没有检测到可用版本，请联系客服。", ShadowToast.getTextOfLatestToast())
 
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.briteto.manager" })
@@ -49,7 +50,7 @@ class InstallFlavorTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.briteto.manager.activity.SimpleSettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(1, server.calls.size)
+        assertEquals(1, server.callsAfterStartUp.size)
     }
 
     @Test
@@ -62,7 +63,7 @@ class InstallFlavorTest {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
             install = shadowOf(activity.application).nextStartedActivity
         }
-        assertEquals(listOf("GET /api/systems/mdm-upgrade", "GET /files/manager.apk"), server.calls)
+        assertEquals(listOf("GET /api/systems/mdm-upgrade", "GET /files/manager.apk"), server.callsAfterStartUp)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("${activity.packageName}.fileprovider", install.data!!.authority)
         assertEquals("plugin package", java.io.File(com.obteza.child.log.LogConfig.getPackageApkPath("com.briteto.manager")).readText())

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.view.ContextThemeWrapper
 import com.drabelia.mkwebview.MkWebViewManager
+import com.obteza.child.me.manager.AppSettingMgr
 import com.obteza.child.push.PushCommandManager
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -25,6 +26,8 @@ class AppApplication : Application() {
         PushCommandManager.INSTANCE.createNotificationChannels()
         PushCommandManager.INSTANCE.initCloudPush(this)
         wxApi = WXAPIFactory.createWXAPI(this, wechatAppId, true).apply { registerApp(wechatAppId) }
+        // 账号地区（决定登录方式）：已登录沿用，中国大陆区域为 cn，其余按 IP 查询
+        AppSettingMgr.instance.reload()
     }
 
     /** 基础库向宿主查询的应用信息 */

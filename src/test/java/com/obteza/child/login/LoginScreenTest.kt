@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.obteza.child.databinding.FragmentForgetpwdBinding
 import com.obteza.child.login.manager.LoginMgr
+import com.obteza.child.me.callsAfterStartUp
 import com.obteza.child.me.manager.AppSettingMgr
 import com.obteza.child.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -96,7 +97,7 @@ class LoginScreenTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
         a.b().clGoogleLogin.performClick()
         assertEquals("设备不支持GooglePlay服务", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<String>(), server.calls)
+        assertEquals(emptyList<String>(), server.callsAfterStartUp)
     }
 
     @Test
@@ -136,7 +137,7 @@ class LoginScreenTest {
         b.run { inConfirmPwd.setText("pw1"); tvLoginNext.performClick() }
         waitUntil { a.supportFragmentManager.fragments.none { it is ForgetPwdFragment } }
         assertFalse(a.isFinishing)
-        assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.calls)
+        assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.callsAfterStartUp)
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -53,6 +53,9 @@ fun StandInServer.account(sn: String = DeviceUtils.getDeviceId()): LoginUserMode
     return LoginUserModel().apply { userId = data.getString("userId"); token = data.getString("token"); isLogin = true }
 }
 
+/** The stand-in's calls less the region lookup of the app's start-up, which reaches it only when it is up in time. */
+val StandInServer.callsAfterStartUp get() = calls.toList().filter { it != "GET /api/systems/ip-info" }
+
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val server = StandInServer.start().also { System.setProperty("app.host", it.url()) }

@@ -130,6 +130,14 @@ class MeTest {
     }
 
     @Test
+    fun startUpSetsTheRegionFromTheServerAndTheAppSettingsPageShowsIt() {
+        RuntimeEnvironment.getApplication().onCreate() // a fresh start, the stand-in up
+        waitFor { AppSettingMgr.instance.loginFlavor == "cn" }
+        val screen = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+        assertEquals("中国大陆", screen.findViewById<TextView>(R.id.tvCountryValue)!!.text)
+    }
+
+    @Test
     fun fourQuickTapsOnTheVersionRowOpenAdminWhoseChallengeStaysRefused() {
         signIn()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))

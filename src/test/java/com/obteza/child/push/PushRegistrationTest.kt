@@ -6,6 +6,7 @@ import com.obteza.child.login.manager.LoginMgr
 import com.obteza.child.login.model.LoginUserModel
 import android.content.Intent
 import com.alibaba.sdk.android.push.MessageReceiver
+import com.obteza.child.me.callsAfterStartUp
 import org.robolectric.shadows.ShadowLog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +35,11 @@ class PushRegistrationTest {
         val app = RuntimeEnvironment.getApplication()
         LoginMgr.getInstance().loginUserModel = LoginUserModel().apply { userId = "100001"; token = "t"; isLogin = true }
         val end = System.currentTimeMillis() + 10_000
-        while (server.calls.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        while (server.callsAfterStartUp.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val nm = app.getSystemService(NotificationManager::class.java)!!
         assertNotNull(nm.getNotificationChannel("data"))
         assertNotNull(nm.getNotificationChannel("aliyun_push"))
-        assertEquals(listOf("POST /api/guards/guard-push-bind"), server.calls)
+        assertEquals(listOf("POST /api/guards/guard-push-bind"), server.callsAfterStartUp)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obteza.child.update
 import android.app.Activity
 import android.os.Looper
 import com.obteza.child.R
+import com.obteza.child.me.callsAfterStartUp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +41,7 @@ class VersionUpdateTest {
         helper.haveNewVersion = true
         helper.checkParentVersion(act, true) { finished = true }
         waitFor { finished }
-        assertEquals(listOf("GET /api/system/guard-version"), server.calls)
+        assertEquals(listOf("GET /api/system/guard-version"), server.callsAfterStartUp)
         assertFalse(helper.haveNewVersion)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_updates_detected), ShadowToast.getTextOfLatestToast())
     }
@@ -52,6 +53,6 @@ class VersionUpdateTest {
         helper.lastCheckUpdateTime = System.currentTimeMillis()
         helper.checkParentVersion(act, false) { finished = true }
         assertTrue(finished)
-        assertTrue(server.calls.isEmpty())
+        assertTrue(server.callsAfterStartUp.isEmpty())
     }
 }
