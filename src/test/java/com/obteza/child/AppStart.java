@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +25,18 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
-  @Test
-  public void start() throws Exception {
-    var server = standin.StandInServer.start(); // the app's server, stood in on loopback
+  private static standin.StandInServer server;
+
+  // up before the app starts, so that its start-up calls (the region lookup) reach it
+  @BeforeClass
+  public static void serverUp() throws Exception {
+    server = standin.StandInServer.start(); // the app's server, stood in on loopback
     System.setProperty("app.host", server.url());
     System.out.println("stand-in server " + server.url());
+  }
+
+  @Test
+  public void start() throws Exception {
     var app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("manifest has no MAIN/LAUNCHER activity");
