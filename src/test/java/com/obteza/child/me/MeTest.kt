@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatDelegate
 import com.obteza.child.me.activity.AppSettingActivity
+import com.obteza.child.me.activity.VipPaymentActivity
 import com.obteza.child.me.manager.AppSettingMgr
 import org.junit.Assert.assertNotSame
 import androidx.appcompat.app.AlertDialog
@@ -119,9 +120,13 @@ class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun settingsHubShowsAccountAndEachRowOpensItsScreen() {
         signIn()
         val hub = Robolectric.buildActivity(AllSettingsActivity::class.java).setup().get()
+        // the rows below the screen's edge are reached by scrolling the hub
+        tapOnScreen(hub.requireViewById(R.id.clVipInfo))
+        assertEquals(VipPaymentActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
         assertEquals("UID：100001", hub.findViewById<TextView>(R.id.tvUid)!!.text)
         assertEquals("未开通会员", hub.findViewById<TextView>(R.id.tvVipTime)!!.text)
         assertEquals(listOf("UserInfoActivity", "VipPaymentActivity", "OrderListActivity", "DeviceManagementActivity",
