@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import com.obteza.child.me.onScreen
 import com.obteza.child.me.tapOnScreen
-import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {

@@ -33,7 +33,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import org.junit.Before
 import org.junit.Test
