@@ -25,12 +25,15 @@ import com.obteza.child.login.manager.LogDb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.obteza.child.me.onScreen
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -94,6 +97,26 @@ class AppUsageTabTest {
         behindCheck("checkScreenRuleLimitFromView")
         assertEquals("屏幕使用限制最多只能添加2条规则", waitFor { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** 360x640：三条应用规则、一条屏幕规则时，两段规则、两个添加按钮、提示与统计都能随页面滚动看到 */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun everySectionOfTheTabIsReachedByScrolling() {
+        repeat(3) { save { ruleName = "Game $it"; packageNameList = listOf(pkg); restrictionType = 1 } }
+        save { ruleName = "Screen"; ruleType = 1; restrictionType = 2 }
+        DeviceActiveUtils.isPrivacyAgree = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.home_tab.getChildAt(2).performClick()
+        val root = home.fragments[2].requireView()
+        val (apps, screens) = listOf(R.id.rv_app_usage_rules, R.id.rv_screen_usage_rules).map { root.findViewById<RecyclerView>(it)!! }
+        waitFor { (apps.childCount == 3 && screens.childCount == 1 && screens.getChildAt(0).text(R.id.tv_rule_name) == "Screen").takeIf { it } }
+        val views = (0 until 3).map { apps.getChildAt(it) } + screens.getChildAt(0) +
+            listOf(R.id.tv_add_usage_rule, R.id.tv_add_screen_rule, R.id.tv_perm_warning, R.id.tv_limit_count, R.id.tv_saved_time).map { root.findViewById<View>(it)!! }
+        views.forEach { v ->
+            v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); idle()
+            assertTrue(onScreen(v))
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obteza.child.appusage
 
+import android.app.Activity
 import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -17,6 +18,8 @@ import com.obteza.child.login.manager.AppDb
 import com.obteza.child.login.manager.LogDb
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appusage.activity.AppUsageLockActivity
+import com.obteza.child.appusage.activity.AppUsageRuleActivity
+import com.obteza.child.me.tapOnScreen
 import com.obteza.child.appusage.manager.AppUsageManager
 import com.obteza.child.appusage.model.AppUsageRuleEntity
 import com.obteza.child.onesec.manager.OnesecManager
@@ -24,6 +27,7 @@ import com.obteza.child.onesec.model.OnesecRuleEntity
 import com.obteza.child.onesec.view.OnesecInterventionView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.time.Duration
@@ -101,6 +106,34 @@ class UsageEnforcementTest {
         assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
         // 切换也记入看板的使用日志
         assertEquals(listOf(pkg), LogDb.deviceUseDao().findInTimeRange("${Build.MODEL}_${Build.SERIAL}", 0, Long.MAX_VALUE).map { it.value }.filter { it == pkg })
+    }
+
+    /** 规则编辑页（360x640）：只显示本类规则的选项；新建的应用规则不碰开关即启用，超时后锁定该应用 */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun editorShowsItsKindsChoicesAndANewRuleIsSavedEnabledAndLocksItsApp() {
+        fun editor(screen: Boolean) = Robolectric.buildActivity(AppUsageRuleActivity::class.java, Intent().putExtra("is_screen_rule", screen)).setup().get()
+        fun AppUsageRuleActivity.shown(id: Int) = findViewById<View>(id)!!.isShown
+        val screen = editor(true)
+        tapOnScreen(screen.findViewById<View>(R.id.rb_time_limit)!!)
+        assertFalse(screen.shown(R.id.rg_time_limit_mode))
+
+        val page = editor(false)
+        tapOnScreen(page.findViewById<View>(R.id.btn_select_apps)!!)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("extra_selected_packages", arrayListOf(pkg)))
+        tapOnScreen(page.findViewById<View>(R.id.rb_time_limit)!!)
+        assertEquals(listOf(true, false), listOf(page.shown(R.id.rg_time_limit_mode), page.shown(R.id.rg_time_range_mode)))
+        tapOnScreen(page.findViewById<View>(R.id.tv_time_limit)!!)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("time_limit_map", AppUsageRuleEntity().apply { timeLimitPerDayMap = mapOf(today to 30) }.timeLimitPerDay))
+        waitFor { page.findViewById<TextView>(R.id.et_rule_name)!!.text.takeIf { it.toString() == "Game" } }
+        tapOnScreen(page.findViewById<View>(R.id.btn_save)!!)
+        assertEquals(true, waitFor { runBlocking { AppUsageManager.getAllRules() }.firstOrNull() }!!.isEnabled)
+
+        shadowOf(app).clearNextStartedActivities()
+        useToday(40)
+        assertEquals(AppUsageLockActivity::class.java.name, open(pkg)!!.component!!.className)
     }
 
     @Test

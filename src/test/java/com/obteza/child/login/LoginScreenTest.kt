@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import android.text.style.ForegroundColorSpan
+import com.obteza.child.me.onScreen
 import com.obteza.child.me.tapOnScreen
 import standin.StandInServer
 
@@ -152,16 +153,26 @@ class LoginScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun forgetPasswordOpensFromTheLoginScreenResetsByMailAndReturns() {
         val a = screen()
-        a.b().tvLoginWithEmail.performClick()
-        a.findViewById<android.view.View>(com.obteza.child.R.id.tvForgetPwd)!!.performClick()
-        idle()
+        tapOnScreen(a.b().tvLoginWithEmail)
+        tapOnScreen(a.findViewById<android.view.View>(com.obteza.child.R.id.tvForgetPwd)!!)
         val page = a.supportFragmentManager.fragments.single { it is ForgetPwdFragment }
         val b = FragmentForgetpwdBinding.bind(page.requireView())
-        b.run { inEmail.setText("a@b.cn"); inEmailCode.setText("1234"); inPwd.setText("pw1"); inConfirmPwd.setText("pw2"); tvLoginNext.performClick() }
+        // 标题在前，然后是各输入框（整行宽），确认在最后；只有邮箱方式的字段显示
+        val fields = listOf(b.inEmail, b.inEmailCode, b.inPwd, b.inConfirmPwd)
+        val top = { v: android.view.View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val order = (listOf<android.view.View>(b.tv_common_title) + fields + b.tvLoginNext).map(top)
+        assertEquals(order.sorted(), order)
+        assertTrue(fields.all { it.width >= b.root.width * 3 / 4 })
+        assertFalse(b.inPhone.isShown || b.inSmsCode.isShown)
+        fun type(v: com.obteza.child.common.view.InputView, text: String) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); idle(); assertTrue(onScreen(v)); v.setText(text) }
+        type(b.inEmail, "a@b.cn"); type(b.inEmailCode, "1234"); type(b.inPwd, "pw1"); type(b.inConfirmPwd, "pw2")
+        tapOnScreen(b.tvLoginNext)
         waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
-        b.run { inConfirmPwd.setText("pw1"); tvLoginNext.performClick() }
+        type(b.inConfirmPwd, "pw1")
+        tapOnScreen(b.tvLoginNext)
         waitUntil { a.supportFragmentManager.fragments.none { it is ForgetPwdFragment } }
         assertFalse(a.isFinishing)
         assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.callsAfterStartUp)

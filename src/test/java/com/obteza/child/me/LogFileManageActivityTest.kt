@@ -3,6 +3,7 @@ package com.obteza.child.me
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelia.mkbase.logger.LogUtils
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Waits for work the screens hand to Dispatchers.IO, running the main looper meanwhile. */
 fun waitFor(condition: () -> Boolean) {
@@ -32,6 +34,7 @@ fun waitFor(condition: () -> Boolean) {
 @RunWith(RobolectricTestRunner::class)
 class LogFileManageActivityTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listsAndSharesTheFilesLogUtilsWrote() {
         val app = RuntimeEnvironment.getApplication()
         AppContextProvider.init(app)
@@ -39,17 +42,28 @@ class LogFileManageActivityTest {
         val name = DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd") + ".json"
         waitFor { File(app.filesDir, "Logger/$name").length() > 0 }
 
-        val intent = Intent(app, LogFileManageActivity::class.java).putExtra("page_mode", 1)
-        val activity = Robolectric.buildActivity(LogFileManageActivity::class.java, intent).setup().get()
+        fun page(mode: Int) = Robolectric.buildActivity(LogFileManageActivity::class.java, Intent(app, LogFileManageActivity::class.java).putExtra("page_mode", mode)).setup().get()
+        val buttons = { a: Activity -> listOf(R.id.cancel_select_button, R.id.upload_button).map { a.findViewById<View>(it)!!.isShown } }
+        // 浏览模式（设置页的日志行）没有选择按钮
+        val browse = page(0)
+        waitFor { browse.findViewById<RecyclerView>(R.id.files_list)!!.adapter?.itemCount == 1 }
+        assertEquals(listOf(false, false), buttons(browse))
+
+        val activity = page(1)
         val list = activity.findViewById<RecyclerView>(R.id.files_list)!!
         waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
         val row = list.getChildAt(0)
         assertEquals("Logger/$name", row.findViewById<TextView>(R.id.tvFileName)!!.text.toString())
+        assertEquals(listOf(true, true), buttons(activity))
 
-        row.performClick()
-        activity.findViewById<TextView>(R.id.upload_button)!!.performClick()
+        tapOnScreen(row)
+        tapOnScreen(activity.findViewById<View>(R.id.upload_button)!!)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("content://com.obteza.child.fileprovider/logger/$name"),
             shadowOf(activity).resultIntent.getStringArrayListExtra("file_uris"))
+
+        val cancelled = page(1)
+        tapOnScreen(cancelled.findViewById<View>(R.id.cancel_select_button)!!)
+        assertEquals(listOf(Activity.RESULT_CANCELED, true), listOf(shadowOf(cancelled).resultCode, cancelled.isFinishing))
     }
 }
