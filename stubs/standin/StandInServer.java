@@ -139,8 +139,8 @@ public final class StandInServer {
             return ok(Map.of("status", o.get("status"), "expiryTime", "", "expiryTimestamp", 0, "deviceKey", o.get("deviceKey"), "productSku", o.get("productSku")));
         return fail(404, "订单不存在");
       case "/api/mall/orders/list": return ok(orderList(need(user), p));
-      case "/api/guard/new-user-status": return ok(Map.of("claimed", users.get(need(user)).get("newUserClaimed")));
-      case "/api/guard/claim-new-user-member": need(user); throw new UnsupportedOperationException("未支付"); // so newUserClaimed stays false
+      case "/api/guard/new-user-status": need(user); return ok(Map.of("claimed", false)); // no claim ever succeeds
+      case "/api/guard/claim-new-user-member": need(user); throw new UnsupportedOperationException("未支付");
       case "/api/systems/ip-info": // one of the app's Country codes (cn, other): -Dstandin.country, cn by default
         return ok(Map.of("Ip", "", "Country", System.getProperty("standin.country", "cn")));
       case "/api/systems/mdm-upgrade": // the offered plugin, if a test offers one
@@ -160,7 +160,6 @@ public final class StandInServer {
       u.put("email", identity.startsWith("mail:") ? identity.substring(5) : "");
       u.put("createTimestamp", System.currentTimeMillis());
       u.put("createTime", time(System.currentTimeMillis()));
-      u.put("newUserClaimed", false); // only a claim that succeeds would set it
       users.put(id, u);
       return id;
     });

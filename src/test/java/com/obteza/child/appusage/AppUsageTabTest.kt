@@ -25,7 +25,6 @@ import com.obteza.child.login.manager.LogDb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import com.obteza.child.me.onScreen
+import com.obteza.child.me.scrollOnScreen
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -113,10 +112,7 @@ class AppUsageTabTest {
         waitFor { (apps.childCount == 3 && screens.childCount == 1 && screens.getChildAt(0).text(R.id.tv_rule_name) == "Screen").takeIf { it } }
         val views = (0 until 3).map { apps.getChildAt(it) } + screens.getChildAt(0) +
             listOf(R.id.tv_add_usage_rule, R.id.tv_add_screen_rule, R.id.tv_perm_warning, R.id.tv_limit_count, R.id.tv_saved_time).map { root.findViewById<View>(it)!! }
-        views.forEach { v ->
-            v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); idle()
-            assertTrue(onScreen(v))
-        }
+        views.forEach(::scrollOnScreen)
     }
 
     @Test

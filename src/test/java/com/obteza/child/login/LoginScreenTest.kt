@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import android.text.style.ForegroundColorSpan
-import com.obteza.child.me.onScreen
+import com.obteza.child.me.scrollOnScreen
 import com.obteza.child.me.tapOnScreen
 import standin.StandInServer
 
@@ -167,7 +167,7 @@ class LoginScreenTest {
         assertEquals(order.sorted(), order)
         assertTrue(fields.all { it.width >= b.root.width * 3 / 4 })
         assertFalse(b.inPhone.isShown || b.inSmsCode.isShown)
-        fun type(v: com.obteza.child.common.view.InputView, text: String) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); idle(); assertTrue(onScreen(v)); v.setText(text) }
+        fun type(v: com.obteza.child.common.view.InputView, text: String) { scrollOnScreen(v); v.setText(text) }
         type(b.inEmail, "a@b.cn"); type(b.inEmailCode, "1234"); type(b.inPwd, "pw1"); type(b.inConfirmPwd, "pw2")
         tapOnScreen(b.tvLoginNext)
         waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }

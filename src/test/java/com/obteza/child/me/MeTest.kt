@@ -70,11 +70,16 @@ fun opened(activity: Activity, root: View, vararg ids: Int) = ids.map { id ->
 /** Whether all of v is on the screen. */
 fun onScreen(v: View) = android.graphics.Rect().let { v.isShown && v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height }
 
-/** Scrolls v into view as a finger would, checks that all of it is then on screen, and taps it. */
-fun tapOnScreen(v: View) {
+/** Scrolls v into view as a finger would and checks that all of it is then on screen. */
+fun scrollOnScreen(v: View) {
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     shadowOf(android.os.Looper.getMainLooper()).idle()
     assertTrue(onScreen(v))
+}
+
+/** Scrolls v into view as a finger would, checks that all of it is then on screen, and taps it. */
+fun tapOnScreen(v: View) {
+    scrollOnScreen(v)
     v.performClick()
     shadowOf(android.os.Looper.getMainLooper()).idle()
 }
