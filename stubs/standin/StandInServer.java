@@ -81,6 +81,9 @@ public final class StandInServer {
     } catch (UnsupportedOperationException e) { // refused: billing answers unpaid
       send(ex, 402, gson.toJson(fail(402, e.getMessage())));
       return;
+    } catch (BadRequest e) { // refused with HTTP 400
+      send(ex, 400, gson.toJson(fail(400, e.getMessage())));
+      return;
     }
     if (body == null) send(ex, 404, "{}");
     else send(ex, 200, body instanceof String ? (String) body : gson.toJson(body));
@@ -97,9 +100,9 @@ public final class StandInServer {
       case "/api/guard/signup-captcha-page": return phone(p.get("userName")) ? ok(null) : fail(400, "手机号格式错误");
       case "/api/guards-overseas/signup-mail-captcha-new": return mail(p.get("MailAddress")) ? ok(null) : fail(400, "邮箱格式错误");
       case "/api/guards/reset-guard-password":
-        return phone(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : fail(400, "验证码错误");
+        return phone(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : badRequest("验证码错误");
       case "/api/guards-overseas/reset-guard-password":
-        return mail(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : fail(400, "验证码错误");
+        return mail(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : badRequest("验证码错误");
       case "/api/guard/signin-sms": return phone(p.get("userName")) && code(p.get("captcha")) ? signIn("phone:" + p.get("userName"), p) : fail(400, "验证码错误");
       case "/api/guards-overseas/signin-mail": return mail(p.get("Mail")) && code(p.get("Captcha")) ? signIn("mail:" + p.get("Mail"), p) : fail(400, "验证码错误");
       case "/api/guard/signin-uid":
@@ -249,6 +252,11 @@ public final class StandInServer {
   private static boolean phone(String s) { return s != null && s.matches("1\\d{10}"); }
 
   private static boolean mail(String s) { return s != null && s.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"); }
+
+  /** Refuses the request with HTTP 400 and its envelope as the body. */
+  private static final class BadRequest extends RuntimeException { BadRequest(String m) { super(m); } }
+
+  private static Object badRequest(String message) { throw new BadRequest(message); }
 
   private static boolean code(String s) { return s != null && s.matches("\\d{4,6}"); }
 

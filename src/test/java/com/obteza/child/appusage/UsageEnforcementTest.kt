@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Looper
 import android.view.accessibility.AccessibilityEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.obteza.child.login.manager.LogDb
 import com.obteza.child.appdata.AppTimeDataManager
 import com.obteza.child.appusage.activity.AppUsageLockActivity
 import com.obteza.child.appusage.activity.AppUsageRuleActivity
+import com.obteza.child.me.onScreen
 import com.obteza.child.me.tapOnScreen
 import com.obteza.child.appusage.manager.AppUsageManager
 import com.obteza.child.appusage.model.AppUsageRuleEntity
@@ -30,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,6 +165,39 @@ class UsageEnforcementTest {
 
     private fun View.withId(id: Int): List<View> =
         (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).withId(id) } } ?: emptyList())
+
+    /** A finger's tap at the middle of v, dispatched to the window (so a view drawn over v takes it). */
+    private fun touch(page: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 一秒的停顿（360x640）：幕布先盖住整页并挡住点击，一秒后移开，统计显示，不打开可点 */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun curtainCoversTheInterventionForItsFirstSecond() {
+        val id = runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = pkg }) }
+        val page = Robolectric.buildActivity(OnesecInterventionView::class.java, open(pkg)!!).setup().get()
+        waitFor { page.findViewById<TextView>(R.id.tvAppName)!!.text.takeIf { it.isNotEmpty() } }
+        val curtain = page.findViewById<View>(R.id.curtainOverlay)!!
+        val pager = page.findViewById<View>(R.id.viewPager)!!
+        val doNotOpen = page.window.decorView.withId(R.id.btnDoNotOpen).first()
+        assertTrue(curtain.isShown && curtain.width >= pager.width && curtain.height >= pager.height)
+        touch(page, doNotOpen)
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle() // time for a tap that got through to log and close
+        assertEquals(0, runBlocking { OnesecManager.getTodayStats(id) }.interceptCount)
+        assertFalse(page.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(onScreen(page.findViewById(R.id.tvInterventionCount)!!) && onScreen(doNotOpen))
+        touch(page, doNotOpen)
+        assertEquals(true, waitFor { page.isFinishing.takeIf { it } })
+        assertEquals(1, runBlocking { OnesecManager.getTodayStats(id) }.interceptCount)
+    }
 
     @Test
     fun interventionIsShownLoggedAndItsDelayDefersTheNextOne() {

@@ -15,10 +15,12 @@ import com.obteza.child.dashboard.activity.UseLogActivity
 import com.obteza.child.dashboard.adapter.AppUseDataAdapter
 import com.obteza.child.dashboard.adapter.UseLogAdapter
 import com.obteza.child.dashboard.fragment.AppUseDailyFragment
+import com.obteza.child.dashboard.fragment.AppUseDataFragment
 import com.obteza.child.dashboard.fragment.AppUseWeeklyFragment
 import com.obteza.child.dashboard.manager.DashboardMgr
 import com.obteza.child.dashboard.model.AppUseAppDataModel
 import com.obteza.child.dashboard.model.AppUseChartModel
+import com.obteza.child.dashboard.model.AppUseHeaderModel
 import com.obteza.child.dashboard.model.AppUseItemModel
 import com.obteza.child.home.HomeActivity
 import com.obteza.child.log.uselog.DeviceUseType
@@ -151,6 +153,27 @@ class DashboardTest {
         val list = Robolectric.buildActivity(UseLogActivity::class.java).setup().get().requireViewById<RecyclerView>(R.id.recyclerView).adapter as UseLogAdapter
         waitFor { list.data.any { it.useType == DeviceUseType.SetPermission.name } }
         assertEquals(DeviceUseType.SetPermission.name, list.data.first().useType)
+    }
+
+    /** 看板的轨迹页按看板设置的时长筛选，标题带设置的后缀；改回全部并下拉刷新后全显示 */
+    @Test
+    fun dashboardTrailPageFollowsTheSettingsFilter() {
+        listOf(500L, 3_000L, 10_000L, 40_000L).forEachIndexed { i, ms -> mgr.recordAppUse("com.p$ms", "P", day + i * min, day + i * min + ms) }
+        val settings = Robolectric.buildActivity(DashboradSettingActivity::class.java).setup().get()
+        settings.requireViewById<android.widget.RadioButton>(R.id.rbAppUseFilterType2).performClick()
+        val fragment = dashboard()
+        fragment.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(2, false)
+        val trail = { (fragment.childFragmentManager.findFragmentByTag("f2") as? AppUseDataFragment)?.adapter?.data }
+        val shown = { trail()?.filter { !it.isHeader }?.map { (it.t as notice.AppEntry).dataDir }?.toSet() }
+        waitFor { shown() == setOf("com.p10000", "com.p40000") }
+        assertEquals(setOf("com.p10000", "com.p40000"), shown())
+        assertEquals("轨迹(超过5秒)", (trail()!!.first().t as AppUseHeaderModel).title)
+
+        settings.requireViewById<android.widget.RadioButton>(R.id.rbAppUseFilterType0).performClick()
+        mgr.refresh() // 下拉刷新
+        waitFor { shown()?.size == 4 }
+        assertEquals(setOf("com.p500", "com.p3000", "com.p10000", "com.p40000"), shown())
+        assertEquals("轨迹", (trail()!!.first().t as AppUseHeaderModel).title)
     }
 
     @Test

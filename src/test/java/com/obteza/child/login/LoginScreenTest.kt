@@ -171,11 +171,31 @@ class LoginScreenTest {
         type(b.inEmail, "a@b.cn"); type(b.inEmailCode, "1234"); type(b.inPwd, "pw1"); type(b.inConfirmPwd, "pw2")
         tapOnScreen(b.tvLoginNext)
         waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
-        type(b.inConfirmPwd, "pw1")
+        type(b.inConfirmPwd, "pw1"); type(b.inEmailCode, "12")
+        tapOnScreen(b.tvLoginNext)
+        // 服务器拒绝错误的验证码：提示失败，页面留着
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("重置密码失败:") == true }
+        assertTrue(page.isAdded)
+        type(b.inEmailCode, "1234")
         tapOnScreen(b.tvLoginNext)
         waitUntil { a.supportFragmentManager.fragments.none { it is ForgetPwdFragment } }
         assertFalse(a.isFinishing)
-        assertEquals(listOf("POST /api/guards-overseas/reset-guard-password"), server.callsAfterStartUp)
+        assertEquals(List(2) { "POST /api/guards-overseas/reset-guard-password" }, server.callsAfterStartUp)
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aWrongResetCodeByPhoneIsRefusedAndThePageStays() {
+        val a = screen() // opens on the phone form
+        tapOnScreen(a.findViewById<android.view.View>(com.obteza.child.R.id.tvForgetPwd)!!)
+        val page = a.supportFragmentManager.fragments.single { it is ForgetPwdFragment }
+        val b = FragmentForgetpwdBinding.bind(page.requireView())
+        listOf(b.inPhone to "13800138000", b.inSmsCode to "12", b.inPwd to "pw1", b.inConfirmPwd to "pw1")
+            .forEach { (v, text) -> scrollOnScreen(v); v.setText(text) }
+        tapOnScreen(b.tvLoginNext)
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("重置密码失败:") == true }
+        assertEquals(listOf("POST /api/guards/reset-guard-password"), server.callsAfterStartUp)
+        assertTrue(page.isAdded)
     }
 }

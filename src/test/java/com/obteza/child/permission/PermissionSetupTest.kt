@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.widget.FrameLayout
 import app.res.StringIds
 import app.ui.getAppString
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.app.child.common.utils.DeviceActiveUtils
 import com.briteto.permissionguidance.PermissionGuidanceManager
@@ -26,6 +25,16 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obteza.child.databinding.FragmentAccessibilityBinding
+import com.obteza.child.me.tapOnScreen
+import com.obteza.child.permission.fragments.AccessibilityFragment
+import com.obteza.child.permission.view.CannotCompletePermissionView
+import org.junit.Assert.assertNotNull
+import org.robolectric.annotation.Config
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,18 +62,52 @@ class PermissionSetupTest {
     private fun usageAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, mode)
 
+    /** The permission screen with its list filled as reloadPermissions fills it once the licence check passes (here it refuses, so the test fills it). */
+    private fun screenListing(vararg beans: PermissionBean): SetPermissionActivity {
+        val activity = Robolectric.buildActivity(SetPermissionActivity::class.java).setup().get()
+        activity.getPermissionList().addAll(beans)
+        PermissionGuidanceManager.permissionList.apply { clear(); addAll(beans) }
+        (activity.findViewById<RecyclerView>(R.id.lv_base_function)!!.adapter as PermissionSetAdapter).setNewData(activity.getPermissionList())
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listShowsEachStateAndTapStartsTheRequest() {
         AppContextProvider.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        assertEquals(listOf(true, false), switches(activity, PermissionBean.common_permission_phone, PermissionBean.camera))
+        val activity = screenListing(PermissionBean.common_permission_phone, PermissionBean.camera)
+        val rows = activity.findViewById<RecyclerView>(R.id.lv_base_function)!!.rows()
+        assertEquals(listOf(PermissionBean.common_permission_phone.label(), PermissionBean.camera.label()),
+            rows.map { it.findViewById<TextView>(R.id.tv_content_1)!!.text.toString() })
+        assertEquals(listOf(true, false), rows.map { it.findViewById<SwitchCompat>(R.id.sw_state)!!.isChecked })
 
-        // 点击去开启（许可检查之后的请求路径）：记下手动授权的权限并发起系统请求
-        assertFalse(PermissionGuidanceModel.checkRequestPermission(PermissionBean.camera, activity, activity))
+        // 点击开关（许可检查之后的请求路径）：记下手动授权的权限并发起系统请求
+        tapOnScreen(rows[1].findViewById(R.id.sw_state)!!)
         assertEquals(PermissionBean.camera, PermissionGuidanceManager.currentHandClickPermission)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+    }
+
+    /** 无障碍引导（360x640）：页内滚动可到播放行、播放中的视频与受限制的设置，后者打开其说明浮层 */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun accessibilityGuideScrollsToItsVideoAndRestrictedSettingsEntry() {
+        AppContextProvider.init(app)
+        val activity = screenListing(PermissionBean.common_permission_isAccessibility)
+        tapOnScreen(activity.findViewById<RecyclerView>(R.id.lv_base_function)!!.rows()[0].findViewById(R.id.sw_state)!!)
+        val guide = FragmentAccessibilityBinding.bind(activity.findFragment(AccessibilityFragment::class.java)!!.requireView())
+        val area = activity.findViewById<View>(R.id.fragmentContent)!!
+        tapOnScreen(guide.clVideoPlay)
+        guide.mVideoView.requestRectangleOnScreen(Rect(0, 0, guide.mVideoView.width, guide.mVideoView.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // 240dp 的视频高过引导区：滚到它时它占满整个引导区
+        assertEquals(minOf(area.height, guide.mVideoView.height), Rect().also { guide.mVideoView.getGlobalVisibleRect(it) }.height())
+        tapOnScreen(guide.btUnableTip)
+        assertNotNull(CannotCompletePermissionView.instance)
+        CannotCompletePermissionView.dismissCurrent()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obteza.child.dashboard.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -44,6 +45,25 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
             intent.putExtra("extra_show_all_tracks", true)
             context.startActivity(intent)
         }
+
+        /** 获取当前筛选设置的标题后缀 */
+        fun getSettingSuffix(activity: Activity): String = when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
+            1 -> "(${activity.getActivityString(R.string.dashboard_setting_appuse_show_1)})"
+            2 -> "(${activity.getActivityString(R.string.dashboard_setting_appuse_show_2)})"
+            3 -> "(${activity.getActivityString(R.string.dashboard_setting_appuse_show_5)})"
+            else -> ""
+        }
+
+        /** 根据应用使用时长筛选 */
+        fun filterByDuration(list: List<AppEntry>): List<AppEntry> =
+            when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
+                // The setting values 1–3 match those read by getSettingSuffix. Any other value keeps
+                // every entry.
+                1 -> list.filter { it.cacheSize > 1000 }
+                2 -> list.filter { it.cacheSize > 5000 }
+                3 -> list.filter { it.cacheSize > 30000 }
+                else -> list
+            }
     }
 
     private val bindingDelegate = ActivityBindingDelegate(ActivityAppUseDataBinding::class.java, this)
@@ -86,14 +106,6 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
     }
 
     private fun onRetryClick() {
-    }
-
-    /** 获取当前筛选设置的标题后缀 */
-    private fun getSettingSuffix(): String = when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
-        1 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_1)})"
-        2 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_2)})"
-        3 -> "(${getActivityString(R.string.dashboard_setting_appuse_show_5)})"
-        else -> ""
     }
 
     private fun buildChartModel(list: List<AppEntry>): AppUseChartModel {
@@ -173,7 +185,7 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
             return
         }
 
-        val settingSuffix = getSettingSuffix()
+        val settingSuffix = getSettingSuffix(this)
 
         if (showAllTracks) {
             val dataList = ArrayList<AppUseItemModel<*>>()
@@ -197,17 +209,6 @@ class AppUseDataActivity: BaseActivity(R.layout.activity_app_use_data) {
             mDataAdapter.setNewData(dataList)
         }
     }
-
-    /** 根据应用使用时长筛选 */
-    private fun filterByDuration(list: List<AppEntry>): List<AppEntry> =
-        when (com.obteza.child.dashboard.activity.DashboradSettingActivity.appUseFilterType) {
-            // The setting values 1–3 match those read by getSettingSuffix. Any other value keeps
-            // every entry.
-            1 -> list.filter { it.cacheSize > 1000 }
-            2 -> list.filter { it.cacheSize > 5000 }
-            3 -> list.filter { it.cacheSize > 30000 }
-            else -> list
-        }
 
     override fun initViews() {
         packageNames = intent.getStringArrayListExtra("extra_package_names") ?: arrayListOf()
