@@ -100,6 +100,7 @@ class OnesecTabTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(-1).performClick(); idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(-1).performClick()
         assertEquals(true, waitFor { (runBlocking { OnesecManager.getRuleById(id) } == null).takeIf { it } })
-        assertEquals(0, runBlocking { OnesecManager.getTodayStats(id) }.interceptCount)
+        // the logs go just after the rule
+        assertEquals(0, waitFor { runBlocking { OnesecManager.getTodayStats(id) }.interceptCount.takeIf { it == 0 } })
     }
 }
