@@ -78,11 +78,8 @@ public final class StandInServer {
     } catch (IllegalStateException e) { // not signed in
       send(ex, 401, "{}");
       return;
-    } catch (UnsupportedOperationException e) { // refused: billing answers unpaid
-      send(ex, 402, gson.toJson(fail(402, e.getMessage())));
-      return;
-    } catch (BadRequest e) { // refused with HTTP 400
-      send(ex, 400, gson.toJson(fail(400, e.getMessage())));
+    } catch (Refused e) { // refused with its HTTP status: billing answers unpaid (402), a bad request (400)
+      send(ex, e.status, gson.toJson(fail(e.status, e.getMessage())));
       return;
     }
     if (body == null) send(ex, 404, "{}");
@@ -100,9 +97,9 @@ public final class StandInServer {
       case "/api/guard/signup-captcha-page": return phone(p.get("userName")) ? ok(null) : fail(400, "手机号格式错误");
       case "/api/guards-overseas/signup-mail-captcha-new": return mail(p.get("MailAddress")) ? ok(null) : fail(400, "邮箱格式错误");
       case "/api/guards/reset-guard-password":
-        return phone(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : badRequest("验证码错误");
+        return phone(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : refuse(400, "验证码错误");
       case "/api/guards-overseas/reset-guard-password":
-        return mail(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : badRequest("验证码错误");
+        return mail(p.get("UserName")) && code(p.get("Captcha")) && !p.getOrDefault("Password", "").isEmpty() ? ok(null) : refuse(400, "验证码错误");
       case "/api/guard/signin-sms": return phone(p.get("userName")) && code(p.get("captcha")) ? signIn("phone:" + p.get("userName"), p) : fail(400, "验证码错误");
       case "/api/guards-overseas/signin-mail": return mail(p.get("Mail")) && code(p.get("Captcha")) ? signIn("mail:" + p.get("Mail"), p) : fail(400, "验证码错误");
       case "/api/guard/signin-uid":
@@ -143,7 +140,7 @@ public final class StandInServer {
         return fail(404, "订单不存在");
       case "/api/mall/orders/list": return ok(orderList(need(user), p));
       case "/api/guard/new-user-status": need(user); return ok(Map.of("claimed", false)); // no claim ever succeeds
-      case "/api/guard/claim-new-user-member": need(user); throw new UnsupportedOperationException("未支付");
+      case "/api/guard/claim-new-user-member": need(user); return refuse(402, "未支付");
       case "/api/systems/ip-info": // one of the app's Country codes (cn, other): -Dstandin.country, cn by default
         return ok(Map.of("Ip", "", "Country", System.getProperty("standin.country", "cn")));
       case "/api/systems/mdm-upgrade": // the offered plugin, if a test offers one
@@ -253,10 +250,13 @@ public final class StandInServer {
 
   private static boolean mail(String s) { return s != null && s.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"); }
 
-  /** Refuses the request with HTTP 400 and its envelope as the body. */
-  private static final class BadRequest extends RuntimeException { BadRequest(String m) { super(m); } }
+  /** Refuses the request with an HTTP status and its envelope as the body. */
+  private static final class Refused extends RuntimeException {
+    final int status;
+    Refused(int status, String message) { super(message); this.status = status; }
+  }
 
-  private static Object badRequest(String message) { throw new BadRequest(message); }
+  private static Object refuse(int status, String message) { throw new Refused(status, message); }
 
   private static boolean code(String s) { return s != null && s.matches("\\d{4,6}"); }
 

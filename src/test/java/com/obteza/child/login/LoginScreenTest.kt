@@ -52,6 +52,7 @@ class LoginScreenTest {
     private fun LoginActivity.b() = LoginActivity.getBindingOf(this)
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun press(button: Int) { dialog().getButton(button).performClick(); idle() }
+    private fun type(v: com.obteza.child.common.view.InputView, text: String) { scrollOnScreen(v); v.setText(text) }
 
     @Test
     fun eachModeSignsInAndTheLicenceCheckSignsOut() {
@@ -167,7 +168,6 @@ class LoginScreenTest {
         assertEquals(order.sorted(), order)
         assertTrue(fields.all { it.width >= b.root.width * 3 / 4 })
         assertFalse(b.inPhone.isShown || b.inSmsCode.isShown)
-        fun type(v: com.obteza.child.common.view.InputView, text: String) { scrollOnScreen(v); v.setText(text) }
         type(b.inEmail, "a@b.cn"); type(b.inEmailCode, "1234"); type(b.inPwd, "pw1"); type(b.inConfirmPwd, "pw2")
         tapOnScreen(b.tvLoginNext)
         waitUntil { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
@@ -191,8 +191,7 @@ class LoginScreenTest {
         tapOnScreen(a.findViewById<android.view.View>(com.obteza.child.R.id.tvForgetPwd)!!)
         val page = a.supportFragmentManager.fragments.single { it is ForgetPwdFragment }
         val b = FragmentForgetpwdBinding.bind(page.requireView())
-        listOf(b.inPhone to "13800138000", b.inSmsCode to "12", b.inPwd to "pw1", b.inConfirmPwd to "pw1")
-            .forEach { (v, text) -> scrollOnScreen(v); v.setText(text) }
+        type(b.inPhone, "13800138000"); type(b.inSmsCode, "12"); type(b.inPwd, "pw1"); type(b.inConfirmPwd, "pw1")
         tapOnScreen(b.tvLoginNext)
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("重置密码失败:") == true }
         assertEquals(listOf("POST /api/guards/reset-guard-password"), server.callsAfterStartUp)
