@@ -304,9 +304,10 @@ object DeviceUtils {
      */
     fun readSystemProperty(propName: String): String {
         var bufferedReader: BufferedReader? = null
+        var process: Process? = null
         try {
             // 获取 Runtime 实例并执行 shell 命令来读取系统属性
-            val process = Runtime.getRuntime().exec("getprop $propName")
+            process = Runtime.getRuntime().exec("getprop $propName")
             // 初始化 BufferedReader 来读取命令的输出
             bufferedReader = BufferedReader(InputStreamReader(process.inputStream), 1024)
             // 读取并返回系统属性的具体值
@@ -321,6 +322,7 @@ object DeviceUtils {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            process?.destroy()
         }
         return ""
     }
