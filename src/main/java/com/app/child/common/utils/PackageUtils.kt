@@ -153,7 +153,7 @@ class PackageUtils {
             // This is non-null because getPackageInfo returns null for a null name.
             appBean.packageName = mPackageName!!
             appBean.packageLabel = packageInfo.applicationInfo?.loadLabel(packageManager)?.toString() ?: ""
-            appBean.versionName = packageInfo.versionName.toString()
+            appBean.versionName = packageInfo.versionName ?: ""
             // From API 28, longVersionCode is used; earlier versions only have the int
             // versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
