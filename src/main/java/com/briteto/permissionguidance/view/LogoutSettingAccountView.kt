@@ -179,11 +179,13 @@ class LogoutSettingAccountView : RelativeLayout {
         }
 
         private fun onSureClick(c: LogoutCallback?, view: View) {
+            (view.rootView as? LogoutSettingAccountView)?.takeIf { it !== sInstance }?.removeFromWindow()
             dismiss()
             c?.onConfirm()
         }
 
         private fun onAgainClick(c: LogoutCallback?, view: View) {
+            (view.rootView as? LogoutSettingAccountView)?.takeIf { it !== sInstance }?.removeFromWindow()
             dismiss()
             c?.onCancel()
 
