@@ -153,7 +153,10 @@ object LogUtils {
                     fileWriter.flush()
                     fileWriter.close()
                 } catch (e: Throwable) {
-                    fileWriter?.flush()
+                    try {
+                        fileWriter?.flush()
+                    } catch (flushError: Throwable) {
+                    }
                     fileWriter?.close()
                 }
             } catch (e: Throwable) {
