@@ -114,7 +114,7 @@ open class MKWebViewFragment(
     }
 
     private fun extractScheme(url: String?): String {
-        return url?.let { it.substring(0, it.indexOf("://") + 3) } ?: ""
+        return url?.let { it.substringBefore(":") + "://" } ?: ""
     }
 
     var mTitleTextView: TextView? = null
@@ -233,7 +233,7 @@ open class MKWebViewFragment(
     }
 
     open fun configWebSettings(webSettings: WebSettings): WebSettings {
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.savePassword = false
         webSettings.domStorageEnabled = true
         return webSettings
@@ -429,7 +429,7 @@ open class MKWebViewFragment(
 
                         } else {
 
-                            if (FilePathUtils.isFileExists(imageSourceFile.absolutePath)) {
+                            if (imageSourceFile.length() > 0 && imageSourceFile.lastModified() >= videoSourceFile.lastModified()) {
                                 Log.v(
                                     "MKWebViewFragment",
                                     "MKWebViewFragment # result.getPath()=${mImageSourceUri}"
