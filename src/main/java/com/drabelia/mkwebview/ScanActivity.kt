@@ -78,8 +78,10 @@ class ScanActivity : CaptureActivity() {
             // means each decode overwrites the last copy.
             val tempFile = File(cacheDir, "qr_temp.jpg")
 
-            FileOutputStream(tempFile).use { output ->
-                inputStream.copyTo(output)
+            inputStream.use { input ->
+                FileOutputStream(tempFile).use { output ->
+                    input.copyTo(output)
+                }
             }
 
             val result = CodeUtils.parseQRCode(tempFile.absolutePath)
