@@ -62,8 +62,9 @@ class AppManagerWarnView : RelativeLayout {
     private var showing = false
     private var windowManager: WindowManager? = null
     private var binding: ViewAppManagerWarnBinding? = null
+    @Volatile
     private var disableCountDown: Int = 0
-    private var rapidShowCount: Int = 0
+    private var orientationListener: OrientationUtils.OrientationListener? = null
 
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(AppApplication.wrapContext(context), attrs, defStyle) {
         initView()
@@ -71,6 +72,7 @@ class AppManagerWarnView : RelativeLayout {
 
     companion object {
         private var lastShowTime: Long = 0L
+        private var rapidShowCount: Int = 0
         private val viewMap = linkedMapOf<Int, AppManagerWarnView>()
 
         val mainHandler = object : Handler(Looper.getMainLooper()) {
@@ -543,7 +545,8 @@ class AppManagerWarnView : RelativeLayout {
             // removes one more second. Once it is 0 or below, the press opens the main screen and
             // hides this typeData, or every view when warnInfo is null.
             if(disableCountDown > 0){
-                disableCountDown--
+                val remaining = synchronized(this@AppManagerWarnView) { --disableCountDown }
+                binding?.btBack?.text = if (remaining > 0) "$remaining" else getAppString(R.string.word_exit)
             }else{
                 MainActivity.referrerStore.start(ServiceContextHolder.context)
                 hideByType(warnInfo?.typeData?:-1)
@@ -567,6 +570,7 @@ class AppManagerWarnView : RelativeLayout {
                 }
             }
         }
+        orientationListener = orientationChange
         OrientationUtils.instance.listener = orientationChange
     }
 
@@ -578,13 +582,15 @@ class AppManagerWarnView : RelativeLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Clears the orientation listener when this view leaves the window.
-        OrientationUtils.instance.listener = null
+        // Clears the orientation listener when this view leaves the window, if it is still this view's.
+        if (OrientationUtils.instance.listener === orientationListener) {
+            OrientationUtils.instance.listener = null
+        }
     }
 
     /**
      * Decides how long the back button stays disabled. lastShowTime is shared by every view
-     * through the companion object, while rapidShowCount belongs to this view. A show less than 10
+     * through the companion object, as is rapidShowCount. A show less than 10
      * s after the previous one adds one to the count. A gap over 60 s resets the count to 1, and a
      * gap of 10–60 s leaves it unchanged. Example: count = 5 with rapidShowCount = 10 gives
      * disableCountDown = 25.
@@ -608,22 +614,23 @@ class AppManagerWarnView : RelativeLayout {
         // Runs on the Timer's own thread, so the button text is always posted to the main thread.
         // The first run fires at once (delay 0). Example: count = 3 shows "2", then "1", then the
         // exit text after about 2 s. A count of 0 goes straight to -1 and shows the exit text.
+        val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                this@AppManagerWarnView.disableCountDown--
-                if (disableCountDown <= 0) {
+                val remaining = synchronized(this@AppManagerWarnView) { --this@AppManagerWarnView.disableCountDown }
+                if (remaining <= 0) {
                     this.cancel()
+                    timer.cancel()
                     MainScope().launch(Dispatchers.Main) {
                         binding?.btBack?.text = getAppString(R.string.word_exit)
                     }
                 } else {
                     MainScope().launch(Dispatchers.Main) {
-                        binding?.btBack?.text = "$disableCountDown"
+                        binding?.btBack?.text = "$remaining"
                     }
                 }
             }
         }
-        val timer = Timer()
         // Each call starts its own Timer with a period of 1000 ms.
         timer.schedule(task, 0, 1000)
     }
