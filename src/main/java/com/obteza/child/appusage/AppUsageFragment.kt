@@ -271,20 +271,22 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
                 }
 
                 // 重置计数
-                _limitCount = 0
-                _savedTimeMinutes = 0
+                var limitCount = 0
+                var savedTimeMinutes = 0
 
                 // 遍历所有规则，累加统计
                 for (rule in rules) {
                     // Stats are read per rule on IO, one after another, while the sums are updated
-                    // back on the main dispatcher. If one read throws, the fields keep a partial
-                    // sum and the text is not refreshed.
+                    // back on the main dispatcher. If one read throws, the fields keep their
+                    // previous values and the text is not refreshed.
                     val stats = withContext(Dispatchers.IO) {
                         AppUsageManager.getTimeLimitStats24h(rule.id)
                     }
-                    _limitCount += stats.limitCount
-                    _savedTimeMinutes += stats.savedTimeMinutes
+                    limitCount += stats.limitCount
+                    savedTimeMinutes += stats.savedTimeMinutes
                 }
+                _limitCount = limitCount
+                _savedTimeMinutes = savedTimeMinutes
 
                 // 刷新显示
                 refreshStats()
