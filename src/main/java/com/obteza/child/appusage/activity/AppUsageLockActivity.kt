@@ -192,6 +192,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         MainScope().launch(Dispatchers.IO) {
             val data = AppUsageManager.getRuleById(ruleId)
             withContext(Dispatchers.Main) {
+                if (isDestroyed) return@withContext
                 if (data == null) {
                     finish()
                     return@withContext
