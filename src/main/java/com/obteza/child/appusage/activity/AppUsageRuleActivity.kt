@@ -167,6 +167,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                 // rule kind; the header must be redrawn before bindRule so the labels and hidden
                 // controls match that kind.
                 isScreenRule = loaded.isScreenRule
+                binding.toolbar.title = if (isScreenRule) "编辑屏幕使用限制" else "编辑使用限时规则"
                 updateRestrictionHeader()
                 bindRule(loaded)
             } catch (e: Exception) {
