@@ -407,8 +407,12 @@ object AppUsageManager {
     }
     private fun weekKey(cal: Calendar): Int {
         // WEEK_OF_YEAR follows the default locale. Late-December days can fall in week 1, which
-        // pairs that year with week 1.
-        return cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.WEEK_OF_YEAR)
+        // belongs to the next year; early-January days in week 52 or 53 belong to the previous one.
+        val week = cal.get(Calendar.WEEK_OF_YEAR)
+        var year = cal.get(Calendar.YEAR)
+        if (cal.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) year++
+        if (cal.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) year--
+        return year * 100 + week
     }
     private fun monthKey(cal: Calendar): Int {
         // The key is year*100 + month. For example, year 2000, month index 11 gives 200012.
