@@ -52,7 +52,22 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
         if (paint.color == 0) return
         for (i in 0 until parent.childCount) {
             val v = parent.getChildAt(i)
-            c.drawRect(v.left.toFloat(), (v.top - size).toFloat(), v.right.toFloat(), v.top.toFloat(), paint)
+            when (orientation) {
+                DividerOrientation.HORIZONTAL ->
+                    c.drawRect(v.left.toFloat(), (v.top - size).toFloat(), v.right.toFloat(), v.top.toFloat(), paint)
+                DividerOrientation.VERTICAL ->
+                    c.drawRect((v.left - size).toFloat(), v.top.toFloat(), v.left.toFloat(), v.bottom.toFloat(), paint)
+                DividerOrientation.GRID -> {
+                    val position = parent.getChildAdapterPosition(v)
+                    val span = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+                    if (position % span > 0) {
+                        c.drawRect((v.left - size).toFloat(), v.top.toFloat(), v.left.toFloat(), v.bottom.toFloat(), paint)
+                    }
+                    if (position >= span) {
+                        c.drawRect(v.left.toFloat(), (v.top - size).toFloat(), v.right.toFloat(), v.top.toFloat(), paint)
+                    }
+                }
+            }
         }
     }
 }
