@@ -26,8 +26,8 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
     public boolean showDelete;
 
     /**
-     * This constructor skips init, so editText and clearButton stay null; only getText, setError
-     * and setText check for that.
+     * This constructor skips init, so editText and clearButton stay null; only getText, setError,
+     * setText, setEnabled and clearFocus check for that.
      */
     public InputView(Context context) {
         super(context);
@@ -142,6 +142,9 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
     @Override
     public void clearFocus() {
         super.clearFocus();
+        if (editText == null) {
+            return;
+        }
         editText.clearFocus();
         clearButton.clearFocus();
     }
@@ -155,7 +158,9 @@ public class InputView extends LinearLayout implements View.OnClickListener, Vie
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        editText.setEnabled(enabled);
+        if (editText != null) {
+            editText.setEnabled(enabled);
+        }
     }
 
     @Override
