@@ -117,8 +117,8 @@ class DashboradSettingActivity : BaseActivity(R.layout.activity_dashboard_settin
     }
 
     private fun clearRecent7DaysAndReset() {
-        // Rolling window of 6 × 86,400,000 = 518,400,000 ms before now, not aligned to midnight.
-        val startTimeStamp = DateUtils.getCurrentTime() - 6L * 24 * 60 * 60 * 1000
+        // Rolling window of 7 × 86,400,000 = 604,800,000 ms before now, not aligned to midnight.
+        val startTimeStamp = DateUtils.getCurrentTime() - 7L * 24 * 60 * 60 * 1000
         // This scope is not tied to the activity, so the delete runs to the end even if the screen
         // closes first.
         kotlinx.coroutines.MainScope().launch(kotlinx.coroutines.Dispatchers.IO) {
