@@ -17,6 +17,7 @@ import com.obteza.child.login.manager.AppDb
 import com.drabelia.mkbase.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,8 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
     private val selectedPackages = mutableListOf<String>()
 
     private lateinit var adapter: AppBlackWhiteListAdapter
+
+    private val uiScope = MainScope()
 
     override fun initView() {
         groupId = intent.getLongExtra("extra_group_id", 0L)
@@ -78,7 +81,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
     }
 
     private fun loadData() {
-        MainScope().launch(Dispatchers.IO) {
+        uiScope.launch(Dispatchers.IO) {
             // A positive id means editing a stored group; the intent's default of 0 means creating
             // a new one.
             if (groupId > 0) {
@@ -117,7 +120,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
             return
         }
 
-        MainScope().launch(Dispatchers.IO) {
+        uiScope.launch(Dispatchers.IO) {
             // Existing groups only get the new name and package list. New groups take the current
             // groupType and sort order 0.
             if (groupId > 0) {
@@ -160,7 +163,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         // The package is removed before launching, so the background lookup already sees the
         // shorter list.
         selectedPackages.remove(packageName)
-        MainScope().launch(Dispatchers.IO) {
+        uiScope.launch(Dispatchers.IO) {
             val apps = loadAppInfosFromPackageNames(selectedPackages)
             val generatedName = generateGroupName(apps)
             // The name field is read on the main thread because views belong to it.
@@ -185,7 +188,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
     }
 
     private fun deleteGroup() {
-        MainScope().launch(Dispatchers.IO) {
+        uiScope.launch(Dispatchers.IO) {
             groupDao.deleteById(groupId)
             withContext(Dispatchers.Main) {
                 deleteGroupSuccess(this@AppGroupDetailActivity)
@@ -194,7 +197,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
     }
 
     private fun showOtherGroupSelectDialog() {
-        MainScope().launch(Dispatchers.IO) {
+        uiScope.launch(Dispatchers.IO) {
             val allGroups = groupDao.getByGroupType(groupType)
             // Only groups of the same type are offered, and the group being edited is left out.
             val otherGroups = allGroups.filter { it.id != groupId }
@@ -224,6 +227,11 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         adapter.updateApps(apps)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        uiScope.cancel()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -231,7 +239,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         // handler.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             data.getStringArrayListExtra("extra_selected_packages")?.let { selected ->
-                MainScope().launch(Dispatchers.IO) {
+                uiScope.launch(Dispatchers.IO) {
                     // The returned packages are merged into the selection, within the app limit.
                     addPackagesFromResult(this@AppGroupDetailActivity, ArrayList<String?>(selected))
                 }
@@ -257,7 +265,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
         suspend fun getAppInfoFromPackageNamesAsync(activity: AppGroupDetailActivity, packageNames: List<String>) = loadAppInfosFromPackageNames(packageNames)
         suspend fun generateGroupNameAsync(activity: AppGroupDetailActivity, apps: List<AppInfo>) = generateGroupName(apps)
         fun addAppsToCurrentGroup(activity: AppGroupDetailActivity, groupItems: List<AppGroupItem>, selectedIds: Set<Long>) {
-            MainScope().launch(Dispatchers.IO) { addGroupAppsToCurrent(activity, groupItems, selectedIds) }
+            activity.uiScope.launch(Dispatchers.IO) { addGroupAppsToCurrent(activity, groupItems, selectedIds) }
         }
     }
 }
