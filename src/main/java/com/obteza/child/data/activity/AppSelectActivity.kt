@@ -20,6 +20,7 @@ import com.briteto.permissionguidance.utils.PermissionUtils
 import com.drabelia.mkbase.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewbinding.ActivityBindingDelegate
@@ -31,6 +32,7 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
     private var preSelectedPackages: List<String> = emptyList()
     private val showApps: MutableList<AppSelectItem> = mutableListOf()
     private val allApps: MutableList<AppSelectItem> = mutableListOf()
+    private val scope = MainScope()
 
     companion object {
         // The caller receives the chosen package names under "extra_selected_packages" in
@@ -120,8 +122,13 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
     private fun onPermissionDenied() {
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     private fun loadAllApps() {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val packageNames = PackageUtils.getInstance().getAllPackageNames()
             val listAppInfo = packageNames
                 .map { PackageUtils.getInstance().getAppInfo(it) }
@@ -140,7 +147,7 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
 
             withContext(Dispatchers.Main){
                 allApps.clear()
-                allApps.addAll(listAppSelectItem)
+                allApps.addAll(listAppSelectItem.map { item -> showApps.firstOrNull { it.packageName == item.packageName } ?: item })
                 // Re-applies whatever is already typed, so text entered while the load ran on IO
                 // is not lost when the list arrives.
                 filterApps(binding.etSearch.text.toString())
@@ -149,7 +156,7 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
     }
 
     private fun loadAllShowApps() {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val packageNames = PackageUtils.getInstance().getLaunchablePackageNames()
             val listAppInfo = packageNames
                 .map { PackageUtils.getInstance().getAppInfo(it) }
@@ -171,7 +178,7 @@ class AppSelectActivity : BaseActivity(R.layout.activity_app_select) {
 
             withContext(Dispatchers.Main){
                 showApps.clear()
-                showApps.addAll(listAppSelectItem)
+                showApps.addAll(listAppSelectItem.map { item -> allApps.firstOrNull { it.packageName == item.packageName }?.also { it.usageMs = item.usageMs } ?: item })
                 // Same as the full-list load: refreshes the view with the current query once the
                 // used-apps list is in.
                 filterApps(binding.etSearch.text.toString())
