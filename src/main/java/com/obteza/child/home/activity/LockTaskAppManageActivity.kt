@@ -56,13 +56,13 @@ class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_m
             selectedGroups.forEach { groupItem ->
                 groupItem.apps.forEach { app -> appPackages.add(app.packageName) }
             }
-            val currentList = getCurrentList()
-            appPackages.forEach { packageName ->
-                if (!currentList.contains(packageName)) {
-                    currentList.add(packageName)
-                }
-            }
             withContext(Dispatchers.Main) {
+                val currentList = getCurrentList()
+                appPackages.forEach { packageName ->
+                    if (!currentList.contains(packageName)) {
+                        currentList.add(packageName)
+                    }
+                }
                 loadApps()
             }
         }
@@ -73,8 +73,9 @@ class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_m
      * They are still saved and still count for the empty hint.
      */
     private fun loadApps() {
+        val packages = ArrayList(getCurrentList())
         MainScope().launch(Dispatchers.IO) {
-            val appInfos = getCurrentList().mapNotNull {
+            val appInfos = packages.mapNotNull {
                 try {
                     PackageUtils.getInstance().getAppInfo(it)
                 } catch (e: Exception) {
