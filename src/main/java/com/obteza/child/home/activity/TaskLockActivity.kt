@@ -247,9 +247,10 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         bindLockTypeUi(config)
 
         refreshCountdown(config)
-        // This drops every callback pending on this handler, including clockTicker and any
-        // videoProgressTicker already posted, before configTicker takes over.
-        handler.removeCallbacksAndMessages(null)
+        // This drops clockTicker and any pending configTicker before configTicker takes over.
+        // videoProgressTicker keeps running.
+        handler.removeCallbacks(clockTicker)
+        handler.removeCallbacks(configTicker)
         handler.post(configTicker)
     }
 
@@ -715,8 +716,10 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         // 如果当前阶段已结束
         if (phaseEndTime <= 0L || remainingTime <= 0L) {
             // 重新加载配置，获取最新状态
-            val tmp = taskRepo.getById(config.id)
-            lockConfig = tmp
+            MainScope().launch {
+                val tmp = withContext(Dispatchers.IO) { taskRepo.getById(config.id) }
+                lockConfig = tmp
+            }
             return
         }
 
