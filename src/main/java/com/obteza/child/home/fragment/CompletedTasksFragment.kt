@@ -22,7 +22,7 @@ import com.app.child.common.utils.ToastUtils
 import app.ui.getFragmentString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -193,6 +193,6 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancels pending loads so they do not touch the binding after the view is gone.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
