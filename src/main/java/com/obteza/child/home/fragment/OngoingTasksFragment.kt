@@ -25,7 +25,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -349,7 +349,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
         configDialog = null
         // Cancels pending loads and updates so their Main-thread blocks never touch the binding
         // after the view is gone.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
