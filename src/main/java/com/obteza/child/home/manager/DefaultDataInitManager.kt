@@ -42,6 +42,7 @@ object DefaultDataInitManager {
      * 初始化默认数据：创建应用分类、主题和任务模板。
      * 可在后台协程中调用。
      */
+    @Synchronized
     fun initDefaultData() {
         // The groups are created before the task templates because createDefaultLockTasks reads
         // its package lists back from the stored groups. Each section checks for existing rows on
