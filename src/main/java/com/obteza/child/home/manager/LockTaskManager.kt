@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -202,9 +203,11 @@ class LockTaskManager {
      */
     fun completeAndRefresh(task: LockTaskConfig) {
         val now = System.currentTimeMillis()
-        // completeTask runs on the caller's thread, DAO write included, and does nothing unless
-        // the task is "active" or "paused".
-        completeTask(task, now)
+        // completeTask runs on the serial thread against the stored row, DAO write included, while
+        // the caller waits. It does nothing unless the task is "active" or "paused".
+        runBlocking(serial) {
+            taskDao.getById(task.id)?.let { completeTask(it, now) }
+        }
         refreshSchedule()
     }
 
@@ -214,9 +217,13 @@ class LockTaskManager {
     fun stopManager() {
         LogUtils.logInfo(tag, "停止 LockTaskManager")
         unregisterTimeTick()
-        cancelAllHandlers()
-        // Runnables are removed before the thread quits. quitSafely drops delayed messages that
-        // are not yet due.
+        // The runnable maps are only touched on the serial thread. quitSafely drops delayed
+        // messages that are not yet due.
+        scope.launch {
+            withContext(serial) {
+                cancelAllHandlers()
+            }
+        }
         handlerThread?.quitSafely()
         handlerThread = null
         handler = null
@@ -688,6 +695,8 @@ class LockTaskManager {
             // Capture these before the row is rewritten for the next cycle. The history record
             // must keep the times of the cycle that just ended.
             val actualEndTime = task.endTime // 激活时已写入
+            val actualCycle = task.tomatoCurrentCycle
+            val actualPhaseEndTime = task.currentPhaseEndTime
             // 1.重置为等待执行状态
             task.taskState = "pending"
             task.currentPhaseEndTime = 0L
@@ -737,8 +746,8 @@ class LockTaskManager {
                 tomatoStudyDuration = task.tomatoStudyDuration
                 tomatoRestDuration = task.tomatoRestDuration
                 tomatoCycleCount = task.tomatoCycleCount
-                tomatoCurrentCycle = task.tomatoCurrentCycle
-                currentPhaseEndTime = task.currentPhaseEndTime
+                tomatoCurrentCycle = actualCycle
+                currentPhaseEndTime = actualPhaseEndTime
                 // 锁机制（完成那刻的快照）
                 lockType = task.lockType
                 lockIntensity = task.lockIntensity
