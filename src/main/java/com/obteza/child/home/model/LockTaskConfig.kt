@@ -212,7 +212,7 @@ class LockTaskConfig {
             val currentWeekDay: Int =
                 DateUtils.weekDay() // 1=周一,2=周二,...,7=周日
             // 遍历查找下一个允许结束的时间点（从当前周几开始计算）
-            for (offset in 0..6) {
+            for (offset in 0..7) {
                 // 计算目标周几（循环计算，0=当天，1=第二天...）
                 val targetWeekDay = (currentWeekDay + offset - 1) % 7 + 1
                 // 查找目标周几的任务配置
@@ -240,8 +240,8 @@ class LockTaskConfig {
                     return availableTime.timeMillis
                 }
             }
-            // Offsets 0 to 6 check each weekday once. The same weekday a week later (offset 7) is
-            // never tried.
+            // Offsets 0 to 6 check each weekday once, and offset 7 tries the current weekday again
+            // a week later.
             return 0 // 没有找到合适的结束时间点
         } catch (e: Exception) {
             // Any exception, including from DateUtils or a time item, is reported as 0, just like
