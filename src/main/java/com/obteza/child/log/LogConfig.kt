@@ -31,12 +31,14 @@ object LogConfig {
     }
 
     /**
-     * A longer name sorts before a shorter one. Any other pair compares as 0.
+     * A longer name sorts before a shorter one. Names of equal length compare as 0.
      */
     val fileNameLengthComparator: Comparator<File> = Comparator { o1, o2 ->
         // 按照文件名的长度比较
         if (o1.name.length > o2.name.length) {
             -1
+        } else if (o1.name.length < o2.name.length) {
+            1
         } else {
             0
         }
