@@ -134,8 +134,8 @@ class DeviceStateModel {
                 instance.AppVersionCode = AppUtils.getAppVersionCode().toLong() //取互联网包版本号
                 instance.Flavor = "cn"
                 instance.UserId = LoginMgr.getInstance().loginUserModel?.userId ?: "" //登录人ID
-                // A missing user info gives the text "null" here, not an empty string.
-                instance.UserName = LoginMgr.getInstance()?.userInfoModel?.displayUserId.toString() //登录人显示ID
+                // A missing user info gives an empty string here.
+                instance.UserName = LoginMgr.getInstance()?.userInfoModel?.displayUserId?.toString() ?: "" //登录人显示ID
                 instance.RealName = LoginMgr.getInstance()?.userInfoModel?.name ?: "" //登录人真实姓名
                 val isAgree = deviceActiveUtils.isPrivacyAgree //隐私协议确认
                 instance.AgreementConfirm = isAgree
