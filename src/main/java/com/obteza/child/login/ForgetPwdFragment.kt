@@ -13,7 +13,9 @@ import com.app.child.common.utils.ToastUtils
 import com.drabelia.mkbase.utils.RegexUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,6 +37,8 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
     private val usePhoneLogin :Boolean = usePhone
     private val binding by FragmentBindingDelegate(FragmentForgetpwdBinding::class.java, this)
     private var countDownTimer : CountDownTimer? =null
+    private val disposables = CompositeDisposable()
+    private var resetJob : Job? = null
 
     override fun initView() {
 
@@ -80,7 +84,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 },{
                     //验证码短信发送失败
                     ToastUtils.show(getFragmentString(R.string.login_send_smscode_fail)+"："+ ErrorUtils.getErrorMessage(it))
-                }).isDisposed
+                }).let { disposables.add(it) }
         }
 
         binding.tvSendEmailCode.setOnClickListener {
@@ -111,7 +115,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
                 },{
                     //验证码邮件发送失败
                     ToastUtils.show(getFragmentString(R.string.login_send_emaicode_fail)+"："+ ErrorUtils.getErrorMessage(it))
-                }).isDisposed
+                }).let { disposables.add(it) }
         }
 
         binding.tvLoginNext.setOnClickListener {
@@ -155,11 +159,16 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
         // Stops the timer so onTick and onFinish never write to the binding after the view is
         // gone.
         countDownTimer?.cancel()
+        disposables.clear()
+        if(resetJob?.isActive == true){
+            CommonLoadView.Instance.dismiss()
+        }
+        resetJob?.cancel()
     }
 
     private fun resetPasswordByPhone(){
         // The phone number is checked again here because it can be edited after the code was sent.
-        MainScope().launch (Dispatchers.IO) {
+        resetJob = MainScope().launch (Dispatchers.IO) {
             try {
                 if(!RegexUtils.isMobile(binding.inPhone.text)){
                     //手机号码格式不正确请重新输入
@@ -226,7 +235,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
 
     private fun resetPasswordByEmail(){
         // Same steps as the phone flow, sent to the overseas endpoint without MpCode.
-        MainScope().launch (Dispatchers.IO) {
+        resetJob = MainScope().launch (Dispatchers.IO) {
             try {
                 if(!LoginActivity.isValidEmail(binding.inEmail.text)){
                     //邮箱地址格式不正确请重新输入
