@@ -114,6 +114,8 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var emailCountDownTimer: CountDownTimer? = null
+
     private val requestCodeGoogleSignIn = 9001
 
     /**
@@ -250,8 +252,8 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     private fun startSmsCountdown() {
         binding.tvSendSmsCode.isClickable = false
 
-        // SMS and email share this timer field. Cancelling first keeps only one timer writing to a
-        // label, so starting one countdown stops the other.
+        // SMS and email each have their own timer field. Cancelling first keeps only one timer
+        // writing to the SMS label.
         countDownTimer?.cancel()
 
         // 创建新的定时器
@@ -279,10 +281,10 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     fun startEmailCountdown() {
         binding.tvSendEmailCode.isClickable = false
 
-        countDownTimer?.cancel()
+        emailCountDownTimer?.cancel()
 
         // 创建新的定时器
-        countDownTimer = object : CountDownTimer(60000L, 1000) {
+        emailCountDownTimer = object : CountDownTimer(60000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
 
@@ -297,7 +299,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         }
 
         // 启动定时器
-        countDownTimer?.start()
+        emailCountDownTimer?.start()
     }
 
     /**
@@ -591,12 +593,14 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     }
 
     /**
-     * Cancelling the timer stops ticks from touching views after destroy.
+     * Cancelling the timers stops ticks from touching views after destroy.
      */
     override fun onDestroy() {
         super.onDestroy()
 
         countDownTimer?.cancel()
+
+        emailCountDownTimer?.cancel()
 
         // 清理一键登录状态
         try {
