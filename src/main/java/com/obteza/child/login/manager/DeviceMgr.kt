@@ -37,12 +37,12 @@ class DeviceMgr {
                 .toAwait<Response<List<UserDeviceModel>>>()
                 .await()
 
-            // Null data and any caught exception both give an empty list, so callers cannot tell a
-            // failure from having no devices.
+            // Null data gives an empty list. A failed request is logged and rethrown, so callers can
+            // tell a failure from having no devices.
             return@withContext response.data ?: emptyList()
         } catch (e: Exception) {
             LogUtils.logError("DeviceMgr", "获取设备列表失败: ${e.message}")
-            return@withContext emptyList()
+            throw e
         }
     }
 
