@@ -269,6 +269,7 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
             recentTapTimes[recentTapTimes.size - 1] = android.os.SystemClock.uptimeMillis()
             // 检查是否在1秒内完成了4次点击（最后一次与第一次差值小于1秒）
             if (recentTapTimes[0] >= android.os.SystemClock.uptimeMillis() - 1_000L) {
+                recentTapTimes.fill(0L)
                 start(context)
                 return true
             }
