@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
     private var fileCount = 0
     private var totalSize = 0L
     private var pageMode = 0
+    private val loadScope = MainScope()
 
     companion object {
         fun start(context: Context) {
@@ -103,7 +105,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
     private fun loadFiles() {
         // Files are read on the IO dispatcher. The counters are written there and read on the main
         // thread only after withContext switches over.
-        MainScope().launch(Dispatchers.IO) {
+        loadScope.launch(Dispatchers.IO) {
             try {
                 val allFiles = mutableListOf<FileItem>()
 
@@ -182,6 +184,11 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
     }
 
 
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
 
     /** 生成文件URI，返回给启动者 */
     private fun returnFileUris(files: List<FileItem>) {
