@@ -22,6 +22,7 @@ import com.drabelia.mkbase.http.Response
 import com.drabelia.mkbase.logger.LogUtils
 import com.app.child.common.utils.ToastUtils
 import api.ApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -165,7 +166,7 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
                     adapter.setItems(response.list)
                     // The membership check runs only on the first page, so rows appended later are
                     // never compared.
-                    checkMembershipOrders(response.list)
+                    if (!reloadPending) checkMembershipOrders(response.list)
                 } else {
                     adapter.appendItems(response.list)
                 }
@@ -178,6 +179,8 @@ class OrderListActivity : BaseActivity(R.layout.activity_order_list) {
                 // 空态显示
                 binding.layoutEmpty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.logError("OrderListActivity", "Failed to load device orders: ${e.message}")
                 e.printStackTrace()
