@@ -325,10 +325,11 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
         val extension = resolveFileExtension(uri)
         val tempFileName = if (extension.isNotEmpty()) "temp_${System.currentTimeMillis()}.$extension" else "temp_${System.currentTimeMillis()}"
         val tempFile = File(cacheDir, tempFileName)
-        FileOutputStream(tempFile).use { output ->
-            inputStream.copyTo(output)
+        inputStream.use { input ->
+            FileOutputStream(tempFile).use { output ->
+                input.copyTo(output)
+            }
         }
-        inputStream.close()
         tempFile
     }
 
@@ -466,7 +467,11 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
         }
 
         MainScope().launch {
-            saveToDatabase(false)
+            try {
+                saveToDatabase(false)
+            } catch (e: Exception) {
+                // saveToDatabase has already logged the error and shown a toast.
+            }
         }
     }
 
