@@ -16,6 +16,7 @@ import com.app.child.common.utils.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,7 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
 
     private val binding by ActivityBindingDelegate(ActivitySkinFileManageBinding::class.java, this)
     private val adapter = FileDisplayAdapter()
+    private val scope = MainScope()
 
     private var totalSize: Long = 0
     private var fileCount: Int = 0
@@ -53,7 +55,7 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
     }
 
     private fun loadFiles() {
-        MainScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val fileList = mutableListOf<FileItem>()
                 val skinDirPath = filesDir.toString() + File.separator + "skin"
@@ -125,6 +127,11 @@ class SkinFileManageActivity : BaseActivity(R.layout.activity_skin_file_manage) 
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     private fun updateSummary() {
