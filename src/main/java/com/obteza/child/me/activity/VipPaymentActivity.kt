@@ -44,7 +44,9 @@ import app.ui.getActivityString
 import app.ui.setImmersiveStatusBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,6 +79,8 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
     }
 
     private var orderNo: String? = null
+
+    private var orderStatusJob: Job? = null
 
     private val binding: ActivityVipPaymentBinding by ActivityBindingDelegate(ActivityVipPaymentBinding::class.java, this)
 
@@ -283,7 +287,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
         dialog.show()
 
         // 在主线程中轮询订单状态
-        MainScope().launch {
+        orderStatusJob = MainScope().launch {
             try {
                 // The status is checked twice, about 3 seconds and 6 seconds after the dialog
                 // opens; only a success on either check shows completion, and anything else shows
@@ -305,6 +309,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogUtils.e(TAG, "订单状态查询异常, $e")
                 // 发生异常也显示失败状态
                 dialog.showFailure()
@@ -500,6 +505,7 @@ class VipPaymentActivity : BaseActivity(R.layout.activity_vip_payment) {
 
     override fun onDestroy() {
         super.onDestroy()
+        orderStatusJob?.cancel()
         EventBusUtils.unregisterEventBus(this)
     }
 
