@@ -114,6 +114,7 @@ class SkinThemeAdapter(
             }
 
             // 加载背景预览图
+            Glide.with(binding.preview.context).clear(binding.preview)
             if (theme.backgroundPath.isNotEmpty()) {
                 val bgFile = File(theme.backgroundPath)
                 // A preview is loaded only when the path is non-empty and the file exists.
