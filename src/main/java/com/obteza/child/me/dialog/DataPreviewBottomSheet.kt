@@ -30,6 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.app.child.common.utils.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -81,7 +82,7 @@ class DataPreviewBottomSheet(private val activity: Activity) {
             behavior.skipCollapsed = true
         }
 
-        MainScope().launch {
+        val job = MainScope().launch {
             try {
                 // The server type strings sent here must match the branches in showFromCloud. An
                 // unmatched string fetches data but binds no adapter.
@@ -94,10 +95,17 @@ class DataPreviewBottomSheet(private val activity: Activity) {
                     BackupType.APP_LOCKSKIN -> showFromCloud(binding, deviceKey, "SKIN")
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 LogUtils.logError(TAG, "preview failed: $e")
                 ToastUtils.show("预览失败：${e.message}")
             }
         }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                job.cancel()
+            }
+        })
     }
 
     private suspend fun showFromCloud(
