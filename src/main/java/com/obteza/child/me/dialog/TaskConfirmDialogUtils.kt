@@ -221,6 +221,7 @@ object TaskConfirmDialogUtils {
         binding.tvCountdown.text = formatTime(totalTime)
         // 启动倒计时
         handler.postDelayed(task, step)
+        dialog.setOnDismissListener { handler.removeCallbacks(task) }
         dialog.show()
     }
 
@@ -293,6 +294,7 @@ object TaskConfirmDialogUtils {
         )
 
         handler.postDelayed(task, step)
+        dialog.setOnDismissListener { handler.removeCallbacks(task) }
 
         dialog.show()
     }
@@ -358,6 +360,7 @@ object TaskConfirmDialogUtils {
         )
 
         handler.postDelayed(task, step)
+        dialog.setOnDismissListener { handler.removeCallbacks(task) }
 
         dialog.show()
     }
