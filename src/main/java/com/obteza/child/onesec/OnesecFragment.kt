@@ -84,7 +84,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                 val ruleLimit = AppSetting.OnesecRuleLimit.value.toInt()
                 var successCount = 0
                 var skippedCount = 0
-                withContext(Dispatchers.IO) {
+                val limitHit = withContext(Dispatchers.IO) {
                     val existingRules = OnesecManager.getAllRules()
                     val existingPackageNames = existingRules.map { it.packageName }.toSet()
                     val currentRuleCount = existingRules.size
@@ -107,8 +107,8 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                                 ).show()
                             }
                         }
-                        // This leaves only the IO block; nothing in the batch is saved.
-                        return@withContext
+                        // This leaves the IO block and the launch then returns; nothing in the batch is saved.
+                        return@withContext true
                     }
                     // Each package gets its own try, so one failure doesn't stop the rest.
                     for (pkg in packageNames) {
@@ -135,7 +135,9 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
                             e.printStackTrace()
                         }
                     }
+                    false
                 }
+                if (limitHit) return@launch
 
                 loadData()
                 val message = if (skippedCount > 0) {
