@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import moe.shizuku.manager.view.SuperControlWifiCodeView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -180,7 +181,9 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
                 //再次检查辅助服务
                 if (PermissionBean.common_permission_isAccessibility.isRealPerm(this@SetPermissionActivity))
                 {
-                    beginSetNextPermission()
+                    withContext(Dispatchers.Main) {
+                        if (!isDestroyed) beginSetNextPermission()
+                    }
                 }
             }
 
@@ -396,6 +399,7 @@ class SetPermissionActivity : BaseActivity(R.layout.activity_set_permission_run)
     {
         super.onDestroy()
         EventBusUtils.unregisterEventBus(this)
+        PermissionGuidanceManager.setPermissionChangedListener(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
