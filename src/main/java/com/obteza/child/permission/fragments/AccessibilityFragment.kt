@@ -63,9 +63,9 @@ class AccessibilityFragment : BaseFragment(R.layout.fragment_accessibility) {
                 ToastUtils.showToast("视频播放失败:$what")
                 binding.mVideoView.isVisible = false
                 binding.clVideoPlay.isVisible = true
-                // Returning false leaves the error unhandled, so VideoView still applies its own
-                // default error handling.
-                false
+                // Returning true marks the error as handled, so VideoView shows no dialog of its own
+                // and does not call the completion listener.
+                true
             }
         }
     }
