@@ -42,10 +42,10 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
             val permSupport = PermissionBean.manager_activate.needReq()
             if (permSupport==false) {
                 ToastUtils.showToast(getFragmentString(R.string.supercontrol_perm_manager_unsupport))
-                // When activation is unsupported, both skip flags are cleared and no activation
+                // When activation is unsupported, both skip flags are set and no activation
                 // prompt is shown.
-                PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment=false
-                PermissionGuidanceUtil.instance.skip_app_plug_mdm=false
+                PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment=true
+                PermissionGuidanceUtil.instance.skip_app_plug_mdm=true
                 return@setOnClickListener
             }
             PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment=false
@@ -65,6 +65,9 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
                 PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment =
                     PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment.not()
                 refreshManagerStatus()
+                if (!PermissionGuidanceUtil.instance.skip_app_plug_mdm_fragment) {
+                    return@setOnClickListener
+                }
 
                 fun onSkipConfirmed(di: DialogInterface, i: Int) {
                     di.dismiss()
