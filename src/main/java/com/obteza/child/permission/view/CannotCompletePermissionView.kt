@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.PixelFormat
 import android.graphics.Point
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -41,6 +42,7 @@ class CannotCompletePermissionView : RelativeLayout {
             try {
                 // The constructor adds the view to the window, so constructing it is what shows
                 // it. If adding fails, instance is not set and the error is only logged.
+                dismissCurrent()
                 instance= CannotCompletePermissionView(activity,activity,currentPermission)
             }catch (t:Throwable){
                 LogUtils.logError(TAG,"show Throwable = $t")
@@ -59,6 +61,7 @@ class CannotCompletePermissionView : RelativeLayout {
                 // The app details screen is tried first; if it cannot start, the general
                 // application settings list is the fallback.
                 val localIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                localIntent.data = Uri.fromParts("package", activity.packageName, null)
                 // NEW_TASK lets the settings screen start as its own task.
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(localIntent);
