@@ -95,6 +95,7 @@ class VersionUpdateHelper {
                             ToastUtils.show(getAppString(R.string.no_updates_detected))
                         }
                     }
+                    withContext(Dispatchers.Main) { onCheckVersionListener?.invoke() }
                     return@launch
                 }
                 this@VersionUpdateHelper.lastCheckUpdateTime = System.currentTimeMillis()
@@ -114,6 +115,7 @@ class VersionUpdateHelper {
                         ToastUtils.show(getAppString(R.string.word_failed) + ":" + ErrorUtils.getErrorMessage(th))
                     }
                 }
+                withContext(Dispatchers.Main) { onCheckVersionListener?.invoke() }
             }
         }
     }
