@@ -231,6 +231,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         MainScope().launch(Dispatchers.IO) {
             val config = taskRepo.getById(taskId)
             withContext(Dispatchers.Main) {
+                if (isDestroyed) return@withContext
                 // The task no longer exists, so there is nothing to lock on.
                 if (config == null) {
                     finish()
