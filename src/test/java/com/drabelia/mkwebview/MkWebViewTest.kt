@@ -1,7 +1,10 @@
 package com.drabelia.mkwebview
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.drabelia.mkbase.utils.AppContextProvider
 import com.obteza.child.me.MeFragment
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.lang.reflect.Proxy
 import standin.StandInServer
 
@@ -77,5 +81,34 @@ class MkWebViewTest {
         while (!server.calls.contains("GET /api/system/guard-version") && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertTrue(server.calls.contains("GET /api/system/guard-version"))
         server.stop(); System.clearProperty("app.host")
+    }
+
+    @Test
+    fun fileChooserReturnsTheRecordedVideo() {
+        // FileProvider keeps each authority's roots in a static map; each test has its own data folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val app = RuntimeEnvironment.getApplication()
+        AppContextProvider.init(app)
+        MkWebViewManager.init(appInfo)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        MKWebViewActivity.open(app, "file:///android_asset/help.html") { it.useNewTask = true }
+        val activity = Robolectric.buildActivity(MKWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = activity.findFragment(MKWebViewFragment::class.java)!!
+        val web = fragment.mBridgeWebView
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("video/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        var picked: Array<Uri>? = null
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, params)
+        // 相机把录像写进视频缓存文件，结果不带 data
+        File(fragment.videoCachePath).writeText("video")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        ShadowLooper.idleMainLooper()
+        assertEquals("webview_video.mp4", picked!!.single().lastPathSegment)
     }
 }
