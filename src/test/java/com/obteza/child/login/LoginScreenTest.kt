@@ -130,6 +130,18 @@ class LoginScreenTest {
     }
 
     @Test
+    fun anEmailCodeSentDuringTheSmsCountdownLeavesTheSmsCountdownToFinish() {
+        val a = screen()
+        a.b().run { inPhone.setText("13800000000"); tvSendSmsCode.performClick() }
+        waitUntil { a.b().tvSendSmsCode.text == "60" }
+        a.b().run { tvLoginWithEmail.performClick(); inEmail.setText("a@b.cn"); tvSendEmailCode.performClick() }
+        waitUntil { a.b().tvSendEmailCode.text == "60" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("发送验证码", a.b().tvSendSmsCode.text)
+        assertTrue(a.b().tvSendSmsCode.isClickable)
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun eachModeShowsOnlyItsFieldsAndTheCodeAndLanguageButtonsAreReached() {
         val b = screen().b()
