@@ -91,6 +91,13 @@ class AccountTest {
     }
 
     @Test
+    fun aDeviceListThatCannotBeReachedSaysItFailedToLoad() {
+        System.setProperty("app.host", "http://127.0.0.1:1") // nothing listens there
+        Robolectric.buildActivity(DeviceManagementActivity::class.java).setup()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("加载设备列表失败") == true }
+    }
+
+    @Test
     fun logoutAfterTheTimedConfirmEndsTheSessionOnTheServer() {
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.tvUserNameValue)!!.text == "小明" }
