@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.child.common.utils.DeviceActiveUtils
 import com.obteza.child.R
+import com.obteza.child.appsetting.AppSetting
 import com.obteza.child.appusage.installApp
 import com.obteza.child.appusage.waitFor
 import com.obteza.child.home.HomeActivity
@@ -87,6 +88,22 @@ class OnesecTabTest {
         assertEquals("已创建1个新规则，跳过1个已有规则的应用", waitFor { ShadowToast.getTextOfLatestToast() })
         assertEquals(listOf("Game", "Video"), rules().map { it.ruleName }.sorted())
         assertEquals(listOf(true, 25), rules().first { it.ruleName == "Video" }.run { listOf(isEnabled, delayDuration) })
+    }
+
+    @Test
+    fun appsPastTheRuleLimitGetOnlyTheLimitWarning() {
+        installApp("com.example.video", "Video")
+        runBlocking { OnesecManager.saveRule(OnesecRuleEntity().apply { ruleName = "Game"; packageName = "com.example.game" }) }
+        AppSetting.OnesecRuleLimit.value = 1
+        DeviceActiveUtils.isPrivacyAgree = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.home_tab.getChildAt(1).performClick()
+        (home.fragments[1] as OnesecFragment).createRulesForApps(listOf("com.example.video"))
+        val warning = "一秒干预规则数量已达上限1个，无法继续添加"
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == warning } }
+        Thread.sleep(200); idle()
+        assertEquals(warning, ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Game"), rules().map { it.ruleName })
     }
 
     @Test
