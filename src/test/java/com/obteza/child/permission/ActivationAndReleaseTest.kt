@@ -89,6 +89,7 @@ class ActivationAndReleaseTest {
         val a = Robolectric.buildActivity(SetPermissionActivity::class.java).setup().get()
         FragmentAccessibilityBinding.bind(a.findFragment(AccessibilityFragment::class.java)!!.requireView()).btUnableTip.performClick()
         CannotCompletePermissionView.instance!!.findViewById<View>(R.id.btnGoSettinng)!!.performClick()
+        assertEquals("package:${a.packageName}", shadowOf(a).peekNextStartedActivity().dataString)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
         assertNull(CannotCompletePermissionView.instance)
     }
