@@ -262,7 +262,7 @@ class LockTaskConfig {
             val currentWeekDay: Int =
                 DateUtils.weekDay() // 1=周一,2=周二,...,7=周日
             // 遍历查找下一个允许开始的时间点（从当前周几开始计算）
-            for (offset in 0..6) {
+            for (offset in 0..7) {
                 // 计算目标周几（循环计算，0=当天，1=第二天...）
                 val targetWeekDay = (currentWeekDay + offset - 1) % 7 + 1
                 // 查找目标周几的任务配置
