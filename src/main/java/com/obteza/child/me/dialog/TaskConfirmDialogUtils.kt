@@ -136,6 +136,7 @@ object TaskConfirmDialogUtils {
         // The first tick is posted one step after scheduling, so the bar shows 0 for the first 100
         // ms.
         handler.postDelayed(task, step)
+        dialog.setOnDismissListener { handler.removeCallbacks(task) }
 
         dialog.show()
     }
