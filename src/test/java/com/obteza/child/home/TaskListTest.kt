@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.obteza.child.R
@@ -92,5 +93,17 @@ class TaskListTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_execute)!!.performClick()
         waitUntil { dao.getEnabled().any { it.taskName == "做过的专注" && it.endTime == it.startTime + 15 * 60_000L } }
         waitUntil { shadowOf(screen).peekNextStartedActivity()?.component?.className == TaskLockActivity::class.java.name }
+    }
+
+    @Test
+    fun completedListLoadsAgainWhenItsViewIsRecreated() {
+        dao.insert(LockTaskConfig().apply { taskName = "做过的专注"; taskState = "completed"; startTime = now - 60_000; completeTime = now - 1000 })
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val completed = CompletedTasksFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, completed).commitNow()
+        // detach and attach again: the same fragment gets a new view, as a pager page that comes back does
+        host.supportFragmentManager.beginTransaction().detach(completed).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(completed).commitNow()
+        waitUntil { completed.requireView().findViewById<RecyclerView>(R.id.rv_completed_tasks)!!.adapter!!.itemCount == 1 }
     }
 }
