@@ -60,6 +60,28 @@ class TaskLockScreenTest {
     }
 
     @Test
+    fun endSheetDismissedBeforeItsBarFillsLeavesTheTaskRunning() {
+        val app = RuntimeEnvironment.getApplication()
+        val task = LockTaskConfig().apply {
+            taskName = "番茄专注"; taskState = "active"; lockIntensity = 0; endTimeType = 3; tomatoStudyDuration = 25; tomatoCycleCount = 2
+            startTime = now; currentPhaseEndTime = now + 25 * 60_000L
+        }
+        task.id = dao.insert(task)
+        TaskLockWindow.show(task, app)
+        val lock = Robolectric.buildActivity(TaskLockActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { lock.findViewById<TextView>(R.id.tv_task_countdown)!!.text.contains("工作中") }
+
+        lock.findViewById<View>(R.id.btn_end_task)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_long_press_direct_end)!!.performLongClick()
+        // the user backs out of the 3 s bar
+        ShadowDialog.getLatestDialog().dismiss()
+        looper.idleFor(Duration.ofSeconds(4))
+        Thread.sleep(500); looper.idle()
+        assertEquals("active", dao.getById(task.id).taskState)
+        assertFalse(lock.isFinishing)
+    }
+
+    @Test
     fun runningTaskBlocksAppsOutsideItsListOnly() = runBlocking {
         val engine = LockTaskManager.instance
         val id = dao.insert(LockTaskConfig().apply { taskName = "白名单"; taskState = "active"; setWhitelistPackageList(listOf("com.study.dict")) })
