@@ -16,6 +16,8 @@ import com.obteza.child.home.model.TaskTimeItem
 import com.obteza.child.home.model.TaskTimeItemTo
 import com.obteza.child.login.manager.AppDb
 import java.time.Duration
+import java.util.Calendar
+import com.drabelia.mkbase.utils.DateUtils
 import org.junit.After
 import org.junit.Before
 import com.drabelia.mkbase.utils.AppContextProvider
@@ -102,6 +104,17 @@ class LockTaskTest {
         assertEquals(1, dao.getByName("completed").count { it.taskName == "周期番茄" })
         assertEquals("pending", dao.getById(id).taskState)
         assertTrue(dao.getById(id).startTime > now)
+    }
+
+    @Test
+    fun weeklyTimeOnlyOnTodayAndAlreadyPastFallsOnTheSameDayNextWeek() {
+        val today = listOf(TaskTimeItem().apply { weekDay = DateUtils.weekDay(); times = listOf(TaskTimeItemTo().apply { timeString = "00:00" }) })
+        val task = LockTaskConfig().apply { setStartTimePerDayList(today); setEndTimePerDayList(today) }
+        val nextWeek = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_YEAR, 7); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        assertEquals(nextWeek, task.calculateNextCycleEndTime())
+        assertEquals(nextWeek, task.calculateNextCycleStartTime())
     }
 
     @Test
