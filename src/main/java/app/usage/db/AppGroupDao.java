@@ -30,5 +30,5 @@ public interface AppGroupDao {
     void clearDefaultByGroupType(int groupType);
 
     /** 将该分组设为默认 */
-    void clearDefaultById(long id);
+    void setDefaultById(long id);
 }

@@ -140,7 +140,7 @@ public final class AppGroupDaoImpl implements AppGroupDao {
   }
 
   @Override
-  public void clearDefaultById(final long id) {
+  public void setDefaultById(final long id) {
     __execute(__preparedStmtOfSetDefaultById, id);
   }
 

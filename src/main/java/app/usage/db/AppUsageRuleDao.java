@@ -19,10 +19,10 @@ public interface AppUsageRuleDao {
     List<AppUsageRuleEntity> getAllRules();
 
     /** 已启用的应用规则 */
-    List<AppUsageRuleEntity> getAllActiveRules();
+    List<AppUsageRuleEntity> getEnabledAppRules();
 
     AppUsageRuleEntity getRuleById(long ruleId);
 
     /** 已启用的屏幕规则 */
-    AppUsageRuleEntity getCurrentRule();
+    AppUsageRuleEntity getEnabledScreenRule();
 }

@@ -385,7 +385,7 @@ public final class AppUsageRuleDaoImpl implements AppUsageRuleDao {
   }
 
   @Override
-  public List<AppUsageRuleEntity> getAllActiveRules() {
+  public List<AppUsageRuleEntity> getEnabledAppRules() {
     // This returns only rules with ruleType 0 whose enabled flag is exactly 1, newest first. A row
     // holding some other nonzero flag would read as enabled elsewhere but is not returned here.
     final String _sql = "SELECT * FROM app_usage_rule WHERE ruleType = 0 AND isEnabled = 1 ORDER BY createTime DESC";
@@ -592,7 +592,7 @@ public final class AppUsageRuleDaoImpl implements AppUsageRuleDao {
   }
 
   @Override
-  public AppUsageRuleEntity getCurrentRule() {
+  public AppUsageRuleEntity getEnabledScreenRule() {
     // This returns an enabled rule with ruleType 1, or null when there is none. With no ORDER BY,
     // if several such rows exist, which one comes back is not fixed by this query.
     final String _sql = "SELECT * FROM app_usage_rule WHERE ruleType = 1 AND isEnabled = 1 LIMIT 1";

@@ -90,7 +90,7 @@ public final class AppUsageTimeLimitLogDaoImpl implements TimeLimitLogDao {
    }
 
    @Override
-   public int countLogsInRange(final long ruleId, final long fromTime) {
+   public int countLogsSince(final long ruleId, final long fromTime) {
       // The lower bound is inclusive and there is no upper bound, so every log for the rule from
       // fromTime onward is counted.
       final String _sql = "SELECT COUNT(*) FROM app_usage_time_limit_log WHERE ruleId = ? AND lockTime >= ?";
@@ -111,7 +111,7 @@ public final class AppUsageTimeLimitLogDaoImpl implements TimeLimitLogDao {
    }
 
    @Override
-   public int sumSavedMinutesInRange(final long ruleId, final long fromTime) {
+   public int sumSavedMinutesSince(final long ruleId, final long fromTime) {
       // COALESCE turns the NULL that SUM gives over zero matching rows into 0. For example, a rule
       // with no logs since fromTime returns 0.
       final String _sql = "SELECT COALESCE(SUM(savedMinutes), 0) FROM app_usage_time_limit_log WHERE ruleId = ? AND lockTime >= ?";

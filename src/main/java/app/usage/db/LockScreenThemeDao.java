@@ -19,11 +19,11 @@ public interface LockScreenThemeDao {
 
     LockScreenTheme findCurrent();
 
-    void deleteById(long id);
+    void setDefault(long id);
 
-    void deleteAll();
+    void clearDefault();
 
     LockScreenTheme findById(long id);
 
-    List<Long> findByIds(List<LockScreenTheme> items);
+    List<Long> insertAll(List<LockScreenTheme> items);
 }

@@ -284,7 +284,7 @@ public final class LockScreenThemeDaoImpl implements LockScreenThemeDao {
   }
 
   @Override
-  public List<Long> findByIds(final List<LockScreenTheme> items) {
+  public List<Long> insertAll(final List<LockScreenTheme> items) {
     // Room check that this blocking call is not made inside a suspending transaction.
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
@@ -484,7 +484,7 @@ public final class LockScreenThemeDaoImpl implements LockScreenThemeDao {
 
   // Marks the theme with the given id as the default one.
   @Override
-  public void deleteById(final long id) {
+  public void setDefault(final long id) {
     // Runs the set-default statement, so the row with this id gets isDefault = 1. No row is
     // removed and other rows keep their flag. An unknown id changes nothing.
     this.__db.assertNotSuspendingTransaction();
@@ -629,7 +629,7 @@ public final class LockScreenThemeDaoImpl implements LockScreenThemeDao {
 
   // Clears the default flag on every theme.
   @Override
-  public void deleteAll() {
+  public void clearDefault() {
     // Runs the clear-default statement, so isDefault becomes 0 on every row and no row is removed.
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearDefault.acquire();

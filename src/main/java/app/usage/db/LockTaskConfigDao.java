@@ -7,23 +7,23 @@ import java.util.List;
 public interface LockTaskConfigDao {
     List<Long> insertAll(List<LockTaskConfig> configs);
 
-    List<LockTaskConfig> getAllEnabled();
+    List<LockTaskConfig> getQuickTemplates();
 
     List<LockTaskConfig> getAll();
 
-    List<LockTaskConfig> getHistory();
+    List<LockTaskConfig> getTimingTemplates();
 
-    List<LockTaskConfig> getActive();
+    List<LockTaskConfig> getTemplates();
 
-    List<LockTaskConfig> getEnabled();
+    List<LockTaskConfig> getActiveTasks();
 
-    List<LockTaskConfig> getSorted();
+    List<LockTaskConfig> getPausedTasks();
 
     List<LockTaskConfig> getPending();
 
-    List<LockTaskConfig> getBetween(long start, long end);
+    List<LockTaskConfig> getCompletedBetween(long start, long end);
 
-    LockTaskConfig getFirst();
+    LockTaskConfig getDefaultTemplate();
 
     long insert(LockTaskConfig config);
 
@@ -33,11 +33,11 @@ public interface LockTaskConfigDao {
 
     LockTaskConfig getById(long id);
 
-    int count();
+    int countCompleted();
 
-    List<LockTaskConfig> getPage(int limit, int offset);
+    List<LockTaskConfig> getCompletedPage(int limit, int offset);
 
-    List<LockTaskConfig> getByName(String pkg);
+    List<LockTaskConfig> getByState(String state);
 
     void clearTemplateDefault();
 }

@@ -662,10 +662,10 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   }
 
   // Template rows whose startTimeType is not 0, newest createTime first. Together with
-  // getAllEnabled (startTimeType = 0) this splits the template rows into two groups. A NULL
+  // getQuickTemplates (startTimeType = 0) this splits the template rows into two groups. A NULL
   // startTimeType would match neither, but this DAO always binds a number there.
   @Override
-  public List<LockTaskConfig> getHistory() {
+  public List<LockTaskConfig> getTimingTemplates() {
     // Rows with equal createTime have no fixed order relative to each other.
     final String _sql = "SELECT * FROM locktaskconfig WHERE startTimeType != 0 AND taskState = 'template' ORDER BY createTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -768,9 +768,9 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   }
 
   // All rows in the 'template' state, newest createTime first, whatever their start type. This is
-  // the union of getHistory and getAllEnabled.
+  // the union of getTimingTemplates and getQuickTemplates.
   @Override
-  public List<LockTaskConfig> getActive() {
+  public List<LockTaskConfig> getTemplates() {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = 'template' ORDER BY createTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -873,7 +873,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
 
   // Rows in the 'active' state, earliest startTime first.
   @Override
-  public List<LockTaskConfig> getEnabled() {
+  public List<LockTaskConfig> getActiveTasks() {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = 'active' ORDER BY startTime ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -975,9 +975,9 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   }
 
   // Template rows whose startTimeType is 0, newest createTime first. This is the complement of
-  // getHistory within the template rows.
+  // getTimingTemplates within the template rows.
   @Override
-  public List<LockTaskConfig> getAllEnabled() {
+  public List<LockTaskConfig> getQuickTemplates() {
     final String _sql = "SELECT * FROM locktaskconfig WHERE startTimeType = 0 AND taskState = 'template' ORDER BY createTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -1080,7 +1080,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
 
   // Rows in the 'paused' state, earliest startTime first.
   @Override
-  public List<LockTaskConfig> getSorted() {
+  public List<LockTaskConfig> getPausedTasks() {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = 'paused' ORDER BY startTime ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -1288,16 +1288,16 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   // Rows whose taskState equals the argument, oldest createTime first. An unknown state gives an
   // empty list.
   @Override
-  public List<LockTaskConfig> getByName(final String name) {
+  public List<LockTaskConfig> getByState(final String state) {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = ? ORDER BY createTime ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL. taskState = NULL is never true, so null returns an
     // empty list, not the rows with a null state.
-    if (name == null) {
+    if (state == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, state);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1399,7 +1399,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
 
   // Number of rows in the 'completed' state.
   @Override
-  public int count() {
+  public int countCompleted() {
     final String _sql = "SELECT COUNT(*) FROM locktaskconfig WHERE taskState = 'completed'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -1424,7 +1424,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   // first. For example, start 1000 and end 2000 include rows at exactly 1000 and exactly 2000. A
   // start greater than end returns an empty list.
   @Override
-  public List<LockTaskConfig> getBetween(final long start, final long end) {
+  public List<LockTaskConfig> getCompletedBetween(final long start, final long end) {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = 'completed' AND completeTime >= ? AND completeTime <= ? ORDER BY completeTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1535,7 +1535,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   // is rows 41 to 60 of that order. An offset past the last row gives an empty list. In SQLite a
   // negative LIMIT means no limit.
   @Override
-  public List<LockTaskConfig> getPage(final int limit, final int offset) {
+  public List<LockTaskConfig> getCompletedPage(final int limit, final int offset) {
     final String _sql = "SELECT * FROM locktaskconfig WHERE taskState = 'completed' ORDER BY completeTime DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1645,7 +1645,7 @@ public final class LockTaskConfigDaoImpl implements LockTaskConfigDao {
   // if several template rows carry the flag, which one comes back is not defined. A single default
   // is kept only by clearing the flag with clearTemplateDefault before setting a new one.
   @Override
-  public LockTaskConfig getFirst() {
+  public LockTaskConfig getDefaultTemplate() {
     final String _sql = "SELECT * FROM locktaskconfig WHERE isDefault = 1 AND taskState = 'template' LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

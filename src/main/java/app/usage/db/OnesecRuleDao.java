@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface OnesecRuleDao {
     /** 批量插入（忽略冲突），返回各行 id，冲突为 -1 */
-    List<Long> getRulesByIds(List<OnesecRuleEntity> rules);
+    List<Long> insertAll(List<OnesecRuleEntity> rules);
 
     List<OnesecRuleEntity> getAllRules();
 
@@ -21,5 +21,5 @@ public interface OnesecRuleDao {
     long insertRule(OnesecRuleEntity rule);
 
     /** 包名匹配且已启用的规则 */
-    List<OnesecRuleEntity> getRulesByName(String packageName);
+    List<OnesecRuleEntity> getEnabledRulesByPackage(String packageName);
 }

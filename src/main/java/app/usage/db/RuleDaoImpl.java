@@ -213,7 +213,7 @@ public final class RuleDaoImpl implements OnesecRuleDao {
     }
 
     @Override
-    public List getRulesByIds(List list) {
+    public List insertAll(List list) {
         // This call blocks the thread, so it fails if a suspending transaction is open on it.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -487,7 +487,7 @@ public final class RuleDaoImpl implements OnesecRuleDao {
     }
 
     @Override
-    public List getRulesByName(String packageName) {
+    public List getEnabledRulesByPackage(String packageName) {
         // This is a substring match: the argument "example" finds the rule for com.example.app.
         // SQLite LIKE ignores ASCII case, and a % or _ inside the argument acts as a wildcard. An
         // empty string matches every non-null packageName. A null argument makes the whole pattern

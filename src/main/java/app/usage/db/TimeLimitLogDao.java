@@ -10,12 +10,12 @@ public interface TimeLimitLogDao {
     /**
      * 统计规则自指定时间起的锁定次数
      */
-    int countLogsInRange(long ruleId, long fromTime);
+    int countLogsSince(long ruleId, long fromTime);
     
     /**
      * 统计规则自指定时间起节省的分钟数
      */
-    int sumSavedMinutesInRange(long ruleId, long fromTime);
+    int sumSavedMinutesSince(long ruleId, long fromTime);
     
     /**
      * 插入日志

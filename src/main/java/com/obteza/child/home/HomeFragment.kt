@@ -220,8 +220,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // online lists are reset to empty on every load.
         MainScope().launch(Dispatchers.IO) {
             // 加载快速计时模板和定时计时模板
-            val quickTemplates = templateDao.getAllEnabled()
-            val timingTemplates = templateDao.getHistory()
+            val quickTemplates = templateDao.getQuickTemplates()
+            val timingTemplates = templateDao.getTimingTemplates()
             withContext(Dispatchers.Main) {
                 // 加载在线预置和分享模板（两个本地列表设置之后）
                 loadAllTemplates(this@HomeFragment, quickTemplates, timingTemplates)
@@ -294,7 +294,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         MainScope().launch(Dispatchers.IO) {
             // The limit is checked against every stored template (not tasks or history), not per category. Adding is
             // refused once the count reaches the limit, so a limit of 5 allows at most 5 rows.
-            val currentCount = templateDao.getByName("template").size
+            val currentCount = templateDao.getByState("template").size
 
             val maxCount = AppSetting.LockTaskTemplateLimit.value.toInt()
             if (currentCount >= maxCount) {
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 // 检查模板数量限制
-                val currentCount = templateDao.getByName("template").size
+                val currentCount = templateDao.getByState("template").size
 
                 // This is the same whole-table limit as in addTemplate, checked before inserting
                 // the copy.
@@ -397,7 +397,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         MainScope().launch(Dispatchers.IO) {
             try {
                 // 从数据库查询任务
-                val activeTasks = (templateDao.getPending() + templateDao.getEnabled())
+                val activeTasks = (templateDao.getPending() + templateDao.getActiveTasks())
                     .sortedWith(StartTimeComparator())
                 
                 val nextTask = activeTasks.firstOrNull()
@@ -560,7 +560,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 val now = System.currentTimeMillis()
                 
                 // 查询今日的任务
-                val todayTasks = templateDao.getBetween(todayStart, now)
+                val todayTasks = templateDao.getCompletedBetween(todayStart, now)
                 val taskCount = todayTasks.size
                 
                 // 计算总时长（分钟）

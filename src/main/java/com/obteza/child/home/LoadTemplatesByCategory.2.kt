@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun HomeFragment.loadTemplatesByCategory(templateCategory: String){
     val templateBeanList = when (templateCategory) {
-        "quick" -> templateDao.getAllEnabled()
-        "timing" -> templateDao.getHistory()
+        "quick" -> templateDao.getQuickTemplates()
+        "timing" -> templateDao.getTimingTemplates()
         else -> emptyList()
     }
     // Views may only be touched on the main thread.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun HomeFragment.showLockTaskConfigDialog(){
         // Read the default template before switching to Main.
-        val lockConfig=templateDao.getFirst()
+        val lockConfig=templateDao.getDefaultTemplate()
         withContext(Dispatchers.Main){
             val hostActivity=requireActivity()
             val lockTaskConfigDialog=LockTaskConfigDialog(this@showLockTaskConfigDialog,

@@ -60,7 +60,7 @@ class HomeStartTest {
         assertEquals(2, AppDb.groupDao().countByGroupType(0))
         assertEquals(4, AppDb.groupDao().countByGroupType(1))
         assertEquals(1, AppDb.lockScreenThemeDao().getAll().size)
-        assertEquals(6, AppDb.lockTaskDao().getByName("template").size)
+        assertEquals(6, AppDb.lockTaskDao().getByState("template").size)
 
         val heartbeat = shadowOf(app).nextStartedService
         assertEquals(DataService::class.java.name, heartbeat.component!!.className)
@@ -73,6 +73,6 @@ class HomeStartTest {
         // a second start finds the data in place: no notice, nothing added
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertSame(notice, ShadowDialog.getLatestDialog())
-        assertEquals(6, AppDb.lockTaskDao().getByName("template").size)
+        assertEquals(6, AppDb.lockTaskDao().getByState("template").size)
     }
 }

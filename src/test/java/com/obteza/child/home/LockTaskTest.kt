@@ -99,9 +99,9 @@ class LockTaskTest {
         dao.update(dao.getById(id).apply { currentPhaseEndTime = now - 1 })
         tick()
         // the run is kept as a completed row and the task waits, pending, for its next start
-        waitUntil { dao.getByName("completed").any { it.taskName == "周期番茄" } }
+        waitUntil { dao.getByState("completed").any { it.taskName == "周期番茄" } }
         Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, dao.getByName("completed").count { it.taskName == "周期番茄" })
+        assertEquals(1, dao.getByState("completed").count { it.taskName == "周期番茄" })
         assertEquals("pending", dao.getById(id).taskState)
         assertTrue(dao.getById(id).startTime > now)
     }
@@ -125,8 +125,8 @@ class LockTaskTest {
             TaskLockWindow.show(it, host)
         }.show()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_execute)!!.performClick()
-        waitUntil { dao.getEnabled().any { it.taskName == "现在专注" } }
-        val task = dao.getEnabled().first { it.taskName == "现在专注" }
+        waitUntil { dao.getActiveTasks().any { it.taskName == "现在专注" } }
+        val task = dao.getActiveTasks().first { it.taskName == "现在专注" }
         assertEquals(task.startTime + 25 * 60_000L, task.endTime)
 
         val lock = shadowOf(host).nextStartedActivity

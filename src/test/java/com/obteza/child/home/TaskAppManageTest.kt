@@ -60,7 +60,7 @@ class TaskAppManageTest {
 
         shadowOf(setting).receiveResult(request.intent, shadowOf(manage).resultCode, shadowOf(manage).resultIntent)
         setting.findViewById<View>(R.id.btn_save)!!.performClick()
-        waitUntil { AppDb.lockTaskDao().getByName("template").any { it.taskName == "白名单专注" } }
-        assertEquals(listOf("com.study.b"), AppDb.lockTaskDao().getByName("template").single().getWhitelistPackageList())
+        waitUntil { AppDb.lockTaskDao().getByState("template").any { it.taskName == "白名单专注" } }
+        assertEquals(listOf("com.study.b"), AppDb.lockTaskDao().getByState("template").single().getWhitelistPackageList())
     }
 }

@@ -89,9 +89,9 @@ class TaskListTest {
         waitUntil { completed.requireView().findViewById<RecyclerView>(R.id.rv_completed_tasks)!!.adapter!!.itemCount == 1 }
         menu(completed, R.id.rv_completed_tasks, 1)
         assertFalse(ShadowDialog.getLatestDialog() is LockTaskConfigDialog)
-        call<Unit>(completed, "openTemplateDialog", dao.getByName("completed").single())
+        call<Unit>(completed, "openTemplateDialog", dao.getByState("completed").single())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_execute)!!.performClick()
-        waitUntil { dao.getEnabled().any { it.taskName == "做过的专注" && it.endTime == it.startTime + 15 * 60_000L } }
+        waitUntil { dao.getActiveTasks().any { it.taskName == "做过的专注" && it.endTime == it.startTime + 15 * 60_000L } }
         waitUntil { shadowOf(screen).peekNextStartedActivity()?.component?.className == TaskLockActivity::class.java.name }
     }
 

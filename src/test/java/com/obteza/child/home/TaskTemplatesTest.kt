@@ -68,8 +68,8 @@ class TaskTemplatesTest {
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val setting = Robolectric.buildActivity(LockTaskSettingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         setting.findViewById<TextView>(R.id.btn_save)!!.performClick()
-        waitUntil { dao.getAllEnabled().any { it.taskName == "快速计时" } }
-        assertEquals(25, dao.getAllEnabled().first { it.taskName == "快速计时" }.endTiming)
+        waitUntil { dao.getQuickTemplates().any { it.taskName == "快速计时" } }
+        assertEquals(25, dao.getQuickTemplates().first { it.taskName == "快速计时" }.endTiming)
 
         // set as default moves the flag; delete (confirmed) removes the row
         menu(timing, "定时B", 0)
@@ -86,7 +86,7 @@ class TaskTemplatesTest {
             .apply { isAccessible = true }.invoke(fragment, dao.getById(quickId))
         val dialog = ShadowDialog.getLatestDialog() as LockTaskConfigDialog
         dialog.findViewById<View>(R.id.btn_execute)!!.performClick()
-        waitUntil { dao.getEnabled().any { it.taskName == "快速A" } }
+        waitUntil { dao.getActiveTasks().any { it.taskName == "快速A" } }
         waitUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == TaskLockActivity::class.java.name }
     }
 

@@ -529,9 +529,9 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
                     // active.
                     MainScope().launch(Dispatchers.IO) {
                         // 取消所有激活状态
-                        AppDb.lockScreenThemeDao().deleteAll()
+                        AppDb.lockScreenThemeDao().clearDefault()
                         // 设置选中的主题为激活状态
-                        AppDb.lockScreenThemeDao().deleteById(selectedTheme.id)
+                        AppDb.lockScreenThemeDao().setDefault(selectedTheme.id)
                         withContext(Dispatchers.Main) {
                             ToastUtils.showShort("已切换到 ${selectedTheme.name}")
                             // 切换主题后：停止所有 MediaPlayer 和音频，重新应用皮肤

@@ -57,7 +57,7 @@ object AppUsageManager {
             if (packageName.isEmpty()) return false
 
             // 查找屏幕使用限制规则
-            val rule = AppDb.appUsageRuleDao().getCurrentRule() ?: run {
+            val rule = AppDb.appUsageRuleDao().getEnabledScreenRule() ?: run {
                 LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u89c4\u5219 packageName=$packageName")
                 return false
             }
@@ -184,7 +184,7 @@ object AppUsageManager {
             appLockLastPackageName = packageName
             if (packageName.isEmpty()) return false
 
-            val rule = AppDb.appUsageRuleDao().getAllActiveRules()
+            val rule = AppDb.appUsageRuleDao().getEnabledAppRules()
                 .firstOrNull { it.containsPackage(packageName) }
             if (rule == null) {
                 LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u672a\u627e\u5230\u5339\u914d\u7684\u5e94\u7528\u89c4\u5219 packageName=$packageName")
@@ -364,8 +364,8 @@ object AppUsageManager {
             val startTime = DateUtils.getTodayStart()
 
             // Both totals are counted from the start of today. Any exception yields (0, 0).
-            val savedTime = LogDb.appUsageTimeLimitDao().sumSavedMinutesInRange(ruleId, startTime)
-            val usedTime = LogDb.appUsageTimeLimitDao().countLogsInRange(ruleId, startTime)
+            val savedTime = LogDb.appUsageTimeLimitDao().sumSavedMinutesSince(ruleId, startTime)
+            val usedTime = LogDb.appUsageTimeLimitDao().countLogsSince(ruleId, startTime)
             UsageStats2(savedTime, usedTime)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getTimeLimitStats24h error: ${e.message}")

@@ -269,7 +269,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
         // The type-wide clear runs first, so the per-id call on firstModel is the last write for
         // that group. Swapping the two calls would let the type-wide call undo the per-id one.
         appDb.clearDefaultByGroupType(type)
-        appDb.clearDefaultById(firstModel.id)
+        appDb.setDefaultById(firstModel.id)
     }
 
     /**
@@ -282,7 +282,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
             // 同类型分类取消旧默认
             appDb.clearDefaultByGroupType(groupItem.group.groupType)
             // 设当前分类为默认
-            appDb.clearDefaultById(groupItem.group.id)
+            appDb.setDefaultById(groupItem.group.id)
             withContext(Dispatchers.Main) {
                 loadData()
             }

@@ -504,9 +504,9 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
                 if (checkedIndex != null && checkedIndex >= 0 && checkedIndex < themes.size) {
                     val selectedTheme = themes[checkedIndex]
                     MainScope().launch(Dispatchers.IO) {
-                        // clear() runs before setActive(), so the new selection is written last.
-                        AppDb.lockScreenThemeDao().deleteAll()
-                        AppDb.lockScreenThemeDao().deleteById(selectedTheme.id)
+                        // clearDefault() runs before setDefault(), so the new selection is written last.
+                        AppDb.lockScreenThemeDao().clearDefault()
+                        AppDb.lockScreenThemeDao().setDefault(selectedTheme.id)
                         withContext(Dispatchers.Main) {
                             Toast.makeText(this@TaskLockActivity, "已切换到 ${selectedTheme.name}", Toast.LENGTH_SHORT).show()
                             if (previewMode) themeId = selectedTheme.id

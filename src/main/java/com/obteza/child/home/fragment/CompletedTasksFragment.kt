@@ -144,10 +144,10 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
                 val tasks = if (selectedDate != null) {
                     // The !! is needed because selectedDate is a mutable property and cannot be
                     // smart-cast inside the coroutine.
-                    taskDao.getBetween(selectedDate!!.StartTime, selectedDate!!.EndTime)
+                    taskDao.getCompletedBetween(selectedDate!!.StartTime, selectedDate!!.EndTime)
                 } else {
                     // 否则加载所有已完成的任务
-                    taskDao.getPage(Int.MAX_VALUE, 0)
+                    taskDao.getCompletedPage(Int.MAX_VALUE, 0)
                 }
 
                 withContext(Dispatchers.Main) {

@@ -195,9 +195,9 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
         scope.launch(Dispatchers.IO) {
             // Runs three separate queries off the main thread. The adapters are then replaced
             // together on Main.
-            val activeList = lockTaskDao.getEnabled()
+            val activeList = lockTaskDao.getActiveTasks()
             val pendingList = lockTaskDao.getPending()
-            val pausedList = lockTaskDao.getSorted()
+            val pausedList = lockTaskDao.getPausedTasks()
             withContext(Dispatchers.Main) {
                 activeAdapter.replaceTasks(activeList)
                 pendingAdapter.replaceTasks(pendingList)

@@ -72,7 +72,7 @@ object DefaultDataInitManager {
         }
 
         val appUsageRuleDao = AppDb.lockTaskDao()
-        if (appUsageRuleDao.getByName("template").isEmpty()) {
+        if (appUsageRuleDao.getByState("template").isEmpty()) {
             val defaultLockTasks = createDefaultLockTasks()
             for (defaultLockTask in defaultLockTasks) {
                 appUsageRuleDao.insert(defaultLockTask)

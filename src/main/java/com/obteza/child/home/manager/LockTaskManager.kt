@@ -85,7 +85,7 @@ class LockTaskManager {
             if (packageName.isEmpty()) {
                 return false
             }
-            val tasks = taskDao.getEnabled()
+            val tasks = taskDao.getActiveTasks()
             // With no enabled task nothing is blocked.
             if (tasks.isEmpty()) {
                 return false
@@ -343,7 +343,7 @@ class LockTaskManager {
         scope.launch {
             withContext(serial) {
                 val now = System.currentTimeMillis()
-                val tasks = taskDao.getEnabled() + taskDao.getSorted()
+                val tasks = taskDao.getActiveTasks() + taskDao.getPausedTasks()
                 // 取消所有旧的完成Runnable
                 cancelCompleteHandlers()
                 if (tasks.isEmpty()) {
@@ -481,8 +481,8 @@ class LockTaskManager {
      * 完成前统一规范化时间，确保结束时间已正确计算
      */
     private fun completeDueTasks(now: Long) {
-        val enabledTasks = taskDao.getEnabled()
-        val sortedTasks = taskDao.getSorted()
+        val enabledTasks = taskDao.getActiveTasks()
+        val sortedTasks = taskDao.getPausedTasks()
         val tasks = enabledTasks + sortedTasks
         if (tasks.isEmpty()) return
         

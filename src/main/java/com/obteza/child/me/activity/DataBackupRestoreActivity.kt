@@ -251,7 +251,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                 list.forEach { item ->
                     item.id = 0L
                 }
-                AppDb.onesecRuleDao().getRulesByIds(list).count { it != -1L }
+                AppDb.onesecRuleDao().insertAll(list).count { it != -1L }
             }
 
             "APP_CATEGORY" -> {
@@ -269,7 +269,7 @@ class DataBackupRestoreActivity : BaseActivity(R.layout.activity_data_backup_res
                     // 恢复的皮肤不带默认标记，本机的默认皮肤保持唯一
                     item.isDefault = false
                 }
-                AppDb.lockScreenThemeDao().findByIds(list).count { it != -1L }
+                AppDb.lockScreenThemeDao().insertAll(list).count { it != -1L }
             }
 
             "SCREEN_TIME_LIMIT" -> {

@@ -166,7 +166,7 @@ class SkinManageActivity : BaseActivity(R.layout.activity_skin_manage) {
             // updating first would let the clear undo it.
             withContext(Dispatchers.IO) {
                 // 先取消所有默认
-                AppDb.lockScreenThemeDao().deleteAll()
+                AppDb.lockScreenThemeDao().clearDefault()
                 // 设置新默认
                 theme.isDefault = true
                 AppDb.lockScreenThemeDao().update(theme)

@@ -98,7 +98,7 @@ class StrictModeActivity : BaseActivity(R.layout.activity_strict_mode) {
             // tasks", which keeps beginner mode on.
             val hasCompletedTasks = withContext(Dispatchers.IO) {
                 try {
-                    val completionCount = AppDb.lockTaskDao().count()
+                    val completionCount = AppDb.lockTaskDao().countCompleted()
                     completionCount > 0
                 } catch (e: Exception) {
                     e.printStackTrace()

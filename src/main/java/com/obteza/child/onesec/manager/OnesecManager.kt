@@ -473,7 +473,7 @@ object OnesecManager {
             try {
                 // This filters again on package and isEnabled. If several rules match, the first
                 // one returned wins.
-                AppDb.onesecRuleDao().getRulesByName(packageName).find {
+                AppDb.onesecRuleDao().getEnabledRulesByPackage(packageName).find {
                     it.packageName == packageName && it.isEnabled
                 }
             } catch (e: Exception) {

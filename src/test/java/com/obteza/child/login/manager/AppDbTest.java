@@ -44,20 +44,20 @@ public class AppDbTest {
     LockTaskConfig pending2 = task("pending", 1, 2000), pending1 = task("pending", 1, 1000);
     LockTaskConfig active = task("active", 0, 10), paused = task("paused", 0, 20);
     LockTaskConfig done1 = task("completed", 0, 100), done2 = task("completed", 0, 200);
-    assertEquals(List.of(quick.getUuid()), uuids(dao.getAllEnabled()));
-    assertEquals(List.of(timing.getUuid()), uuids(dao.getHistory()));
+    assertEquals(List.of(quick.getUuid()), uuids(dao.getQuickTemplates()));
+    assertEquals(List.of(timing.getUuid()), uuids(dao.getTimingTemplates()));
     assertEquals(List.of(pending1.getUuid(), pending2.getUuid()), uuids(dao.getPending()));
-    assertEquals(List.of(active.getUuid()), uuids(dao.getEnabled()));
-    assertEquals(List.of(paused.getUuid()), uuids(dao.getSorted()));
-    assertEquals(2, dao.count());
-    assertEquals(List.of(done2.getUuid(), done1.getUuid()), uuids(dao.getPage(Integer.MAX_VALUE, 0)));
-    assertEquals(List.of(done1.getUuid()), uuids(dao.getBetween(50, 150)));
+    assertEquals(List.of(active.getUuid()), uuids(dao.getActiveTasks()));
+    assertEquals(List.of(paused.getUuid()), uuids(dao.getPausedTasks()));
+    assertEquals(2, dao.countCompleted());
+    assertEquals(List.of(done2.getUuid(), done1.getUuid()), uuids(dao.getCompletedPage(Integer.MAX_VALUE, 0)));
+    assertEquals(List.of(done1.getUuid()), uuids(dao.getCompletedBetween(50, 150)));
 
     quick.setDefault(true);
     dao.update(quick);
-    assertEquals(quick.getUuid(), dao.getFirst().getUuid());
+    assertEquals(quick.getUuid(), dao.getDefaultTemplate().getUuid());
     dao.clearTemplateDefault();
-    assertNull(dao.getFirst());
+    assertNull(dao.getDefaultTemplate());
 
     // 周期任务：每天 00:00 开始，下次开始是明天 0 点
     TaskTimeItemTo at = new TaskTimeItemTo();
@@ -92,13 +92,13 @@ public class AppDbTest {
     LockScreenThemeDao dao = AppDb.Companion.lockScreenThemeDao();
     LockScreenTheme a = theme("a"), b = theme("b");
     assertNull(dao.findCurrent());
-    dao.deleteById(a.getId()); // SQL: 设为默认
+    dao.setDefault(a.getId());
     assertEquals("a", dao.findCurrent().getName());
-    dao.deleteAll(); // SQL: 取消全部默认
-    dao.deleteById(b.getId());
+    dao.clearDefault();
+    dao.setDefault(b.getId());
     assertEquals("b", dao.findCurrent().getName());
     assertFalse(dao.findById(a.getId()).isDefault());
-    assertEquals(List.of(-1L), dao.findByIds(List.of(a))); // 批量插入，uuid 已存在被忽略
+    assertEquals(List.of(-1L), dao.insertAll(List.of(a))); // 批量插入，uuid 已存在被忽略
     dao.delete(a);
     assertEquals(1, dao.getAll().size());
   }
@@ -116,7 +116,7 @@ public class AppDbTest {
     assertEquals(2, dao.countByGroupType(0));
     assertEquals(List.of("a.b", "c.d"), dao.getById(g1.getId()).getPackageNameList());
     dao.clearDefaultByGroupType(0);
-    dao.clearDefaultById(g1.getId());
+    dao.setDefaultById(g1.getId());
     assertEquals(g1.getId(), dao.getDefaultByGroupType(0).getId());
     assertNull(dao.getDefaultByGroupType(1));
     assertEquals(List.of(-1L), dao.insertAll(List.of(g2)));
@@ -133,8 +133,8 @@ public class AppDbTest {
     assertTrue(rule.getTimeRangePerDay().contains("\"WeekDay\":1"));
     long id = dao.insertRule(rule);
     assertEquals(Map.of(1, List.of("09:00-11:00")), dao.getRuleById(id).getTimeRangePerDayMap());
-    assertEquals(1, dao.getRulesByName("com.game").size());
-    assertEquals(List.of(-1L), dao.getRulesByIds(List.of(rule))); // 批量插入，已存在被忽略
+    assertEquals(1, dao.getEnabledRulesByPackage("com.game").size());
+    assertEquals(List.of(-1L), dao.insertAll(List.of(rule))); // 批量插入，已存在被忽略
     dao.deleteRuleById(id);
     assertTrue(dao.getAllRules().isEmpty());
   }
@@ -147,8 +147,8 @@ public class AppDbTest {
     screen.setTimeLimitPerDayMap(Map.of(7, 30));
     long appId = dao.insertRule(app);
     dao.insertAll(List.of(screen));
-    assertEquals(Map.of(7, 30), dao.getCurrentRule().getTimeLimitPerDayMap());
-    assertEquals(appId, dao.getAllActiveRules().get(0).getId());
+    assertEquals(Map.of(7, 30), dao.getEnabledScreenRule().getTimeLimitPerDayMap());
+    assertEquals(appId, dao.getEnabledAppRules().get(0).getId());
     dao.deleteRuleById(appId);
     assertNull(dao.getRuleById(appId));
     assertEquals(1, dao.getAllRules().size());

@@ -67,8 +67,8 @@ public class LogDbTest {
     timeLimitLog(1, NOW);
     timeLimitLog(2, NOW);
     timeLimitLog(1, OLD);
-    assertEquals(2, LogDb.Companion.appUsageTimeLimitDao().countLogsInRange(1, NOW - 1000));
-    assertEquals(6, LogDb.Companion.appUsageTimeLimitDao().sumSavedMinutesInRange(1, NOW - 1000));
+    assertEquals(2, LogDb.Companion.appUsageTimeLimitDao().countLogsSince(1, NOW - 1000));
+    assertEquals(6, LogDb.Companion.appUsageTimeLimitDao().sumSavedMinutesSince(1, NOW - 1000));
   }
 
   @Test
@@ -116,7 +116,7 @@ public class LogDbTest {
     for (int i = 0; i < 100 && LogDb.Companion.mediaSessionEventDao().getEventsBetween(0, OLD).size() > 0; i++) {
       Thread.sleep(50);
     }
-    assertEquals(1, LogDb.Companion.appUsageTimeLimitDao().countLogsInRange(1, 0));
+    assertEquals(1, LogDb.Companion.appUsageTimeLimitDao().countLogsSince(1, 0));
     assertEquals(1, LogDb.Companion.onesecInterventionLogDao().countLogsInRange(0, NOW));
     assertEquals(1, LogDb.Companion.deviceUseDao().findInTimeRange("m", 0, NOW).size());
     assertEquals(1, LogDb.Companion.appUseHistoryDao().findInTimeRange("m", 0, NOW).size());
