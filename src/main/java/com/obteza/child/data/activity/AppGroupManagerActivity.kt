@@ -36,7 +36,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
     }
 
     private val binding by ActivityBindingDelegate(ActivityAppGroupManagerBinding::class.java, this)
-    private val appDb = AppDb.groupDao()
+    private val groupDao = AppDb.groupDao()
 
     private lateinit var whitelistAdapter: AppGroupAdapter
     private lateinit var blacklistAdapter: AppGroupAdapter
@@ -111,10 +111,10 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
         MainScope().launch(Dispatchers.IO) {
             // 加载白名单分组
             setDefaultGroupForType(0)
-            val whitelistGroups = appDb.getByGroupType(0).map { AppGroupItem(it, it.appInfoList) }
+            val whitelistGroups = groupDao.getByGroupType(0).map { AppGroupItem(it, it.appInfoList) }
             // 加载黑名单分组
             setDefaultGroupForType(1)
-            val blacklistGroups = appDb.getByGroupType(1).map { AppGroupItem(it, it.appInfoList) }
+            val blacklistGroups = groupDao.getByGroupType(1).map { AppGroupItem(it, it.appInfoList) }
 
             withContext(Dispatchers.Main) {
                 whitelistAdapter.updateGroups(whitelistGroups)
@@ -186,7 +186,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
      */
     private fun checkAndAddBlacklist() {
         MainScope().launch(Dispatchers.IO) {
-            val count = appDb.countByGroupType(1)
+            val count = groupDao.countByGroupType(1)
             val limit = AppSetting.BlacklistGroupLimit.instance.value
             withContext(Dispatchers.Main) {
                 // For example, with limit 5, five existing groups show the toast and four open the
@@ -205,7 +205,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
      */
     private fun checkAndAddWhitelist() {
         MainScope().launch(Dispatchers.IO) {
-            val count = appDb.countByGroupType(0)
+            val count = groupDao.countByGroupType(0)
             val limit = AppSetting.WhitelistGroupLimit.instance.value
             withContext(Dispatchers.Main) {
                 // The same rule applies to type 0: count >= limit blocks, otherwise id 0L is
@@ -242,14 +242,14 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
     private fun deleteGroup(groupItem: AppGroupItem) {
         MainScope().launch(Dispatchers.IO) {
             val groupType = groupItem.group.groupType
-            val count = appDb.countByGroupType(groupType)
+            val count = groupDao.countByGroupType(groupType)
             // The count includes this group, so 1 means it is the last of its type. A default
             // group that has siblings may still be deleted, and the next step picks a new default.
             if (groupItem.group.isDefault && count <= 1) {
                 withContext(Dispatchers.Main) { showToast("默认分类不可删除") }
                 return@launch
             }
-            appDb.deleteById(groupItem.group.id)
+            groupDao.deleteById(groupItem.group.id)
             // 确保同类型中始终存在一个默认分类
             setDefaultGroupForType(groupType)
             withContext(Dispatchers.Main) {
@@ -264,12 +264,12 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
     private fun setDefaultGroupForType(type: Int) {
         // Makes blocking database calls, so it is only called from Dispatchers.IO coroutines. It
         // does nothing when the type already has a default or has no groups.
-        if (appDb.getDefaultByGroupType(type) != null) return
-        val firstModel = appDb.getByGroupType(type).firstOrNull() ?: return
+        if (groupDao.getDefaultByGroupType(type) != null) return
+        val firstModel = groupDao.getByGroupType(type).firstOrNull() ?: return
         // The type-wide clear runs first, so the per-id call on firstModel is the last write for
         // that group. Swapping the two calls would let the type-wide call undo the per-id one.
-        appDb.clearDefaultByGroupType(type)
-        appDb.setDefaultById(firstModel.id)
+        groupDao.clearDefaultByGroupType(type)
+        groupDao.setDefaultById(firstModel.id)
     }
 
     /**
@@ -280,9 +280,9 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
         if (groupItem.group.isDefault) return
         MainScope().launch(Dispatchers.IO) {
             // 同类型分类取消旧默认
-            appDb.clearDefaultByGroupType(groupItem.group.groupType)
+            groupDao.clearDefaultByGroupType(groupItem.group.groupType)
             // 设当前分类为默认
-            appDb.setDefaultById(groupItem.group.id)
+            groupDao.setDefaultById(groupItem.group.id)
             withContext(Dispatchers.Main) {
                 loadData()
             }

@@ -63,19 +63,19 @@ object DefaultDataInitManager {
             appGroupDao.insert(createSocialGroup())
         }
 
-        val onesecRuleDao = AppDb.lockScreenThemeDao()
-        if (onesecRuleDao.getAll().isEmpty()) {
+        val themeDao = AppDb.lockScreenThemeDao()
+        if (themeDao.getAll().isEmpty()) {
             val defaultThemes = createDefaultThemes()
             for (defaultTheme in defaultThemes) {
-                onesecRuleDao.insert(defaultTheme)
+                themeDao.insert(defaultTheme)
             }
         }
 
-        val appUsageRuleDao = AppDb.lockTaskDao()
-        if (appUsageRuleDao.getByState("template").isEmpty()) {
+        val lockTaskDao = AppDb.lockTaskDao()
+        if (lockTaskDao.getByState("template").isEmpty()) {
             val defaultLockTasks = createDefaultLockTasks()
             for (defaultLockTask in defaultLockTasks) {
-                appUsageRuleDao.insert(defaultLockTask)
+                lockTaskDao.insert(defaultLockTask)
             }
         }
     }

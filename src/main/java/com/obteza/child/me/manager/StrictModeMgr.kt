@@ -199,8 +199,8 @@ class StrictModeMgr private constructor() {
                 // The database is read and written on IO, and the toast and log run back on the
                 // main dispatcher.
                 val upgradedCount = withContext(Dispatchers.IO) {
-                    val appUsageRuleDao = AppDb.lockTaskDao()
-                    val allTasks = appUsageRuleDao.getAll()
+                    val lockTaskDao = AppDb.lockTaskDao()
+                    val allTasks = lockTaskDao.getAll()
                     // Only tasks with lockIntensity 0 in one of these states are raised to 1. All
                     // other tasks are left as they are.
                     val allowedStates = listOf("template", "pending", "active", "paused")
@@ -216,7 +216,7 @@ class StrictModeMgr private constructor() {
                         task.lockIntensity = 1
                         // Tasks are updated one at a time, and an exception stops the remaining
                         // updates and shows the failure toast.
-                        appUsageRuleDao.update(task)
+                        lockTaskDao.update(task)
                     }
                     tasksToUpgrade.size
                 }
