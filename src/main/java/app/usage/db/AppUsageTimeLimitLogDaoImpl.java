@@ -30,9 +30,9 @@ public final class AppUsageTimeLimitLogDaoImpl implements TimeLimitLogDao {
 
    public final SharedSQLiteStatement __preparedStmtOfDeleteByRuleId;
 
-   public AppUsageTimeLimitLogDaoImpl(RoomDatabase context) {
-      this.__db = context;
-      this.__insertionAdapterOfAppUsageTimeLimitLogEntity = new EntityInsertionAdapter<AppUsageTimeLimitLogEntity>(context) {
+   public AppUsageTimeLimitLogDaoImpl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfAppUsageTimeLimitLogEntity = new EntityInsertionAdapter<AppUsageTimeLimitLogEntity>(__db) {
          @Override
          public String createQuery() {
             // nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid. Any other id
@@ -69,19 +69,19 @@ public final class AppUsageTimeLimitLogDaoImpl implements TimeLimitLogDao {
             statement.bindLong(10, entity.getRecordMonth());
          }
       };
-      this.__preparedStmtOfDeleteByRecordDate = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteByRecordDate = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM app_usage_time_limit_log WHERE recordDate < ?";
          }
       };
-      this.__preparedStmtOfDeleteByLockTime = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteByLockTime = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM app_usage_time_limit_log WHERE lockTime < ?";
          }
       };
-      this.__preparedStmtOfDeleteByRuleId = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteByRuleId = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM app_usage_time_limit_log WHERE ruleId = ?";

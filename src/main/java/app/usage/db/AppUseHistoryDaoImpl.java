@@ -29,9 +29,9 @@ public final class AppUseHistoryDaoImpl implements AppUseHistoryDao {
 
    public final SharedSQLiteStatement __preparedStmtOfDeleteBefore;
 
-   public AppUseHistoryDaoImpl(RoomDatabase context) {
-      this.__db = context;
-      this.__insertionAdapterOfAppEntry = new EntityInsertionAdapter<AppEntry>(context) {
+   public AppUseHistoryDaoImpl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfAppEntry = new EntityInsertionAdapter<AppEntry>(__db) {
          @Override
          public String createQuery() {
             // INSERT OR IGNORE silently skips an entry whose Id already exists and keeps the
@@ -95,7 +95,7 @@ public final class AppUseHistoryDaoImpl implements AppUseHistoryDao {
             }
          }
       };
-      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM appUseHistoryTable WHERE StartTimeStamp < ?";

@@ -29,9 +29,9 @@ public final class DeviceUseTableDaoImpl implements DeviceUseTableDao {
 
    public final SharedSQLiteStatement __preparedStmtOfDeleteBefore;
 
-   public DeviceUseTableDaoImpl(RoomDatabase context) {
-      this.__db = context;
-      this.__insertionAdapterOfDeviceUseTable = new EntityInsertionAdapter<DeviceUseTable>(context) {
+   public DeviceUseTableDaoImpl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfDeviceUseTable = new EntityInsertionAdapter<DeviceUseTable>(__db) {
          @Override
          public String createQuery() {
             // INSERT OR REPLACE: an Id of 0 becomes NULL through nullif and gets a fresh rowid,
@@ -77,13 +77,13 @@ public final class DeviceUseTableDaoImpl implements DeviceUseTableDao {
             }
          }
       };
-      this.__preparedStmtOfDeleteByModelDateValue = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteByModelDateValue = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM deviceuse WHERE ModelAndSn = ? AND Date = ? AND Value = ?";
          }
       };
-      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM deviceuse WHERE TimeStamp < ?";

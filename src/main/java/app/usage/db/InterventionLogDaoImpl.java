@@ -30,9 +30,9 @@ public final class InterventionLogDaoImpl implements InterventionLogDao {
 
    public final SharedSQLiteStatement __preparedStmtOfDeleteLogsByRuleId;
 
-   public InterventionLogDaoImpl(RoomDatabase context) {
-      this.__db = context;
-      this.__insertionAdapterOfOnesecInterventionLogEntity = new EntityInsertionAdapter<OnesecInterventionLogEntity>(context) {
+   public InterventionLogDaoImpl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfOnesecInterventionLogEntity = new EntityInsertionAdapter<OnesecInterventionLogEntity>(__db) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `onesec_intervention_log` (`id`,`ruleId`,`packageName`,`appName`,`interventionTime`,`result`,`waitDuration`,`isDelayed`,`delayMinutes`,`savedMinutes`,`recordDate`,`recordWeek`,`recordMonth`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -55,25 +55,25 @@ public final class InterventionLogDaoImpl implements InterventionLogDao {
             statement.bindLong(13, entity.getRecordMonth());
          }
       };
-      this.__preparedStmtOfDeleteLogsInRange = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteLogsInRange = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM onesec_intervention_log WHERE interventionTime >= ? AND interventionTime <= ?";
          }
       };
-      this.__preparedStmtOfDeleteLogsBefore = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteLogsBefore = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM onesec_intervention_log WHERE interventionTime < ?";
          }
       };
-      this.__preparedStmtOfDeleteLogById = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteLogById = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM onesec_intervention_log WHERE id = ?";
          }
       };
-      this.__preparedStmtOfDeleteLogsByRuleId = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteLogsByRuleId = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM onesec_intervention_log WHERE ruleId = ?";

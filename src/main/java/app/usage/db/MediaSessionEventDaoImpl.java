@@ -26,9 +26,9 @@ public final class MediaSessionEventDaoImpl implements MediaSessionEventDao {
 
    public final SharedSQLiteStatement __preparedStmtOfDeleteBefore;
 
-   public MediaSessionEventDaoImpl(RoomDatabase context) {
-      this.__db = context;
-      this.__insertionAdapterOfMediaSessionEvent = new EntityInsertionAdapter<MediaSessionEvent>(context) {
+   public MediaSessionEventDaoImpl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfMediaSessionEvent = new EntityInsertionAdapter<MediaSessionEvent>(__db) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `mediasessionevent` (`Id`,`upload`,`packageName`,`packageLabel`,`versionCode`,`versionName`,`eventType`,`foregroundState`,`timeStamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -47,7 +47,7 @@ public final class MediaSessionEventDaoImpl implements MediaSessionEventDao {
             statement.bindLong(9, entity.getTimeStamp());
          }
       };
-      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(context) {
+      this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM mediasessionevent WHERE timeStamp < ?";

@@ -33,15 +33,15 @@ import app.usage.db.TimeLimitLogDao;
 public final class LogDb_Impl extends LogDb {
   // Volatile so the unlocked read in the getter sees a fully built instance. Each field is set at
   // most once per database object.
-  public volatile MediaSessionEventDao cachedDaoO;
+  public volatile MediaSessionEventDao _mediaSessionEventDao;
 
-  public volatile AppUseHistoryDao cachedDaoG;
+  public volatile AppUseHistoryDao _appUseHistoryDao;
 
-  public volatile DeviceUseTableDao cachedDaoI;
+  public volatile DeviceUseTableDao _deviceUseTableDao;
 
-  public volatile InterventionLogDao cachedDaoS;
+  public volatile InterventionLogDao _interventionLogDao;
 
-  public volatile TimeLimitLogDao cachedDaoE;
+  public volatile TimeLimitLogDao _timeLimitLogDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -339,16 +339,16 @@ public final class LogDb_Impl extends LogDb {
   // so concurrent first calls build exactly one instance.
   @Override
   public MediaSessionEventDao mediaSessionEventDao() {
-    if (cachedDaoO != null) {
-      return cachedDaoO;
+    if (_mediaSessionEventDao != null) {
+      return _mediaSessionEventDao;
     } else {
       synchronized(this) {
         // Re-checked under the lock because another thread may have created the instance between
         // the first check and acquiring the lock.
-        if(cachedDaoO == null) {
-          cachedDaoO = new MediaSessionEventDaoImpl(this);
+        if(_mediaSessionEventDao == null) {
+          _mediaSessionEventDao = new MediaSessionEventDaoImpl(this);
         }
-        return cachedDaoO;
+        return _mediaSessionEventDao;
       }
     }
   }
@@ -357,14 +357,14 @@ public final class LogDb_Impl extends LogDb {
   // object.
   @Override
   public AppUseHistoryDao appUseHistoryDao() {
-    if (cachedDaoG != null) {
-      return cachedDaoG;
+    if (_appUseHistoryDao != null) {
+      return _appUseHistoryDao;
     } else {
       synchronized(this) {
-        if(cachedDaoG == null) {
-          cachedDaoG = new AppUseHistoryDaoImpl(this);
+        if(_appUseHistoryDao == null) {
+          _appUseHistoryDao = new AppUseHistoryDaoImpl(this);
         }
-        return cachedDaoG;
+        return _appUseHistoryDao;
       }
     }
   }
@@ -372,14 +372,14 @@ public final class LogDb_Impl extends LogDb {
   // Same lazy pattern. The instance is built on the first call and reused afterwards.
   @Override
   public DeviceUseTableDao deviceUseDao() {
-    if (cachedDaoI != null) {
-      return cachedDaoI;
+    if (_deviceUseTableDao != null) {
+      return _deviceUseTableDao;
     } else {
       synchronized(this) {
-        if(cachedDaoI == null) {
-          cachedDaoI = new DeviceUseTableDaoImpl(this);
+        if(_deviceUseTableDao == null) {
+          _deviceUseTableDao = new DeviceUseTableDaoImpl(this);
         }
-        return cachedDaoI;
+        return _deviceUseTableDao;
       }
     }
   }
@@ -388,14 +388,14 @@ public final class LogDb_Impl extends LogDb {
   // creation.
   @Override
   public InterventionLogDao onesecInterventionLogDao() {
-    if (cachedDaoS != null) {
-      return cachedDaoS;
+    if (_interventionLogDao != null) {
+      return _interventionLogDao;
     } else {
       synchronized(this) {
-        if(cachedDaoS == null) {
-          cachedDaoS = new InterventionLogDaoImpl(this);
+        if(_interventionLogDao == null) {
+          _interventionLogDao = new InterventionLogDaoImpl(this);
         }
-        return cachedDaoS;
+        return _interventionLogDao;
       }
     }
   }
@@ -403,14 +403,14 @@ public final class LogDb_Impl extends LogDb {
   // Same lazy pattern. It returns the cached instance once it is set.
   @Override
   public TimeLimitLogDao appUsageTimeLimitDao() {
-    if (cachedDaoE != null) {
-      return cachedDaoE;
+    if (_timeLimitLogDao != null) {
+      return _timeLimitLogDao;
     } else {
       synchronized(this) {
-        if(cachedDaoE == null) {
-          cachedDaoE = new AppUsageTimeLimitLogDaoImpl(this);
+        if(_timeLimitLogDao == null) {
+          _timeLimitLogDao = new AppUsageTimeLimitLogDaoImpl(this);
         }
-        return cachedDaoE;
+        return _timeLimitLogDao;
       }
     }
   }
