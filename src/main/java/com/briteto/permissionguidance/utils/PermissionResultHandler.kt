@@ -19,7 +19,7 @@ class PermissionResultHandler {
         val pendingRequests = ArrayList<PermissionCallback>()
     }
 
-    fun b(
+    fun onDenied(
         activity: Activity,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
@@ -56,7 +56,7 @@ class PermissionResultHandler {
         launcher = activity.activityResultRegistry.register("permission_settings_" + System.nanoTime(),
             ActivityResultContracts.StartActivityForResult()) {
             launcher?.unregister()
-            if (PermissionUtils.isGranted(activity, *deniedPermissions.toTypedArray())) grantedCallback.a() else grantedCallback.b()
+            if (PermissionUtils.isGranted(activity, *deniedPermissions.toTypedArray())) grantedCallback.onGranted() else grantedCallback.onDenied()
         }
         launcher.launch(PermissionGuidanceUtil.appDetailsApi(activity))
     }
@@ -65,13 +65,13 @@ class PermissionResultHandler {
         private val callback: PermissionCallback?,
         private val permissions: List<String>
     ) {
-        fun a() {
+        fun onGranted() {
             if (callback == null) return
             // Reports the full permission list passed in, not only the denied ones. With a null
             // callback nothing happens.
             callback.onGranted(permissions.toMutableList(), true)
         }
 
-        fun b() {}
+        fun onDenied() {}
     }
 }

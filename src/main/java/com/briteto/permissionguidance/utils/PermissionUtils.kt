@@ -168,7 +168,7 @@ object PermissionUtils {
             if (denied.isNotEmpty()) {
                 val never = page == null && denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
                 callback.onDenied(denied, never)
-                handler?.b(activity, permissions.toList(), denied, never, callback)
+                handler?.onDenied(activity, permissions.toList(), denied, never, callback)
             }
         }
         if (page == null) launch(activity, ActivityResultContracts.RequestMultiplePermissions(), arrayOf(*permissions), report)
