@@ -16,16 +16,16 @@ class ActivityBindingDelegate<T : ViewBinding>(
     private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
 
     override fun getValue(thisRef: Activity, property: KProperty<*>): T {
-        return d() ?: b(activity).let {
+        return currentBinding() ?: observeDestroy(activity).let {
             // Invoked with a null receiver, so the resolved inflate method must be static. This
-            // path runs only when d() returns null.
+            // path runs only when currentBinding() returns null.
             val binding = viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
                 v as T
             }
             // The inflated root becomes the activity's content view before the binding is passed
-            // to e().
+            // to setBinding().
             thisRef.setContentView(binding.root)
-            e(binding)
+            setBinding(binding)
             binding
         }
     }

@@ -16,15 +16,15 @@ class DialogBindingDelegate<T : ViewBinding>(
     private var viewBindingMethod: Method = ReflectUtils.getInflateMethod(classes)
 
     override fun getValue(thisRef: Dialog, property: KProperty<*>): T {
-        return b() ?: run {
+        return currentBinding() ?: run {
             // A null receiver means the resolved inflate method must be static. Inflation happens
-            // only when b() returns null.
+            // only when currentBinding() returns null.
             viewBindingMethod.invoke(null, thisRef.layoutInflater).let { v ->
                 val binding = v as T
-                // The root is set as the dialog's content before the binding is passed to c() and
-                // returned.
+                // The root is set as the dialog's content before the binding is passed to
+                // setBinding() and returned.
                 thisRef.setContentView(binding.root)
-                c(binding)
+                setBinding(binding)
                 binding
             }
         }

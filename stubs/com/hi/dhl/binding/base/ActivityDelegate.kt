@@ -1,5 +1,5 @@
 // Stand-in for hi-dhl Binding's ActivityDelegate (not on Maven Central): holds an activity's view binding
-// and drops it when the activity is destroyed; members named as the app's delegates call them.
+// and drops it when the activity is destroyed.
 package com.hi.dhl.binding.base
 
 import android.app.Activity
@@ -12,10 +12,10 @@ abstract class ActivityDelegate<T : ViewBinding>(activity: Activity) : ReadOnlyP
     private var viewBinding: T? = null
 
     /** 当前绑定，未创建时为null */
-    protected fun d(): T? = viewBinding
+    protected fun currentBinding(): T? = viewBinding
 
     /** 页面销毁时释放绑定 */
-    protected fun b(activity: Activity) {
+    protected fun observeDestroy(activity: Activity) {
         (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 viewBinding = null
@@ -24,7 +24,7 @@ abstract class ActivityDelegate<T : ViewBinding>(activity: Activity) : ReadOnlyP
     }
 
     /** 保存新建的绑定 */
-    protected fun e(binding: T) {
+    protected fun setBinding(binding: T) {
         viewBinding = binding
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for hi-dhl Binding's DialogDelegate (not on Maven Central): holds a dialog's view binding and
-// drops it when the given lifecycle is destroyed; members named as the app's delegates call them.
+// drops it when the given lifecycle is destroyed.
 package com.hi.dhl.binding.base
 
 import android.app.Dialog
@@ -21,10 +21,10 @@ abstract class DialogDelegate<T : ViewBinding>(lifecycle: Lifecycle?) : ReadOnly
     }
 
     /** 当前绑定，未创建时为null */
-    protected fun b(): T? = viewBinding
+    protected fun currentBinding(): T? = viewBinding
 
     /** 保存新建的绑定 */
-    protected fun c(binding: T) {
+    protected fun setBinding(binding: T) {
         viewBinding = binding
     }
 }
