@@ -359,17 +359,17 @@ object AppUsageManager {
     /**
      * 查询规则的时长限制锁定统计
      */
-    suspend fun getTimeLimitStats24h(ruleId: Long): UsageStats2 = withContext(Dispatchers.IO) {
+    suspend fun getTimeLimitStats24h(ruleId: Long): TimeLimitStats = withContext(Dispatchers.IO) {
         try {
             val startTime = DateUtils.getTodayStart()
 
             // Both totals are counted from the start of today. Any exception yields (0, 0).
             val savedTime = LogDb.appUsageTimeLimitDao().sumSavedMinutesSince(ruleId, startTime)
             val usedTime = LogDb.appUsageTimeLimitDao().countLogsSince(ruleId, startTime)
-            UsageStats2(savedTime, usedTime)
+            TimeLimitStats(savedTime, usedTime)
         } catch (e: Exception) {
             LogUtils.logError(TAG, "getTimeLimitStats24h error: ${e.message}")
-            UsageStats2(0, 0)
+            TimeLimitStats(0, 0)
         }
     }
 

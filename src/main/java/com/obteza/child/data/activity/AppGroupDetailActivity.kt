@@ -205,7 +205,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
                 AppGroupItem(group, group.appInfoList)
             }
             withContext(Dispatchers.Main) {
-                OtherGroupSelectDialogLambda(groupItems, this@AppGroupDetailActivity).show()
+                OtherGroupSelectDialog(groupItems, this@AppGroupDetailActivity).show()
             }
         }
     }

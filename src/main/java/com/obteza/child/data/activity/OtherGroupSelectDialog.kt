@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * 显示其他分组选择弹窗
  */
-class OtherGroupSelectDialogLambda(
+class OtherGroupSelectDialog(
     private val groupItems: List<AppGroupItem>,
     private val activity: AppGroupDetailActivity
 ) {
