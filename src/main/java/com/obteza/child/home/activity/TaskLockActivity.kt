@@ -718,8 +718,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         if (phaseEndTime <= 0L || remainingTime <= 0L) {
             // 重新加载配置，获取最新状态
             MainScope().launch {
-                val tmp = withContext(Dispatchers.IO) { taskRepo.getById(config.id) }
-                lockConfig = tmp
+                lockConfig = withContext(Dispatchers.IO) { taskRepo.getById(config.id) }
             }
             return
         }

@@ -227,12 +227,11 @@ class AdminActivity : BaseActivity(R.layout.activity_admin), View.OnClickListene
         }else if (v.id == R.id.btn_remove_force_activate) {
             MdmManager.removeForceActivate()
             // 延迟刷新状态
-            val w = this
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
                 {
-                    w.binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
-                    w.binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
-                    w.binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
+                    binding.tvIsAdminActive.text = DeviceOwnerUtils.isAdminActive.toString()
+                    binding.tvIsDeviceowner.text = DeviceOwnerUtils.isDeviceOwnerApp.toString()
+                    binding.tvIsProfileOwner.text = DeviceOwnerUtils.isProfileOwnerApp.toString()
                     ToastUtils.showShortToast("已解除管控权限。")
                 },
                 500

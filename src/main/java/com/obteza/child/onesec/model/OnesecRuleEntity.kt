@@ -128,7 +128,7 @@ class OnesecRuleEntity {
         return GsonUtil.jsonToList(json, TimeRangeItem::class.java)
             .associate { item ->
                 val times = item.startToEndTos.map { it.startToEnd }
-                item.weekDay as Int to times
+                item.weekDay to times
             }
     }
 
