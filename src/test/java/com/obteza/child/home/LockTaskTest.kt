@@ -52,7 +52,7 @@ class LockTaskTest {
         .getDeclaredMethod("activateTask", LockTaskConfig::class.java, Long::class.javaPrimitiveType)
         .apply { isAccessible = true }.invoke(LockTaskManager.instance, dao.getById(id), now)
 
-    // The app's start-up (issue 11) hands the context on through SdkFacade; until then the test does
+    // The app's start-up hands the context on through SdkFacade; the test, which skips it, does that here.
     @Before
     fun context() = AppContextProvider.init(RuntimeEnvironment.getApplication())
 
