@@ -13,14 +13,14 @@ internal fun addTemplateSetup(
     // Any other category keeps the default name and timing fields.
     if (templateCategory == "quick") {
         task.taskName = "快速计时"
-        task.startTimeType = 0
-        task.endTimeType = 0
+        task.startTimeType = LockTaskConfig.START_TIME_TYPE_IMMEDIATE
+        task.endTimeType = LockTaskConfig.END_TIME_TYPE_COUNTDOWN
         task.endTiming = 25
     } else if (templateCategory == "timing") {
         task.taskName = "定时计时"
-        task.startTimeType = 1
+        task.startTimeType = LockTaskConfig.START_TIME_TYPE_DELAY
         task.startTiming = 5
-        task.endTimeType = 0
+        task.endTimeType = LockTaskConfig.END_TIME_TYPE_COUNTDOWN
         task.endTiming = 25
     }
     // Strict-mode types 0, 1 and 2 map to the same intensity; anything else falls back to 1.

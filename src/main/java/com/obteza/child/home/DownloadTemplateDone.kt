@@ -12,10 +12,10 @@ internal fun downloadTemplateDone(
     Toast.makeText(fragment.requireActivity(), "模板 \"" + template.taskName + "\" 已下载", Toast.LENGTH_SHORT).show()
     // Start type 0 reloads quick, 1 to 3 reload timing, and any other type reloads neither.
     when (newTemplate.startTimeType) {
-        0 -> {
+        LockTaskConfig.START_TIME_TYPE_IMMEDIATE -> {
             fragment.loadCategoryTemplates("quick")
         }
-        1, 2, 3 -> {
+        LockTaskConfig.START_TIME_TYPE_DELAY, LockTaskConfig.START_TIME_TYPE_SCHEDULE, LockTaskConfig.START_TIME_TYPE_CYCLE -> {
             fragment.loadCategoryTemplates("timing")
         }
     }

@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     private fun launchTaskLock(task: LockTaskConfig) {
         // startTimeType 0 opens the lock window right away. Any other value only shows a toast. In
         // both cases the running panel is refreshed afterwards.
-        if (task.startTimeType == 0) {
+        if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
             // 立即开始的任务直接打开锁定窗口
             TaskLockWindow.show(task, _mActivity)
         } else {

@@ -1,6 +1,7 @@
 package com.obteza.child.home
 
 import com.obteza.child.home.dialog.LockTaskConfigDialog
+import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.home.view.TaskLockWindow
 import com.app.child.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ internal suspend fun HomeFragment.showLockTaskConfigDialog(){
                 true) {
                 // startTimeType 0 opens the lock window at once; any other value only confirms a
                 // scheduled task.
-                if(it.startTimeType==0){
+                if(it.startTimeType==LockTaskConfig.START_TIME_TYPE_IMMEDIATE){
                     TaskLockWindow.show(it,requireActivity())
                 }
                 else{

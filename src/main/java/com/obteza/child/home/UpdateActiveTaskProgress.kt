@@ -10,7 +10,7 @@ internal fun HomeFragment.updateActiveTaskProgress(newTask:LockTaskConfig) {
     val now:Long = System.currentTimeMillis()
     // endTimeType 0 and 1 share timer progress, 3 uses tomato; others only store the task.
     when(newTask.endTimeType){
-        0,1->updateTimerProgress(newTask,now)
-        3->updateTomatoProgress(newTask,now)
+        LockTaskConfig.END_TIME_TYPE_COUNTDOWN,LockTaskConfig.END_TIME_TYPE_TIMEPOINT->updateTimerProgress(newTask,now)
+        LockTaskConfig.END_TIME_TYPE_TOMATO->updateTomatoProgress(newTask,now)
     }
 }

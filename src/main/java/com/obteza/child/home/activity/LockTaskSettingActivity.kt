@@ -116,13 +116,13 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
     // 各开始/结束方式只显示自己的设置行
     private fun refreshViews() {
         val p = lockTaskPolicy
-        binding.llStartDelayConfig.visibility = if (p.startTimeType == 1) View.VISIBLE else View.GONE
-        binding.llStartTimepointConfig.visibility = if (p.startTimeType == 2) View.VISIBLE else View.GONE
-        binding.llStartPeriodicConfig.visibility = if (p.startTimeType == 3) View.VISIBLE else View.GONE
-        binding.llCountdownConfig.visibility = if (p.endTimeType == 0) View.VISIBLE else View.GONE
-        binding.llTimepointConfig.visibility = if (p.endTimeType == 1) View.VISIBLE else View.GONE
-        binding.llCycleTimepointConfig.visibility = if (p.endTimeType == 2) View.VISIBLE else View.GONE
-        binding.llTomatoConfig.visibility = if (p.endTimeType == 3) View.VISIBLE else View.GONE
+        binding.llStartDelayConfig.visibility = if (p.startTimeType == LockTaskConfig.START_TIME_TYPE_DELAY) View.VISIBLE else View.GONE
+        binding.llStartTimepointConfig.visibility = if (p.startTimeType == LockTaskConfig.START_TIME_TYPE_SCHEDULE) View.VISIBLE else View.GONE
+        binding.llStartPeriodicConfig.visibility = if (p.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) View.VISIBLE else View.GONE
+        binding.llCountdownConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_COUNTDOWN) View.VISIBLE else View.GONE
+        binding.llTimepointConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_TIMEPOINT) View.VISIBLE else View.GONE
+        binding.llCycleTimepointConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_CYCLE) View.VISIBLE else View.GONE
+        binding.llTomatoConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_TOMATO) View.VISIBLE else View.GONE
         binding.llLooseDetail.visibility = if (p.lockIntensity == 0) View.VISIBLE else View.GONE
         binding.llNormalDetail.visibility = if (p.lockIntensity == 1) View.VISIBLE else View.GONE
         binding.llStrictDetail.visibility = if (p.lockIntensity == 2) View.VISIBLE else View.GONE

@@ -652,7 +652,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private fun refreshCountdown(config: LockTaskConfig) {
         val now = System.currentTimeMillis()
 
-        if (config.endTimeType == 3) {
+        if (config.endTimeType == LockTaskConfig.END_TIME_TYPE_TOMATO) {
             // 番茄模式：根据任务状态决定学习还是休息
             updateTomatoProgress(config, now)
         } else {

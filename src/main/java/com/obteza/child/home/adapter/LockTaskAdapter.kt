@@ -101,9 +101,9 @@ class LockTaskAdapter(
             return when (state) {
                 "pending" -> {
                     // 未开始：如果是每天重复类型，计算距离下次开始的时间
-                    if (config.startTimeType == 3) {
+                    if (config.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                         getStartCountdownText(config)
-                    } else if (config.startTimeType != 0 && config.startTime > 0) {
+                    } else if (config.startTimeType != LockTaskConfig.START_TIME_TYPE_IMMEDIATE && config.startTime > 0) {
                         // 其他未开始类型：计算距离开始时间
                         val now = System.currentTimeMillis()
                         val remainingMs = config.startTime - now
@@ -122,7 +122,7 @@ class LockTaskAdapter(
                     when (config.endTimeType) {
                         // Types 0 to 2 count down to endTime. An endTime of 0 or less gives no
                         // tip.
-                        0, 1, 2 -> {
+                        LockTaskConfig.END_TIME_TYPE_COUNTDOWN, LockTaskConfig.END_TIME_TYPE_TIMEPOINT, LockTaskConfig.END_TIME_TYPE_CYCLE -> {
                             // 倒计时任务：显示距离结束
                             if (config.endTime > 0) {
                                 val now = System.currentTimeMillis()
@@ -135,7 +135,7 @@ class LockTaskAdapter(
                             } else null
                         }
 
-                        3 -> {
+                        LockTaskConfig.END_TIME_TYPE_TOMATO -> {
                             // 番茄工作法：显示当前阶段剩余时间
                             if (config.currentPhaseEndTime > 0) {
                                 val now = System.currentTimeMillis()
@@ -257,7 +257,7 @@ class LockTaskAdapter(
                     menuActions.add { onSettingsClick(config) }
 
                     // Editing is offered only when startTimeType is not 0.
-                    if (config.startTimeType != 0) {
+                    if (config.startTimeType != LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
                         menuItems.add("修改任务")
                         menuActions.add { onEditClick(config) }
                     }
