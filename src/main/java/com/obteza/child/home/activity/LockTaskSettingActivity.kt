@@ -70,7 +70,7 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
         binding.rgLockIntensity.setOnCheckedChangeListener { _, id ->
             lockTaskPolicy.lockIntensity = intensityButtons.indexOfFirst { it.id == id }.coerceAtLeast(0); refreshViews()
         }
-        binding.rgLockType.check(if (lockTaskPolicy.lockType == 0) binding.rbWhitelist.id else binding.rbBlacklist.id)
+        binding.rgLockType.check(if (lockTaskPolicy.lockType == LockTaskConfig.LOCK_TYPE_WHITELIST) binding.rbWhitelist.id else binding.rbBlacklist.id)
         binding.rgLockType.setOnCheckedChangeListener { _, id -> onModeChanged(id) }
 
         binding.tvStartDelayTime.setOnClickListener { pickNumber("延时开始（分钟）", lockTaskPolicy.startTiming, 600) { lockTaskPolicy.startTiming = it } }
@@ -107,7 +107,7 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
     /** 锁机方式切换：显示对应名单的设置 */
     fun onModeChanged(checkedId: Int) {
         val isWhitelist = checkedId != binding.rbBlacklist.id
-        lockTaskPolicy.lockType = if (isWhitelist) 0 else 1
+        lockTaskPolicy.lockType = if (isWhitelist) LockTaskConfig.LOCK_TYPE_WHITELIST else LockTaskConfig.LOCK_TYPE_BLACKLIST
         whitelistConfigBinding.root.visibility = if (isWhitelist) View.VISIBLE else View.GONE
         blacklistConfigBinding.root.visibility = if (isWhitelist) View.GONE else View.VISIBLE
         refreshViews()

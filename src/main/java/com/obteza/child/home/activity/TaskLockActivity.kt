@@ -548,7 +548,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     private fun showAppList(config: LockTaskConfig) {
         val pkgManager = packageManager
         // 转换包名为应用信息列表
-        val list = if (config.lockType == 0) config.getWhitelistPackageList() else config.getBlacklistPackageList()
+        val list = if (config.lockType == LockTaskConfig.LOCK_TYPE_WHITELIST) config.getWhitelistPackageList() else config.getBlacklistPackageList()
         // Packages that are not installed make getApplicationInfo throw, so they are dropped. The
         // grid can therefore hold fewer items than the count shown by bindLockTypeUi.
         val appItems = list.mapNotNull { pkg ->
@@ -564,7 +564,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         // 初始化底部弹窗
         val dialogBinding = DialogLockScreenAppListBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(this).apply { setContentView(dialogBinding.root) }
-        val isWhitelistMode = config.lockType == 0
+        val isWhitelistMode = config.lockType == LockTaskConfig.LOCK_TYPE_WHITELIST
         dialogBinding.tvListTitle.text = if (isWhitelistMode) "白名单列表" else "阻止列表"
 
         // 设置RecyclerView
@@ -576,7 +576,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
         adapter.setOnItemClickListener { app ->
             when {
                 // Only whitelist entries open their app. Tapping a blacklist entry does nothing.
-                config.lockType == 0 -> { // 白名单：打开应用
+                config.lockType == LockTaskConfig.LOCK_TYPE_WHITELIST -> { // 白名单：打开应用
                     CommonUtils.openApp(this, app.packageName)
                     dialog.dismiss()
                 }
@@ -740,7 +740,7 @@ class TaskLockActivity : BaseActivity(R.layout.activity_task_lock) {
     }
 
     private fun bindLockTypeUi(config: LockTaskConfig) {
-        val isWhitelist = config.lockType == 0
+        val isWhitelist = config.lockType == LockTaskConfig.LOCK_TYPE_WHITELIST
         val label = if (isWhitelist) "白名单列表" else "阻止列表"
         val count = if (isWhitelist) config.getWhitelistPackageList().size else config.getBlacklistPackageList().size
         binding.tvBlockListLabel.text = label
