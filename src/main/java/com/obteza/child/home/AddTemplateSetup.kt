@@ -25,10 +25,10 @@ internal fun addTemplateSetup(
     }
     // Strict-mode types 0, 1 and 2 map to the same intensity; anything else falls back to 1.
     task.lockIntensity = when (StrictModeMgr.instance.strictModeType) {
-        0 -> 0
-        1 -> 1
-        2 -> 2
-        else -> 1
+        0 -> LockTaskConfig.LOCK_INTENSITY_LOOSE
+        1 -> LockTaskConfig.LOCK_INTENSITY_NORMAL
+        2 -> LockTaskConfig.LOCK_INTENSITY_STRICT
+        else -> LockTaskConfig.LOCK_INTENSITY_NORMAL
     }
     LockTaskSettingActivity.start(fragment.requireActivity(), task)
 }

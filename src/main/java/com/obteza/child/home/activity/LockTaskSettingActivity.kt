@@ -123,9 +123,9 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
         binding.llTimepointConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_TIMEPOINT) View.VISIBLE else View.GONE
         binding.llCycleTimepointConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_CYCLE) View.VISIBLE else View.GONE
         binding.llTomatoConfig.visibility = if (p.endTimeType == LockTaskConfig.END_TIME_TYPE_TOMATO) View.VISIBLE else View.GONE
-        binding.llLooseDetail.visibility = if (p.lockIntensity == 0) View.VISIBLE else View.GONE
-        binding.llNormalDetail.visibility = if (p.lockIntensity == 1) View.VISIBLE else View.GONE
-        binding.llStrictDetail.visibility = if (p.lockIntensity == 2) View.VISIBLE else View.GONE
+        binding.llLooseDetail.visibility = if (p.lockIntensity == LockTaskConfig.LOCK_INTENSITY_LOOSE) View.VISIBLE else View.GONE
+        binding.llNormalDetail.visibility = if (p.lockIntensity == LockTaskConfig.LOCK_INTENSITY_NORMAL) View.VISIBLE else View.GONE
+        binding.llStrictDetail.visibility = if (p.lockIntensity == LockTaskConfig.LOCK_INTENSITY_STRICT) View.VISIBLE else View.GONE
         binding.tvStartDelayTime.text = "${p.startTiming}分钟"
         binding.tvStartTimepoint.text = if (p.startTime > 0) timeFormat.format(Date(p.startTime)) else "请选择"
         binding.tvStartPeriodic.text = p.getStartTimePerDayDisplayText().ifEmpty { "请设置" }

@@ -1,6 +1,7 @@
 package com.obteza.child.me.manager
 
 import android.app.Activity
+import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.login.manager.AppDb
 import com.drabelia.mkbase.logger.LogUtils
 import com.drabelia.mkbase.utils.PreferenceDelegate
@@ -207,13 +208,13 @@ class StrictModeMgr private constructor() {
                     
                     // 筛选出锁定强度为宽松模式且处于允许状态的任务
                     val tasksToUpgrade = allTasks.filter { task ->
-                        task.lockIntensity == 0 &&
+                        task.lockIntensity == LockTaskConfig.LOCK_INTENSITY_LOOSE &&
                         allowedStates.contains(task.taskState)
                     }
                     
                     // 将筛选出的任务升级到普通模式
                     tasksToUpgrade.forEach { task ->
-                        task.lockIntensity = 1
+                        task.lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                         // Tasks are updated one at a time, and an exception stops the remaining
                         // updates and shows the failure toast.
                         lockTaskDao.update(task)
