@@ -14,6 +14,7 @@ import com.obteza.child.R
 import com.obteza.child.appsetting.AppSetting
 import com.obteza.child.data.adapter.AppGroupAdapter
 import com.obteza.child.data.model.AppGroupItem
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.databinding.ActivityAppGroupManagerBinding
 import com.obteza.child.login.manager.AppDb
 import com.app.child.common.utils.PackageUtils
@@ -110,11 +111,11 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
         // with one default. The adapters are touched only on Main.
         MainScope().launch(Dispatchers.IO) {
             // 加载白名单分组
-            setDefaultGroupForType(0)
-            val whitelistGroups = groupDao.getByGroupType(0).map { AppGroupItem(it, it.appInfoList) }
+            setDefaultGroupForType(AppGroupModel.GROUP_TYPE_WHITELIST)
+            val whitelistGroups = groupDao.getByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST).map { AppGroupItem(it, it.appInfoList) }
             // 加载黑名单分组
-            setDefaultGroupForType(1)
-            val blacklistGroups = groupDao.getByGroupType(1).map { AppGroupItem(it, it.appInfoList) }
+            setDefaultGroupForType(AppGroupModel.GROUP_TYPE_BLACKLIST)
+            val blacklistGroups = groupDao.getByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST).map { AppGroupItem(it, it.appInfoList) }
 
             withContext(Dispatchers.Main) {
                 whitelistAdapter.updateGroups(whitelistGroups)
@@ -186,7 +187,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
      */
     private fun checkAndAddBlacklist() {
         MainScope().launch(Dispatchers.IO) {
-            val count = groupDao.countByGroupType(1)
+            val count = groupDao.countByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST)
             val limit = AppSetting.BlacklistGroupLimit.instance.value
             withContext(Dispatchers.Main) {
                 // For example, with limit 5, five existing groups show the toast and four open the
@@ -194,7 +195,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
                 if (count >= limit) {
                     showToast("应用分类最多创建" + limit + "个")
                 } else {
-                    AppGroupDetailActivity.launch(this@AppGroupManagerActivity, 0L, 1)
+                    AppGroupDetailActivity.launch(this@AppGroupManagerActivity, 0L, AppGroupModel.GROUP_TYPE_BLACKLIST)
                 }
             }
         }
@@ -205,7 +206,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
      */
     private fun checkAndAddWhitelist() {
         MainScope().launch(Dispatchers.IO) {
-            val count = groupDao.countByGroupType(0)
+            val count = groupDao.countByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST)
             val limit = AppSetting.WhitelistGroupLimit.instance.value
             withContext(Dispatchers.Main) {
                 // The same rule applies to type 0: count >= limit blocks, otherwise id 0L is
@@ -213,7 +214,7 @@ class AppGroupManagerActivity: BaseActivity(R.layout.activity_app_group_manager)
                 if (count >= limit) {
                     showToast("始终可用白名单分类最多创建" + limit + "个")
                 } else {
-                    AppGroupDetailActivity.launch(this@AppGroupManagerActivity, 0L, 0)
+                    AppGroupDetailActivity.launch(this@AppGroupManagerActivity, 0L, AppGroupModel.GROUP_TYPE_WHITELIST)
                 }
             }
         }

@@ -5,10 +5,11 @@ import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getBindin
 import com.obteza.child.data.activity.AppGroupDetailActivity.Companion.getGroupType
 import android.view.View
 import com.obteza.child.common.model.AppInfo
+import com.obteza.child.data.model.AppGroupModel
 
 suspend fun showNewGroup(activity: AppGroupDetailActivity) {
     // Group type 0 is the always-allowed list, anything else the blocked list
-    if (getGroupType(activity) == 0) {
+    if (getGroupType(activity) == AppGroupModel.GROUP_TYPE_WHITELIST) {
         getBindingFor(activity).toolbar.setTitle("始终可用白名单应用分类")
     } else {
         getBindingFor(activity).toolbar.setTitle("拦截使用黑名单应用分类")

@@ -1,5 +1,7 @@
 package com.obteza.child.home.activity
 
+import com.obteza.child.data.model.AppGroupModel
+
 /**
  * 应用分组包名到当前列表
  */
@@ -9,7 +11,7 @@ internal suspend fun applyGroupPackages(
     activity: LockTaskSettingActivity
 ) {
     // Type 0 fills the whitelist; every other value fills the blacklist.
-    if (groupType == 0) {
+    if (groupType == AppGroupModel.GROUP_TYPE_WHITELIST) {
         // 加入白名单
         packageNames.forEach { pkg ->
             if (!activity.whitelistPackages.contains(pkg)) {

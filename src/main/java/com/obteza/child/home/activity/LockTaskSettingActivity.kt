@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.obteza.child.R
 import com.obteza.child.data.activity.AppSelectActivity
 import com.obteza.child.data.model.AppGroupItem
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.databinding.ActivityLockTaskSettingBinding
 import com.obteza.child.databinding.LayoutLockBlacklistConfigBinding
 import com.obteza.child.databinding.LayoutLockWhitelistConfigBinding
@@ -85,8 +86,8 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
 
         whitelistConfigBinding.btnSelectWhitelistApps.setOnClickListener { AppSelectActivity.start(this, REQUEST_SELECT_WHITE, whitelistPackages) }
         blacklistConfigBinding.btnSelectBlacklistApps.setOnClickListener { AppSelectActivity.start(this, REQUEST_SELECT_BLACK, blacklistPackages) }
-        whitelistConfigBinding.btnSelectWhitelistGroup.setOnClickListener { loadGroups(0) }
-        blacklistConfigBinding.btnSelectBlacklistGroup.setOnClickListener { loadGroups(1) }
+        whitelistConfigBinding.btnSelectWhitelistGroup.setOnClickListener { loadGroups(AppGroupModel.GROUP_TYPE_WHITELIST) }
+        blacklistConfigBinding.btnSelectBlacklistGroup.setOnClickListener { loadGroups(AppGroupModel.GROUP_TYPE_BLACKLIST) }
         whitelistConfigBinding.btnEditWhitelist.setOnClickListener { LockTaskAppManageActivity.start(this, 0, whitelistPackages, blacklistPackages, REQUEST_MANAGE, false) }
         blacklistConfigBinding.btnEditBlacklist.setOnClickListener { LockTaskAppManageActivity.start(this, 1, whitelistPackages, blacklistPackages, REQUEST_MANAGE, false) }
         binding.btnSave.setOnClickListener { save() }
@@ -96,7 +97,7 @@ class LockTaskSettingActivity : BaseActivity(R.layout.activity_lock_task_setting
         // 新模板且白名单为空时，带入默认白名单分类
         if (lockTaskPolicy.id == 0L && whitelistPackages.isEmpty()) {
             MainScope().launch(Dispatchers.IO) {
-                val packages = AppDb.groupDao().getDefaultByGroupType(0)?.packageNameList ?: emptyList()
+                val packages = AppDb.groupDao().getDefaultByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST)?.packageNameList ?: emptyList()
                 withContext(Dispatchers.Main) { applyDefaultWhitelist(packages, this@LockTaskSettingActivity) }
             }
         } else {

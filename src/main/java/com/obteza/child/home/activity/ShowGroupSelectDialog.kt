@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obteza.child.data.activity.AppGroupManagerActivity
 import com.obteza.child.data.adapter.GroupSelectAdapter
 import com.obteza.child.data.model.AppGroupItem
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.databinding.DialogGroupSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,7 +22,7 @@ internal suspend fun showGroupSelectDialog(
 ) {
     // With no groups, a toast asks the user to create one and no dialog opens.
     if (groupItems.isEmpty()) {
-        val typeName = if (groupType == 0) "白名单" else "黑名单"
+        val typeName = if (groupType == AppGroupModel.GROUP_TYPE_WHITELIST) "白名单" else "黑名单"
         activity.showToast("暂无${typeName}分类，请先创建")
         return
     }
@@ -30,7 +31,7 @@ internal suspend fun showGroupSelectDialog(
     val dialogBinding = DialogGroupSelectBinding.inflate(activity.layoutInflater)
 
     // 设置标题
-    val typeName = if (groupType == 0) "白名单" else "黑名单"
+    val typeName = if (groupType == AppGroupModel.GROUP_TYPE_WHITELIST) "白名单" else "黑名单"
     dialogBinding.tvDialogTitle.text = "选择${typeName}分类"
 
     // 选中的分组ID集合
