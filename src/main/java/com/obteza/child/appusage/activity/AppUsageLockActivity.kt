@@ -216,17 +216,17 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
 
             // 设置限制方式文本，如"(规定时间)9:00-23:00"
             tvRestrictionType.text = when (data.restrictionType) {
-                1 -> "禁用"
-                3 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_DISABLED -> "禁用"
+                AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT -> {
                     val timeRangeText = data.getTimeRangeDisplayText()
                     if (timeRangeText != "未设置") "(${data.getAvailableTimeRangeModeText()})$timeRangeText"
                     else "未设置限制"
                 }
-                2 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT -> {
                     val limitText = data.getTimeLimitDisplayText()
                     if (limitText != "未设置") "(${data.getTimeLimitModeText()})$limitText" else "未设置限制"
                 }
-                4 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_RANGE_LIMIT -> {
                     val limitText = data.getTimeLimitDisplayText()
                     val timeRangeText = data.getTimeRangeDisplayText()
                     val timeRangeDisplay = if (timeRangeText != "未设置")

@@ -78,15 +78,15 @@ class ScreenUsageRuleAdapter(
 
                 // 显示限制类型和限制内容
                 val restrictionType = when (rule.restrictionType) {
-                    2 -> {
+                    AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT -> {
                         val timeLimit = rule.getTimeLimitDisplayText()
                         if (timeLimit != "未设置") timeLimit else "未设置限制"
                     }
-                    3 -> {
+                    AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT -> {
                         val timeRange = rule.getTimeRangeDisplayText()
                         if (timeRange != "未设置") "(${rule.getAvailableTimeRangeModeText()})$timeRange" else "未设置限制"
                     }
-                    4 -> {
+                    AppUsageRuleEntity.RESTRICTION_TYPE_TIME_RANGE_LIMIT -> {
                         val timeLimit = rule.getTimeLimitDisplayText()
                         val timeRange = rule.getTimeRangeDisplayText()
                         val timeRangeDisplay = if (timeRange != "未设置") "(${rule.getAvailableTimeRangeModeText()})$timeRange" else timeRange
@@ -102,7 +102,7 @@ class ScreenUsageRuleAdapter(
                             "未设置限制"
                         }
                     }
-                    1 -> "禁用"
+                    AppUsageRuleEntity.RESTRICTION_TYPE_DISABLED -> "禁用"
                     else -> "不限制"
                 }
                 holder.restrictionType.text = restrictionType
