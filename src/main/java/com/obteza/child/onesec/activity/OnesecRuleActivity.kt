@@ -219,10 +219,10 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
                 when (rule.restrictionType) {
                     // Checking a radio button fires the group listener, which updates visibility.
                     // Any other code leaves nothing checked.
-                    1 -> binding.rbDisabled.isChecked = true
-                    2 -> binding.rbTimeLimit.isChecked = true
-                    3 -> binding.rbTimeRange.isChecked = true
-                    4 -> binding.rbTimeLimitRange.isChecked = true
+                    OnesecRuleEntity.RESTRICTION_TYPE_ALWAYS -> binding.rbDisabled.isChecked = true
+                    OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME -> binding.rbTimeLimit.isChecked = true
+                    OnesecRuleEntity.RESTRICTION_TYPE_USAGE_RANGE -> binding.rbTimeRange.isChecked = true
+                    OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME_RANGE -> binding.rbTimeLimitRange.isChecked = true
                 }
 
                 // handleData runs after the rule is loaded and before the display texts are
@@ -295,22 +295,22 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
 
         // 限制类型：仅支持 disabled / timeLimit / timeRange / timeLimitRange
         val selectedRestrictionType = when (binding.rgRestrictionType.checkedRadioButtonId) {
-            R.id.rb_disabled -> 1
-            R.id.rb_time_limit -> 2
-            R.id.rb_time_range -> 3
-            R.id.rb_time_limit_range -> 4
-            else -> 1
+            R.id.rb_disabled -> OnesecRuleEntity.RESTRICTION_TYPE_ALWAYS
+            R.id.rb_time_limit -> OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME
+            R.id.rb_time_range -> OnesecRuleEntity.RESTRICTION_TYPE_USAGE_RANGE
+            R.id.rb_time_limit_range -> OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME_RANGE
+            else -> OnesecRuleEntity.RESTRICTION_TYPE_ALWAYS
         }
         rule.restrictionType = selectedRestrictionType
         rule.isAvailableTimeRange = binding.rbAvailableTime.isChecked
         // The time range is checked before the time limit, so a type 4 rule missing both only
         // reports the missing time range. The fields above are already written to the cached rule
         // even when the save stops here.
-        if ((rule.restrictionType == 3 || rule.restrictionType == 4) && !rule.hasTimeRange()) {
+        if ((rule.restrictionType == OnesecRuleEntity.RESTRICTION_TYPE_USAGE_RANGE || rule.restrictionType == OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME_RANGE) && !rule.hasTimeRange()) {
             Toast.makeText(this, "请设置时间段", Toast.LENGTH_SHORT).show()
             return
         }
-        if ((rule.restrictionType == 2 || rule.restrictionType == 4) && !rule.hasTimeLimit()) {
+        if ((rule.restrictionType == OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME || rule.restrictionType == OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME_RANGE) && !rule.hasTimeLimit()) {
             Toast.makeText(this, "请设置限制时长", Toast.LENGTH_SHORT).show()
             return
         }

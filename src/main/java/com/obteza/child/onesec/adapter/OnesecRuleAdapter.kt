@@ -106,7 +106,7 @@ class OnesecRuleAdapter(
                 // 设置限制类型
                 holder.restrictionText.text = rule.getRestrictionTypeText()
                 // Any restrictionType other than 1 shows the label.
-                holder.restrictionText.visibility = if (rule.restrictionType != 1) View.VISIBLE else View.GONE
+                holder.restrictionText.visibility = if (rule.restrictionType != OnesecRuleEntity.RESTRICTION_TYPE_ALWAYS) View.VISIBLE else View.GONE
                 
                 // 设置延时剩余时间
                 val currentTime = System.currentTimeMillis()
