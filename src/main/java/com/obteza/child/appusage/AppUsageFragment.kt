@@ -280,7 +280,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
                     // back on the main dispatcher. If one read throws, the fields keep their
                     // previous values and the text is not refreshed.
                     val stats = withContext(Dispatchers.IO) {
-                        AppUsageManager.getTimeLimitStats24h(rule.id)
+                        AppUsageManager.getTimeLimitStatsToday(rule.id)
                     }
                     limitCount += stats.limitCount
                     savedTimeMinutes += stats.savedTimeMinutes

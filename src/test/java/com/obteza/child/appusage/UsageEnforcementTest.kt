@@ -106,7 +106,7 @@ class UsageEnforcementTest {
         val lock = open(pkg)!!
         assertEquals(AppUsageLockActivity::class.java.name, lock.component!!.className)
         Robolectric.buildActivity(AppUsageLockActivity::class.java, lock).setup()
-        assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStats24h(id) }.limitCount.takeIf { it > 0 } })
+        assertEquals(1, waitFor { runBlocking { AppUsageManager.getTimeLimitStatsToday(id) }.limitCount.takeIf { it > 0 } })
         // 切换也记入看板的使用日志
         assertEquals(listOf(pkg), LogDb.deviceUseDao().findInTimeRange("${Build.MODEL}_${Build.SERIAL}", 0, Long.MAX_VALUE).map { it.value }.filter { it == pkg })
     }

@@ -359,7 +359,7 @@ object AppUsageManager {
     /**
      * 查询规则的时长限制锁定统计
      */
-    suspend fun getTimeLimitStats24h(ruleId: Long): TimeLimitStats = withContext(Dispatchers.IO) {
+    suspend fun getTimeLimitStatsToday(ruleId: Long): TimeLimitStats = withContext(Dispatchers.IO) {
         try {
             val startTime = DateUtils.getTodayStart()
 
@@ -368,7 +368,7 @@ object AppUsageManager {
             val usedTime = LogDb.appUsageTimeLimitDao().countLogsSince(ruleId, startTime)
             TimeLimitStats(savedTime, usedTime)
         } catch (e: Exception) {
-            LogUtils.logError(TAG, "getTimeLimitStats24h error: ${e.message}")
+            LogUtils.logError(TAG, "getTimeLimitStatsToday error: ${e.message}")
             TimeLimitStats(0, 0)
         }
     }
