@@ -41,6 +41,7 @@ import com.obteza.child.me.manager.Country
 import com.obteza.child.permission.model.MessageEvent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiException
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.http.Response
@@ -309,7 +310,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     fun startGoogleSignIn() {
         val result = PlayServicesChecker.getInstance().checkAvailability(this)
 
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             ToastUtils.show("设备不支持GooglePlay服务")
 
             return
