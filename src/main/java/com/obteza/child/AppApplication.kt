@@ -57,12 +57,10 @@ class AppApplication : Application() {
 
         val instance: AppApplication @JvmName("instanceValue") get() = app
         val context: Context @JvmName("contextValue") get() = app
-        val appKey: Context @JvmName("appKeyValue") get() = app
         val appContext: Context @JvmName("appContextValue") get() = app
 
         fun getInstance(): AppApplication = app
         fun getContext(): Context = app
-        fun getAppKey(): Context = app
         fun getAppContext(): Context = app
 
         /** 非 Activity 的 Context（如无障碍服务）套上应用主题后再用于加载布局 */

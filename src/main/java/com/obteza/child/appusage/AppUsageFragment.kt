@@ -342,7 +342,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
 
         // 优先检测基础权限
         val isBaseModulesAvailable = SetPermissionActivity.requiredPermissions.all { bean ->
-            bean.isOpenState(AppApplication.appKey)
+            bean.isOpenState(AppApplication.appContext)
         }
         if (!isBaseModulesAvailable) {
             binding.permWarningText.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_discipline) {
         // 最后检测全部权限（会员可用时）
         if (LoginMgr.getInstance().userInfoModel?.isAvailable() == true) {
             val isAvailable = SetPermissionActivity.allRequiredPermissions.all { bean ->
-                bean.isOpenState(AppApplication.appKey)
+                bean.isOpenState(AppApplication.appContext)
             }
             if (!isAvailable) {
                 binding.permWarningText.visibility = View.VISIBLE

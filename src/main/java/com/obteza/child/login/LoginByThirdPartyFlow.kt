@@ -35,7 +35,7 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
         // cached value is sent as it is.
         if (oaid.getOAIDPreference().isEmpty()) {
             try {
-                oaid.awaitOAID(AppApplication.getAppKey())
+                oaid.awaitOAID(AppApplication.getAppContext())
             } catch (ignored: Throwable) {
                 // 获取 OAID 失败时忽略，继续登录
             }

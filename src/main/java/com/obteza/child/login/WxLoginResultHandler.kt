@@ -37,8 +37,8 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
         if (OaidUtils.getOAIDPreference().isEmpty()) {
             // 获取 OAID 失败时忽略，继续登录
             try {
-                val appKey = AppApplication.appKey
-                OaidUtils.awaitOAID(appKey)
+                val appContext = AppApplication.appContext
+                OaidUtils.awaitOAID(appContext)
             } catch (e: Throwable) {
             }
         }

@@ -53,9 +53,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             // Outside China the package name gets an "_os" suffix. For example, "a.b" becomes
             // "a.b_os".
             val appKey = if (AppSettingMgr.instance.isChina) {
-                AppApplication.getAppKey().packageName
+                AppApplication.getAppContext().packageName
             } else {
-                AppApplication.getAppKey().packageName + "_os"
+                AppApplication.getAppContext().packageName + "_os"
             }
             val userInfoJson = JSONObject()
             // Without a login, the model and device id stand in, so guests still send an
@@ -245,7 +245,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // The loop stops at the first permission that is not open. One closed permission is enough
         // to show the warning section.
         for (permission in requestPermissionList) {
-            if (!permission.isOpenState(AppApplication.getAppKey())) {
+            if (!permission.isOpenState(AppApplication.getAppContext())) {
                 hasAllPermissions = false
                 break
             }

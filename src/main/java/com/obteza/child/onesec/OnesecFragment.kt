@@ -80,7 +80,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
     fun createRulesForApps(packageNames: List<String>) {
         lifecycleScope.launch {
             try {
-                val pm = AppApplication.getAppKey().packageManager
+                val pm = AppApplication.getAppContext().packageManager
                 val ruleLimit = AppSetting.OnesecRuleLimit.value.toInt()
                 var successCount = 0
                 var skippedCount = 0
@@ -263,7 +263,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         // Warnings take priority in this order: required permissions, expired VIP, then account
         // availability, then the full permission list. The first one that applies returns.
         for (permission in SetPermissionActivity.requiredPermissions) {
-            val isOpen = permission.isOpenState(AppApplication.getAppKey())
+            val isOpen = permission.isOpenState(AppApplication.getAppContext())
             if (!isOpen) {
                 binding.tvPermWarning.visibility = View.VISIBLE
                 binding.tvPermWarning.text = "干预无效·权限未开启"
@@ -285,7 +285,7 @@ class OnesecFragment : BaseFragment(R.layout.fragment_onesec) {
         if (userInfoModel != null && userInfoModel.isAvailable()) {
             val allPermissions = SetPermissionActivity.allRequiredPermissions
             for (permission in allPermissions) {
-                val isOpen = permission.isOpenState(AppApplication.getAppKey())
+                val isOpen = permission.isOpenState(AppApplication.getAppContext())
                 if (!isOpen) { // 注意：这里判断未开启就显示
                     isPermissionComplete = false
                     break

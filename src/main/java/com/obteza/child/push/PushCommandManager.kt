@@ -58,7 +58,7 @@ class PushCommandManager private constructor() {
      */
     fun createNotificationChannels() {
         try {
-            (AppApplication.appKey.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
+            (AppApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
                 val group = NotificationChannelGroup("dataGroup", "其他服务")
                 createNotificationChannelGroup(group)
             }
@@ -66,7 +66,7 @@ class PushCommandManager private constructor() {
             LogUtils.logWarn("FdAppPushCommandManager", "creat dataGroup NotificationChannelGroup throwable =" + e)
         }
         try {
-            val manager = AppApplication.appKey.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val manager = AppApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // 通知渠道的id
             val id = "data"
             // 用户可以看到的通知渠道的名字.
@@ -91,7 +91,7 @@ class PushCommandManager private constructor() {
             LogUtils.logWarn("FdAppPushCommandManager", "creat data NotificationChannel throwable =" + e)
         }
         try {
-            (AppApplication.appKey.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
+            (AppApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
                 val group = NotificationChannelGroup("pushGroup", "通讯消息")
                 createNotificationChannelGroup(group)
             }
@@ -99,7 +99,7 @@ class PushCommandManager private constructor() {
             LogUtils.logWarn("FdAppPushCommandManager", "creat pushGroup NotificationChannelGroup throwable =" + e)
         }
         try {
-            val manager = AppApplication.appKey.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val manager = AppApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // 通知渠道的id
             val id = "aliyun_push"
             // 用户可以看到的通知渠道的名字.

@@ -488,7 +488,7 @@ class VersionUpdateHelper {
      */
     private fun openHuaweiMarket(activity: Activity) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.data = Uri.parse("market://details?id=${AppApplication.getAppKey().packageName}")
+        intent.data = Uri.parse("market://details?id=${AppApplication.getAppContext().packageName}")
         intent.setPackage("com.huawei.appmarket")
         activity.startActivity(intent)
     }
@@ -500,7 +500,7 @@ class VersionUpdateHelper {
      */
     private fun openHonorMarket(activity: Activity) {
         val intent2 = Intent(Intent.ACTION_VIEW)
-        intent2.data = Uri.parse("market://details?id=${AppApplication.getAppKey().packageName}")
+        intent2.data = Uri.parse("market://details?id=${AppApplication.getAppContext().packageName}")
         intent2.setPackage("com.hihonor.appmarket")
         activity.startActivity(intent2)
     }
@@ -512,7 +512,7 @@ class VersionUpdateHelper {
      */
     private fun openXiaomiMarket(activity: Activity) {
         val intent3 = Intent(Intent.ACTION_VIEW)
-        intent3.data = Uri.parse("market://details?id=${AppApplication.getAppKey().packageName}")
+        intent3.data = Uri.parse("market://details?id=${AppApplication.getAppContext().packageName}")
         intent3.setPackage("com.xiaomi.market")
         activity.startActivity(intent3)
     }
@@ -520,7 +520,7 @@ class VersionUpdateHelper {
     private fun openMarketByPackage(activity: Activity, packageName: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data =
-            Uri.parse("market://details?id=${AppApplication.getAppKey().packageName}&atd=true")
+            Uri.parse("market://details?id=${AppApplication.getAppContext().packageName}&atd=true")
         intent.setPackage(packageName)
         activity.startActivity(intent)
     }
@@ -533,7 +533,7 @@ class VersionUpdateHelper {
     private fun openVivoMarket(activity: Activity) {
         val intent6 = Intent(Intent.ACTION_VIEW)
         intent6.data =
-            Uri.parse("vivomarket://details?id=${AppApplication.getAppKey().packageName}&th_name=self_update")
+            Uri.parse("vivomarket://details?id=${AppApplication.getAppContext().packageName}&th_name=self_update")
         intent6.setPackage("com.bbk.appstore")
         activity.startActivity(intent6)
     }
@@ -547,7 +547,7 @@ class VersionUpdateHelper {
     private fun openGooglePlay(activity: Activity, appCloudModel: AppCloudModel) {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse("market://details?id=${AppApplication.getAppKey().packageName}")
+            intent.data = Uri.parse("market://details?id=${AppApplication.getAppContext().packageName}")
             intent.setPackage("com.android.vending")
             activity.startActivity(intent)
         } catch (e: Exception) {

@@ -182,14 +182,14 @@ object DeviceUtils {
         // Each manufacturer maps to its own property lookup. Every lookup falls back to
         // getModelOrMarketName, which ends at Build.MODEL.
         return when(brand) {
-            "HUAWEI" -> getMarketNameConfig(AppApplication.appKey)
-            "XIAOMI" -> getProductMarketName(AppApplication.appKey)
-            "OPPO" -> getOplusMarketName(AppApplication.appKey)
-            "REALME" -> getOppoEnglishMarketName(AppApplication.appKey)
-            "VIVO" -> getVivoMarketName(AppApplication.appKey)
-            "IQOO" -> getVivoMarketName(AppApplication.appKey)
-            "HONOR" -> getMarketNameConfig(AppApplication.appKey)
-            else -> getModelOrMarketName(AppApplication.appKey)
+            "HUAWEI" -> getMarketNameConfig(AppApplication.appContext)
+            "XIAOMI" -> getProductMarketName(AppApplication.appContext)
+            "OPPO" -> getOplusMarketName(AppApplication.appContext)
+            "REALME" -> getOppoEnglishMarketName(AppApplication.appContext)
+            "VIVO" -> getVivoMarketName(AppApplication.appContext)
+            "IQOO" -> getVivoMarketName(AppApplication.appContext)
+            "HONOR" -> getMarketNameConfig(AppApplication.appContext)
+            else -> getModelOrMarketName(AppApplication.appContext)
         }
     }
 

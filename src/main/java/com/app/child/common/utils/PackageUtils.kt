@@ -51,11 +51,11 @@ class PackageUtils {
         val INSTANCE: PackageUtils = InstanceHolder.instance
 
         /**
-         * Read once when the companion initialises, so AppApplication.appKey must already be set
+         * Read once when the companion initialises, so AppApplication.appContext must already be set
          * at first access.
          */
         private val packageManager: PackageManager =
-            AppApplication.appKey.packageManager
+            AppApplication.appContext.packageManager
 
         fun getInstance(): PackageUtils {
             return INSTANCE

@@ -614,7 +614,7 @@ class AppUsageLockActivity : BaseActivity(R.layout.layout_app_usage_lock_screen)
         adapter.setOnItemClickListener { item ->
             if (rule.isScreenRule) {
                 // 白名单规则：启动所点击的应用
-                CommonUtils.openApp(AppApplication.getAppKey(), item.packageName)
+                CommonUtils.openApp(AppApplication.getAppContext(), item.packageName)
                 dialog.dismiss()
             }
         }

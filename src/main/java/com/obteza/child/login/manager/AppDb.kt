@@ -50,7 +50,7 @@ abstract class AppDb : RoomDatabase() {
                         // Queries are allowed on the main thread, so callers may use these DAOs
                         // without switching dispatchers.
                         instance = Room.databaseBuilder(
-                            AppApplication.appKey,
+                            AppApplication.appContext,
                             AppDb::class.java,
                             "app.db"
                         )

@@ -52,7 +52,7 @@ abstract class LogDb : RoomDatabase() {
                         // Main-thread queries are allowed, so DAO calls from the UI thread do not
                         // throw.
                         INSTANCE = Room.databaseBuilder(
-                            AppApplication.getAppKey(), LogDb::class.java, "log.db"
+                            AppApplication.getAppContext(), LogDb::class.java, "log.db"
                         )
                             .allowMainThreadQueries()
                             .build()

@@ -110,7 +110,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
                 val allFiles = mutableListOf<FileItem>()
 
                 // 加载 Logger 目录文件
-                File(AppApplication.appKey.filesDir.toString() + File.separator + "Logger").apply {
+                File(AppApplication.appContext.filesDir.toString() + File.separator + "Logger").apply {
                     // A missing directory, or a null listFiles result, adds nothing rather than
                     // failing. Subdirectories are skipped, not walked.
                     if (exists() && isDirectory) {
@@ -130,7 +130,7 @@ class LogFileManageActivity : BaseActivity(R.layout.activity_file_manage) {
                 }
 
                 // 加载 UseLogger 目录文件
-                File(AppApplication.appKey.filesDir.toString() + File.separator + "UseLogger").apply {
+                File(AppApplication.appContext.filesDir.toString() + File.separator + "UseLogger").apply {
                     if (exists() && isDirectory) {
                         listFiles()?.forEach { file ->
                             if (file.isFile) {

@@ -151,7 +151,7 @@ class AppSettingMgr private constructor() {
         if (themeSetting == AppCompatDelegate.MODE_NIGHT_YES) return true
         // Values other than MODE_NIGHT_NO and MODE_NIGHT_YES, including the default 0, follow the
         // current uiMode night bits.
-        val appKey = AppApplication.Companion.getAppKey()
-        return (appKey.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        val appContext = AppApplication.Companion.getAppContext()
+        return (appContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 }

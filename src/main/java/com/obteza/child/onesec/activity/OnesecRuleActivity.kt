@@ -32,7 +32,7 @@ class OnesecRuleActivity : BaseActivity(R.layout.activity_onesec_rule) {
     private var ruleId: Long = 0
     private var rule: OnesecRuleEntity? = null
 
-    private val packageManager = AppApplication.getAppKey().packageManager
+    private val packageManager = AppApplication.getAppContext().packageManager
     private val binding by ActivityBindingDelegate(ActivityOnesecRuleBinding::class.java, this)
 
     override fun initView() {

@@ -30,7 +30,7 @@ class PermissionSetAdapter : BaseQuickAdapter<PermissionBean, BaseViewHolder>(
         // 权限图标
         helper.setImageResource(R.id.iv_state, permissionBean.getPermissionIcon())
         // The switch and the skip label follow this real check, not the locally stored state.
-        val realPerm = permissionBean.isRealPerm(AppApplication.appKey)
+        val realPerm = permissionBean.isRealPerm(AppApplication.appContext)
 
         if ( realPerm) { /** 真实检查，已启用 */
             helper.setChecked(R.id.sw_state, true)
@@ -39,7 +39,7 @@ class PermissionSetAdapter : BaseQuickAdapter<PermissionBean, BaseViewHolder>(
             helper.setChecked(R.id.sw_state, false)
             // The skip label shows only when the permission is not really granted yet but both the
             // open state and the local save report success.
-            helper.setVisible(R.id.tv_skip, permissionBean.isOpenState(AppApplication.appKey) && permissionBean.isLocalSaveSuccessState)
+            helper.setVisible(R.id.tv_skip, permissionBean.isOpenState(AppApplication.appContext) && permissionBean.isLocalSaveSuccessState)
         }
 
         fun onButtonClick() {
