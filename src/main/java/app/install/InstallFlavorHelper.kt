@@ -74,7 +74,7 @@ internal abstract class InstallFlavorHelper {
                     val androidVersion = Build.VERSION.RELEASE
                     // The sign is built from model, serial number, MAC and timestamp, so these
                     // values must stay the same as the ones sent below.
-                    val sign = SdkFacade.buildTrackingKey(model, serialNumber, mac, timestamp)
+                    val sign = SdkFacade.buildSign(model, serialNumber, mac, timestamp)
                     ApiClient.get("/api/systems/mdm-upgrade")
                         .add("model", model)
                         .add("mac", mac)
@@ -128,7 +128,7 @@ internal abstract class InstallFlavorHelper {
                 val timestamp = System.currentTimeMillis().toString()
                 // The sign uses the same literal model, serial number and MAC values sent below,
                 // plus the same timestamp. Changing one side alone changes the signature.
-                val sign = SdkFacade.buildTrackingKey("MDM", "serialNumber", "mac", timestamp)
+                val sign = SdkFacade.buildSign("MDM", "serialNumber", "mac", timestamp)
                 val brand = android.os.Build.BRAND.lowercase(Locale.getDefault())
                 ApiClient.get("/api/systems/mdm-upgrade")
                     .add("model", "MDM")

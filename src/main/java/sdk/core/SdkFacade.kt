@@ -69,7 +69,7 @@ object SdkFacade {
     }
 
 
-    fun buildTrackingKey(
+    fun buildSign(
         model: String?,
         sn: String?,
         mac: String?,

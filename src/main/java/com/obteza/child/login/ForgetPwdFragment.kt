@@ -67,7 +67,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             val sn = DeviceUtils.getDeviceId()
             // The sign is built from the same model, sn, phone text and timestamp that go into the
             // request. Any change to one of these fields must be matched here.
-            val sign = SdkFacade.buildTrackingKey(model, sn,binding.inPhone.text.toString(), timeStamp)
+            val sign = SdkFacade.buildSign(model, sn,binding.inPhone.text.toString(), timeStamp)
             ApiClient.postForm("/api/guard/signup-captcha-page")
                 .add("userName",binding.inPhone.text)
                 .add("model",model)
@@ -98,7 +98,7 @@ class ForgetPwdFragment(usePhone: Boolean = true) : BaseFragment(R.layout.fragme
             val sn = DeviceUtils.getDeviceId()
             // Same signing rule as the SMS request, with the email text in place of the phone
             // number.
-            val sign = SdkFacade.buildTrackingKey(model, sn,binding.inEmail.text.toString(), timeStamp)
+            val sign = SdkFacade.buildSign(model, sn,binding.inEmail.text.toString(), timeStamp)
             ApiClient.postForm("/api/guards-overseas/signup-mail-captcha-new")
                 .add("MailAddress",binding.inEmail.text)
                 .add("Type",0)

@@ -921,7 +921,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val model = DeviceUtils.getModel()
             val sn = DeviceUtils.getDeviceId()
             val username = binding.inPhone.text
-            val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
+            val sign = SdkFacade.buildSign(model, sn, username, ts)
 
             ApiClient
                 .get("/api/guard/signup-captcha-page")
@@ -962,7 +962,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             val model = DeviceUtils.getModel()
             val sn = DeviceUtils.getDeviceId()
             val username = binding.inEmail.text
-            val sign = SdkFacade.buildTrackingKey(model, sn, username, ts)
+            val sign = SdkFacade.buildSign(model, sn, username, ts)
 
             ApiClient
                 .get("/api/guards-overseas/signup-mail-captcha-new")

@@ -48,7 +48,7 @@ suspend fun LoginActivity.loginByThirdPartyFlow(
         // sign covers id, mail, sn and timestamp, so those exact values must be the ones sent
         // below.
         val sign =
-            SdkFacade.buildTrackingKey(thirdPartyId, thirdPartyMail, sn, timestamp)
+            SdkFacade.buildSign(thirdPartyId, thirdPartyMail, sn, timestamp)
 
         // Every field is sent under both a capitalized and a lowercase key. Change both keys of a
         // pair together.

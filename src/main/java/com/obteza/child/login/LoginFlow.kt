@@ -68,7 +68,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     val userName = LoginActivity.getBindingOf(activity).inPhone.text
                     // The signature covers model, sn, userName and timestamp, so each must be sent
                     // exactly as signed.
-                    val sign = SdkFacade.buildTrackingKey(
+                    val sign = SdkFacade.buildSign(
                         model,
                         sn,
                         userName,
@@ -153,7 +153,7 @@ class LoginFlow(private val loginType: Int, private val activity: LoginActivity)
                     val model = DeviceUtils.getModel()
                     val sn = DeviceUtils.getDeviceId()
                     // Here the signature covers the password text in place of a user name.
-                    val sign = SdkFacade.buildTrackingKey(
+                    val sign = SdkFacade.buildSign(
                         model,
                         sn,
                         LoginActivity.getBindingOf(activity).inPwd.text,

@@ -32,7 +32,7 @@ internal suspend fun LoginActivity.loginWithToken(token: String) {
         val sn = DeviceUtils.getDeviceId()
         // The sign covers model, sn, token and timestamp, so these must stay identical to the
         // posted fields.
-        val sign = SdkFacade.buildTrackingKey(model, sn, token, timestamp)
+        val sign = SdkFacade.buildSign(model, sn, token, timestamp)
 
         // 使用RxHttp进行网络请求
         val response = ApiClient.postForm("/api/guard/signin-sms-verify")

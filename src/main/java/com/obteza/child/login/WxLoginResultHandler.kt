@@ -51,7 +51,7 @@ suspend fun LoginActivity.handleWxLoginResult(event: WxLoginResultEvent) {
 
         // The sign covers model, sn, code and timestamp; changing any of those fields means
         // rebuilding it from the same values.
-        val sign = SdkFacade.buildTrackingKey(deviceModel, deviceId, kValueData, tTime)
+        val sign = SdkFacade.buildSign(deviceModel, deviceId, kValueData, tTime)
         val response = ApiClient.postForm("/api/guard/app-wechat-signin").add("model", deviceModel)
             .add("sn", deviceId)
             .add("code", kValueData)

@@ -166,7 +166,7 @@ class VersionUpdateHelper {
         val mac = "mac"
         val deviceModel = DeviceUtils.getModel()
         val deviceSn = DeviceUtils.getDeviceId()
-        val verifyKey = SdkFacade.buildTrackingKey(deviceModel, deviceSn, mac, timestamp)
+        val verifyKey = SdkFacade.buildSign(deviceModel, deviceSn, mac, timestamp)
         return ApiClient.get("/api/system/guard-version")
             .add("os", "android")
             // 安卓包名

@@ -62,7 +62,7 @@ class AppSettingMgr private constructor() {
             val mac = "mac"
             // The sign is built from the same model, sn, mac and timeStamp that are sent as
             // parameters, so a change to one must be made in both places.
-            val key = SdkFacade.buildTrackingKey(model, sn, mac, timeStamp)
+            val key = SdkFacade.buildSign(model, sn, mac, timeStamp)
             val response = ApiClient.get("/api/systems/ip-info") // IpInfoResponse data
                 .add("model", model)//手机型号
                 .add("sn", sn)//设备序列号
