@@ -18,6 +18,7 @@ import com.obteza.child.data.activity.AppGroupManagerActivity
 import com.obteza.child.data.activity.AppSelectActivity
 import com.obteza.child.data.adapter.GroupSelectAdapter
 import com.obteza.child.data.model.AppGroupItem
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.databinding.ActivityAppusageRuleBinding
 import com.obteza.child.databinding.DialogGroupSelectBinding
 import com.obteza.child.home.activity.LockTaskAppManageActivity
@@ -194,7 +195,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         if (rule.isAppRule) {
             // Mode 1 checks daily total, any other value checks individually; screen rules leave
             // both buttons as they are.
-            if (rule.timeLimitMode == 1) {
+            if (rule.timeLimitMode == AppUsageRuleEntity.TIME_LIMIT_MODE_SHARED) {
                 binding.rbTimeLimitShared.isChecked = true
             } else {
                 binding.rbTimeLimitIndividual.isChecked = true
@@ -214,16 +215,16 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
 
         // 1: 禁用，2: 限时，3: 时间段，其余: 限时+时间段
         when (rule.restrictionType) {
-            1 -> {
+            AppUsageRuleEntity.RESTRICTION_TYPE_DISABLED -> {
                 binding.rbDisabled.isChecked = true
                 binding.cardTimeRestrictionDetail.isVisible = false
             }
-            2 -> {
+            AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT -> {
                 binding.rbTimeLimit.isChecked = true
                 binding.cardTimeRestrictionDetail.isVisible = true
                 updateRestrictionVisibility(R.id.rb_time_limit)
             }
-            3 -> {
+            AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT -> {
                 binding.rbRangeLimit.isChecked = true
                 binding.cardTimeRestrictionDetail.isVisible = true
                 updateRestrictionVisibility(R.id.rb_range_limit)
@@ -343,7 +344,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         lifecycleScope.launch {
             try {
                 // 屏幕规则取白名单分类(0)，应用规则取应用分类(1)
-                val groupType = if (isScreenRule) 0 else 1
+                val groupType = if (isScreenRule) AppGroupModel.GROUP_TYPE_WHITELIST else AppGroupModel.GROUP_TYPE_BLACKLIST
                 val sourceText = if (isScreenRule) "始终可用白名单分类" else "应用分类"
                 val groupsWithApps = withContext(Dispatchers.IO) {
                     AppDb.groupDao().getByGroupType(groupType).map { model ->
@@ -509,7 +510,7 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
         // saveRule, not just apply; fields already set on the entity keep their new values.
         val targetRule = (rule ?: AppUsageRuleEntity()).apply {
             ruleName = name
-            ruleType = if (this@AppUsageRuleActivity.isScreenRule) 1 else 0
+            ruleType = if (this@AppUsageRuleActivity.isScreenRule) AppUsageRuleEntity.RULE_TYPE_SCREEN else AppUsageRuleEntity.RULE_TYPE_APP
             packageNameList = selectedPackages
             isEnabled = binding.switchEnableRule.isChecked
             // Validation only applies when the rule is enabled, so a disabled rule can be saved
@@ -519,11 +520,11 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                     // rbDisabled is hidden for screen rules, so a screen rule never gets type 1
                     // from here.
                     if (!this@AppUsageRuleActivity.isScreenRule) {
-                        restrictionType = 1
+                        restrictionType = AppUsageRuleEntity.RESTRICTION_TYPE_DISABLED
                     }
                 }
                 R.id.rb_time_limit -> {
-                    restrictionType = 2
+                    restrictionType = AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT
                     if (isEnabled && !hasTimeLimit()) {
                         Toast.makeText(this@AppUsageRuleActivity, "请设置限制时长", Toast.LENGTH_SHORT).show()
                         return
@@ -531,11 +532,11 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                     if (!this@AppUsageRuleActivity.isScreenRule) {
                         // Mode 1 means daily total and 0 means each app individually, matching the
                         // reading in bindRule.
-                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
+                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) AppUsageRuleEntity.TIME_LIMIT_MODE_SHARED else AppUsageRuleEntity.TIME_LIMIT_MODE_INDIVIDUAL
                     }
                 }
                 R.id.rb_range_limit -> {
-                    restrictionType = 3
+                    restrictionType = AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT
                     if (isEnabled && !hasTimeRange()) {
                         Toast.makeText(this@AppUsageRuleActivity, "请设置时间段限制", Toast.LENGTH_SHORT).show()
                         return
@@ -543,13 +544,13 @@ class AppUsageRuleActivity : BaseActivity(R.layout.activity_appusage_rule) {
                     isAvailableTimeRange = binding.rbAvailableTime.isChecked
                 }
                 R.id.rb_time_range_limit -> {
-                    restrictionType = 4
+                    restrictionType = AppUsageRuleEntity.RESTRICTION_TYPE_TIME_RANGE_LIMIT
                     if (isEnabled && (!hasTimeLimit() || !hasTimeRange())) {
                         Toast.makeText(this@AppUsageRuleActivity, "请同时设置限制时长和时间段", Toast.LENGTH_SHORT).show()
                         return
                     }
                     if (!this@AppUsageRuleActivity.isScreenRule) {
-                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) 1 else 0
+                        timeLimitMode = if (binding.rbTimeLimitShared.isChecked) AppUsageRuleEntity.TIME_LIMIT_MODE_SHARED else AppUsageRuleEntity.TIME_LIMIT_MODE_INDIVIDUAL
                     }
                     isAvailableTimeRange = binding.rbAvailableTime.isChecked
                 }

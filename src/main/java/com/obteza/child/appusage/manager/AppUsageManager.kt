@@ -77,7 +77,7 @@ object AppUsageManager {
             // A restrictionType other than 2, 3 or 4 leaves mRemainTime at 0, so the lock below
             // shows at once with an empty reason.
             when (rule.restrictionType) {
-                2 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT -> {
                     val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     // Minutes become milliseconds. If no item matches today, the limit is 0 and
@@ -89,7 +89,7 @@ object AppUsageManager {
                     LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,mRemainTime = $mRemainTime")
                 }
 
-                3 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT -> {
                     if (rule.isAvailableTimeRange) {
                         lockReason = "【${rule.ruleName}】当前不在可用时间段内"
                         mRemainTime = getInRangeRemaining(rule, today)
@@ -100,7 +100,7 @@ object AppUsageManager {
                     LogUtils.logDebug(TAG, "\u5c4f\u5e55\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
-                4 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_RANGE_LIMIT -> {
                     val currentUsedTime = AppTimeDataManager.getCurrentAppUsageTime(DateUtils.getTodayStart())
                     val timeLimitItem = rule.timeLimitItems.firstOrNull { it.isToday(today) }
                     val timeLimit = (timeLimitItem?.timeLimitMinutes ?: 0L) * 60 * 1000L
@@ -192,7 +192,7 @@ object AppUsageManager {
             }
 
             // Type 1 locks at once, before handleData, with no remaining-time calculation.
-            if (rule.restrictionType == 1) {
+            if (rule.restrictionType == AppUsageRuleEntity.RESTRICTION_TYPE_DISABLED) {
                 LogUtils.logInfo(TAG, "应用使用限制: 应用已被禁用 packageName=$packageName")
                 AppUsageLockWindow.showLock(packageName, rule.id, "该应用已被禁用")
                 return true
@@ -205,10 +205,10 @@ object AppUsageManager {
             var mRemainTime: Long = 0
 
             when (rule.restrictionType) {
-                2 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_LIMIT -> {
                     // With timeLimitMode 1, the limit applies to the combined usage of every
                     // package in the rule. Otherwise it applies only to this package.
-                    val currentUsedTime = if (rule.timeLimitMode == 1) {
+                    val currentUsedTime = if (rule.timeLimitMode == AppUsageRuleEntity.TIME_LIMIT_MODE_SHARED) {
                         AppTimeDataManager.getAppCategoryTimeUsedToday(rule.packageNameList)
                     } else {
                         AppTimeDataManager.getAppTimeUsedToday(packageName)
@@ -220,7 +220,7 @@ object AppUsageManager {
                     LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u957f\u9650\u5236timeLimit=$timeLimit,mRemainTime = $mRemainTime")
                 }
 
-                3 -> {
+                AppUsageRuleEntity.RESTRICTION_TYPE_RANGE_LIMIT -> {
                     if (rule.isAvailableTimeRange) {
                         lockReason = "【${rule.ruleName}】当前不在可用时间段内"
                         mRemainTime = getInRangeRemaining(rule, today)
@@ -231,8 +231,8 @@ object AppUsageManager {
                     LogUtils.logDebug(TAG, "\u5e94\u7528\u4f7f\u7528\u9650\u5236: \u65f6\u95f4\u6bb5\u9650\u5236${rule.getAvailableTimeRangeModeText()} timeRangeRemain=$mRemainTime")
                 }
 
-                4 -> {
-                    val currentUsedTime = if (rule.timeLimitMode == 1) {
+                AppUsageRuleEntity.RESTRICTION_TYPE_TIME_RANGE_LIMIT -> {
+                    val currentUsedTime = if (rule.timeLimitMode == AppUsageRuleEntity.TIME_LIMIT_MODE_SHARED) {
                         AppTimeDataManager.getAppCategoryTimeUsedToday(rule.packageNameList)
                     } else {
                         AppTimeDataManager.getAppTimeUsedToday(packageName)

@@ -27,7 +27,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
     private val groupDao = AppDb.groupDao()
 
     private var groupId: Long = 0
-    private var groupType: Int = 0
+    private var groupType: Int = AppGroupModel.GROUP_TYPE_WHITELIST
     private val selectedPackages = mutableListOf<String>()
 
     private lateinit var adapter: AppBlackWhiteListAdapter
@@ -36,7 +36,7 @@ class AppGroupDetailActivity : BaseActivity(R.layout.activity_app_group_detail) 
 
     override fun initView() {
         groupId = intent.getLongExtra("extra_group_id", 0L)
-        groupType = intent.getIntExtra("extra_group_type", 0)
+        groupType = intent.getIntExtra("extra_group_type", AppGroupModel.GROUP_TYPE_WHITELIST)
 
         setupRecyclerView()
         setupClickListeners()

@@ -14,6 +14,7 @@ import com.obteza.child.data.activity.AppSelectActivity
 import com.obteza.child.data.adapter.AppBlackWhiteListAdapter
 import com.obteza.child.data.adapter.GroupSelectAdapter
 import com.obteza.child.data.model.AppGroupItem
+import com.obteza.child.data.model.AppGroupModel
 import com.obteza.child.databinding.ActivityLockTaskAppManageBinding
 import com.obteza.child.databinding.DialogGroupSelectBinding
 import com.obteza.child.login.manager.AppDb
@@ -96,7 +97,7 @@ class LockTaskAppManageActivity : BaseActivity(R.layout.activity_lock_task_app_m
     private fun showGroupSelectDialog() {
         MainScope().launch(Dispatchers.IO) {
             // Group type follows listType: 0 for whitelist groups, 1 for blacklist groups.
-            val groupItems = repository.getByGroupType(if (listType == 0) 0 else 1).map { AppGroupItem(it, it.appInfoList) }
+            val groupItems = repository.getByGroupType(if (listType == 0) AppGroupModel.GROUP_TYPE_WHITELIST else AppGroupModel.GROUP_TYPE_BLACKLIST).map { AppGroupItem(it, it.appInfoList) }
             withContext(Dispatchers.Main) {
                 if (groupItems.isEmpty()) {
                     showToast("暂无${if (listType == 0) "白名单" else "黑名单"}分类，请先创建")

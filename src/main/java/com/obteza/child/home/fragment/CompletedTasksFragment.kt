@@ -98,7 +98,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
             lockType = config.lockType
             // Lock intensity is reset to 0 when getStrictModeType2() returns 0; otherwise the
             // original task's intensity is carried over.
-            lockIntensity = if (StrictModeMgr.instance.strictModeType == 0) 0 else config.lockIntensity
+            lockIntensity = if (StrictModeMgr.instance.strictModeType == 0) LockTaskConfig.LOCK_INTENSITY_LOOSE else config.lockIntensity
             whitelistPackages = config.whitelistPackages
             blacklistPackages = config.blacklistPackages
             taskState = "template"
@@ -106,7 +106,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
 
         val dialog = LockTaskConfigDialog(this@CompletedTasksFragment, requireActivity(), copy, false) { _config ->
             // Task/template created successfully, refresh the list
-            if (_config.startTimeType == 0) {
+            if (_config.startTimeType == LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
                 TaskLockWindow.show(_config, _mActivity)
             } else {
                 ToastUtils.show("已创建定时任务可以在专注任务中查看")

@@ -172,7 +172,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
                 // startTimeType 3 gets its own message, saying the task finished one run and waits
                 // for the next. Every other type is reported as archived.
                 val message = when (task.startTimeType) {
-                    3 -> "周期任务已完成一次，继续等待下次执行"
+                    LockTaskConfig.START_TIME_TYPE_CYCLE -> "周期任务已完成一次，继续等待下次执行"
                     else -> "已归档到已完成"
                 }
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -222,7 +222,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
     ) {
         // Deleting is allowed only for pending tasks whose startTimeType is not 0. Type 0 runs at
         // once (see onExecute), so it is never deletable here.
-        if (config.taskState != "pending" || config.startTimeType == 0) {
+        if (config.taskState != "pending" || config.startTimeType == LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
             Toast.makeText(requireContext(), "当前任务不可删除", Toast.LENGTH_SHORT).show()
             return
         }
@@ -266,7 +266,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
     ) {
         // Uses the same rule as requestDelete: only pending tasks with a nonzero startTimeType can
         // be edited.
-        if (config.taskState != "pending" || config.startTimeType == 0) {
+        if (config.taskState != "pending" || config.startTimeType == LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
             Toast.makeText(requireContext(), "当前任务不可修改", Toast.LENGTH_SHORT).show()
             return
         }
@@ -286,7 +286,7 @@ class OngoingTasksFragment : BaseFragment(R.layout.fragment_ongoing_tasks) {
                 requireActivity(),
                 config,
                 onExecute = { launchedConfig ->
-                    if (launchedConfig.startTimeType == 0) {
+                    if (launchedConfig.startTimeType == LockTaskConfig.START_TIME_TYPE_IMMEDIATE) {
                         TaskLockWindow.show(launchedConfig, mContext)
                     } else {
                         ToastUtils.show("已创建定时任务可以在专注任务中查看")

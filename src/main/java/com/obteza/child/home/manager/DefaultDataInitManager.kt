@@ -49,14 +49,14 @@ object DefaultDataInitManager {
         // its own, so a rerun after a partial failure inserts only what is still missing. Group
         // type 0 holds whitelist groups and type 1 holds blacklist groups.
         val appGroupDao = AppDb.groupDao()
-        if (appGroupDao.countByGroupType(0) == 0) {
+        if (appGroupDao.countByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST) == 0) {
             val allowSystemPackages = getDefaultAllowedPackages()
             // Both whitelist groups get the same list instance, and createSmsWeChatGroup appends
             // to it. The phone/SMS group is therefore inserted before that list grows.
             appGroupDao.insert(createSmsGroup(allowSystemPackages))
             appGroupDao.insert(createSmsWeChatGroup(allowSystemPackages))
         }
-        if (appGroupDao.countByGroupType(1) == 0) {
+        if (appGroupDao.countByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST) == 0) {
             appGroupDao.insert(createAlgorithmGroup())
             appGroupDao.insert(createGameGroup())
             appGroupDao.insert(createVideoGroup())
@@ -107,11 +107,11 @@ object DefaultDataInitManager {
                 taskName = "学习45分钟"
                 taskState = "template"
                 isDefault = true
-                lockType = 0
-                lockIntensity = 1
+                lockType = LockTaskConfig.LOCK_TYPE_WHITELIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                 setWhitelistPackageList(smsWhitePkgList)
-                startTimeType = 0
-                endTimeType = 0
+                startTimeType = LockTaskConfig.START_TIME_TYPE_IMMEDIATE
+                endTimeType = LockTaskConfig.END_TIME_TYPE_COUNTDOWN
                 // The name and uuid give this value as 45 minutes.
                 endTiming = 45
             },
@@ -120,12 +120,12 @@ object DefaultDataInitManager {
                 taskName = "番茄循环学习"
                 taskState = "template"
                 isDefault = false
-                lockType = 0
-                lockIntensity = 1
+                lockType = LockTaskConfig.LOCK_TYPE_WHITELIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                 setWhitelistPackageList(smsWhitePkgList)
-                startTimeType = 0
+                startTimeType = LockTaskConfig.START_TIME_TYPE_IMMEDIATE
                 // The end type 3 template runs 4 cycles, each with 25 of study and 5 of rest.
-                endTimeType = 3
+                endTimeType = LockTaskConfig.END_TIME_TYPE_TOMATO
                 tomatoStudyDuration = 25
                 tomatoRestDuration = 5
                 tomatoCycleCount = 4
@@ -135,15 +135,15 @@ object DefaultDataInitManager {
                 taskName = "稍后番茄循环学习"
                 taskState = "template"
                 isDefault = false
-                lockType = 0
-                lockIntensity = 1
+                lockType = LockTaskConfig.LOCK_TYPE_WHITELIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                 setWhitelistPackageList(smsWhitePkgList)
                 // With start type 1, the start is delayed by startTiming (5), and startTime is
                 // left at 0.
-                startTimeType = 1
+                startTimeType = LockTaskConfig.START_TIME_TYPE_DELAY
                 startTiming = 5
                 startTime = 0L
-                endTimeType = 3
+                endTimeType = LockTaskConfig.END_TIME_TYPE_TOMATO
                 tomatoStudyDuration = 25
                 tomatoRestDuration = 5
                 tomatoCycleCount = 4
@@ -153,13 +153,13 @@ object DefaultDataInitManager {
                 taskName = "稍后学习45分钟"
                 taskState = "template"
                 isDefault = false
-                lockType = 0
-                lockIntensity = 1
+                lockType = LockTaskConfig.LOCK_TYPE_WHITELIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                 setWhitelistPackageList(smsWhitePkgList)
-                startTimeType = 1
+                startTimeType = LockTaskConfig.START_TIME_TYPE_DELAY
                 startTiming = 5
                 startTime = 0L
-                endTimeType = 0
+                endTimeType = LockTaskConfig.END_TIME_TYPE_COUNTDOWN
                 endTiming = 45
             },
             LockTaskConfig().apply {
@@ -167,14 +167,14 @@ object DefaultDataInitManager {
                 taskName = "定时睡眠"
                 taskState = "template"
                 isDefault = false
-                lockType = 0
-                lockIntensity = 2
+                lockType = LockTaskConfig.LOCK_TYPE_WHITELIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_STRICT
                 setWhitelistPackageList(smsWhitePkgList)
-                startTimeType = 3
+                startTimeType = LockTaskConfig.START_TIME_TYPE_CYCLE
                 // The sleep window runs from 23:00 on one day to 06:00 on the next, with one start
                 // and one end time for each of weekdays 1 to 7.
                 setStartTimePerDayList(buildWeeklyTimeItems("23:00"))
-                endTimeType = 2
+                endTimeType = LockTaskConfig.END_TIME_TYPE_CYCLE
                 setEndTimePerDayList(buildWeeklyTimeItems("06:00"))
             },
             LockTaskConfig().apply {
@@ -182,12 +182,12 @@ object DefaultDataInitManager {
                 taskName = "上午不玩游戏"
                 taskState = "template"
                 isDefault = false
-                lockType = 1
-                lockIntensity = 1
+                lockType = LockTaskConfig.LOCK_TYPE_BLACKLIST
+                lockIntensity = LockTaskConfig.LOCK_INTENSITY_NORMAL
                 setBlacklistPackageList(gameBlackList)
-                startTimeType = 3
+                startTimeType = LockTaskConfig.START_TIME_TYPE_CYCLE
                 setStartTimePerDayList(buildWeeklyTimeItems("08:00"))
-                endTimeType = 2
+                endTimeType = LockTaskConfig.END_TIME_TYPE_CYCLE
                 setEndTimePerDayList(buildWeeklyTimeItems("12:00"))
             },
         )
@@ -200,7 +200,7 @@ object DefaultDataInitManager {
         AppGroupModel().apply {
             groupName = "电话短信"
             sortOrder = 0
-            groupType = 0
+            groupType = AppGroupModel.GROUP_TYPE_WHITELIST
             isDefault = true
             packageNameList = allowSystemPackages
         }
@@ -212,7 +212,7 @@ object DefaultDataInitManager {
         AppGroupModel().apply {
             groupName = "电话短信和微信"
             sortOrder = 0
-            groupType = 0
+            groupType = AppGroupModel.GROUP_TYPE_WHITELIST
             isDefault = false
             val appLauncherName = AppSetting.launcherName
             // If no launcher name is stored yet, the system home launcher is resolved and saved,
@@ -249,7 +249,7 @@ object DefaultDataInitManager {
         return AppGroupModel().apply {
             groupName = "算法信息流"
             sortOrder = 0
-            groupType = 1
+            groupType = AppGroupModel.GROUP_TYPE_BLACKLIST
             isDefault = true
             packageNameList = appPackageNameList
         }
@@ -268,7 +268,7 @@ object DefaultDataInitManager {
             groupName = "游戏"
             // The blacklist groups use sortOrder 0 to 3, in the order they are inserted.
             sortOrder = 1
-            groupType = 1
+            groupType = AppGroupModel.GROUP_TYPE_BLACKLIST
             isDefault = false
             packageNameList = appPackageNameList
         }
@@ -291,7 +291,7 @@ object DefaultDataInitManager {
         return AppGroupModel().apply {
             groupName = "视频"
             sortOrder = 2
-            groupType = 1
+            groupType = AppGroupModel.GROUP_TYPE_BLACKLIST
             isDefault = false
             packageNameList = appPackageNameList
         }
@@ -319,7 +319,7 @@ object DefaultDataInitManager {
         return AppGroupModel().apply {
             groupName = "社交"
             sortOrder = 3
-            groupType = 1
+            groupType = AppGroupModel.GROUP_TYPE_BLACKLIST
             isDefault = false
             packageNameList = appPackageNameList
         }
@@ -331,8 +331,8 @@ object DefaultDataInitManager {
     private fun getWhitelistPackages(): List<String> {
         val appGroupDao = AppDb.groupDao()
         val smsAppGroup =
-            appGroupDao.getDefaultByGroupType(0)
-                ?: appGroupDao.getByGroupType(0).firstOrNull()
+            appGroupDao.getDefaultByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST)
+                ?: appGroupDao.getByGroupType(AppGroupModel.GROUP_TYPE_WHITELIST).firstOrNull()
         return smsAppGroup?.packageNameList ?: emptyList()
     }
 
@@ -342,9 +342,9 @@ object DefaultDataInitManager {
     private fun getGroupPackages(groupName: String): List<String> {
         val appGroupDao = AppDb.groupDao()
         val appGroup =
-            appGroupDao.getByGroupType(1).find { it.groupName == groupName }
-                ?: appGroupDao.getDefaultByGroupType(1)
-                ?: appGroupDao.getByGroupType(1).firstOrNull()
+            appGroupDao.getByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST).find { it.groupName == groupName }
+                ?: appGroupDao.getDefaultByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST)
+                ?: appGroupDao.getByGroupType(AppGroupModel.GROUP_TYPE_BLACKLIST).firstOrNull()
         return appGroup?.packageNameList ?: emptyList()
     }
 

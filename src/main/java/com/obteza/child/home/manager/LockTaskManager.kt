@@ -92,7 +92,7 @@ class LockTaskManager {
             }
             // 番茄任务仅在专注阶段拦截
             val currentTask = tasks.firstOrNull { config ->
-                if (config.endTimeType == 3) {
+                if (config.endTimeType == LockTaskConfig.END_TIME_TYPE_TOMATO) {
                     // A pomodoro task (endTimeType 3) blocks apps only in its "active" focus
                     // phase. In "paused" (rest) it never blocks. Every other enabled task blocks
                     // regardless of state. The first matching task wins, and only its window is
@@ -126,7 +126,7 @@ class LockTaskManager {
      */
     private fun shouldBlockPackage(config: LockTaskConfig, packageName: String): Boolean {
         when (config.lockType) {
-            0 -> {
+            LockTaskConfig.LOCK_TYPE_WHITELIST -> {
                 // 白名单模式：不在白名单中的应用需要锁定（拦截）
                 val whitelist = config.getWhitelistPackageList()
                 val isInWhitelist = whitelist.contains(packageName)
@@ -134,7 +134,7 @@ class LockTaskManager {
                 LogUtils.logDebug(tag, "白名单模式: packageName=$packageName, shouldBlock=$shouldBlock")
                 return shouldBlock
             }
-            1 -> {
+            LockTaskConfig.LOCK_TYPE_BLACKLIST -> {
                 // 黑名单模式：在黑名单中的应用需要锁定（拦截）
                 val blacklist = config.getBlacklistPackageList()
                 val isInBlacklist = blacklist.contains(packageName)
@@ -271,7 +271,7 @@ class LockTaskManager {
                 // 遍历待执行任务，Handler调度延迟执行
                 for (task in activeTasks) {
                     // 动态计算周期任务的下次开始时间并更新
-                    val nextStart = if (task.startTimeType == 3) {
+                    val nextStart = if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                         if(task.startTime<=0) {
                             val calculated = task.calculateNextCycleStartTime()
                             if (calculated > 0) {
@@ -360,8 +360,8 @@ class LockTaskManager {
                     val completeTime = when (task.endTimeType) {
                         // Types 0 to 2 finish at endTime, and type 3 at the end of the current
                         // phase. Other types, and any value of 0 or less, are never scheduled.
-                        0, 1, 2 -> task.endTime
-                        3 -> task.currentPhaseEndTime
+                        LockTaskConfig.END_TIME_TYPE_COUNTDOWN, LockTaskConfig.END_TIME_TYPE_TIMEPOINT, LockTaskConfig.END_TIME_TYPE_CYCLE -> task.endTime
+                        LockTaskConfig.END_TIME_TYPE_TOMATO -> task.currentPhaseEndTime
                         else -> 0L
                     }
                     if (completeTime <= 0) continue
@@ -371,11 +371,11 @@ class LockTaskManager {
                             // 任务已到期：立即完成
                             LogUtils.logInfo(tag, "任务已到期，立即完成: ${task.taskName} (id=${task.id})")
                             when (task.endTimeType) {
-                                0, 1, 2 -> completeTask(task, now)
-                                3 -> advancePomodoro(task, now)
+                                LockTaskConfig.END_TIME_TYPE_COUNTDOWN, LockTaskConfig.END_TIME_TYPE_TIMEPOINT, LockTaskConfig.END_TIME_TYPE_CYCLE -> completeTask(task, now)
+                                LockTaskConfig.END_TIME_TYPE_TOMATO -> advancePomodoro(task, now)
                             }
                             // 周期任务完成后重新调度开始Handler
-                            if (task.startTimeType == 3) {
+                            if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                                 // The periodic task now has a new pending start, so the start
                                 // handlers are rebuilt to pick it up.
                                 scheduleStartHandlers()
@@ -444,14 +444,14 @@ class LockTaskManager {
         }
         // 2. 校验并补充已设置但需动态修正的值
         when (task.endTimeType) {
-            0 -> {
+            LockTaskConfig.END_TIME_TYPE_COUNTDOWN -> {
                 // 普通任务：endTime为0时从基准时间计算
                 if (task.endTime == 0L && task.endTiming > 0) {
                     task.endTime = baseTime + task.endTiming * 60_000L
                     needUpdate = true
                 }
             }
-            2 -> {
+            LockTaskConfig.END_TIME_TYPE_CYCLE -> {
                 // 周期重复任务：endTime为0时主动计算
                 if (task.endTime == 0L) {
                     val newEndTime = task.calculateNextCycleEndTime()
@@ -462,7 +462,7 @@ class LockTaskManager {
                     }
                 }
             }
-            3 -> {
+            LockTaskConfig.END_TIME_TYPE_TOMATO -> {
                 // 周期番茄任务：阶段结束时间不晚于基准时间时重新计算
                 if (task.currentPhaseEndTime <= baseTime && task.tomatoStudyDuration > 0) {
                     task.currentPhaseEndTime = baseTime + task.tomatoStudyDuration * 60_000L
@@ -494,7 +494,7 @@ class LockTaskManager {
             normalizeTaskTimes(task, now)
             when (task.endTimeType) {
                 // 一次类型任务：endTime > 0 且 <= now → 完成
-                0, 1, 2 -> {
+                LockTaskConfig.END_TIME_TYPE_COUNTDOWN, LockTaskConfig.END_TIME_TYPE_TIMEPOINT, LockTaskConfig.END_TIME_TYPE_CYCLE -> {
                     // An endTime of 0 means there is no end, and the task is never completed here.
                     if (task.endTime > 0 && task.endTime <= now) {
                         completeTask(task, now)
@@ -503,7 +503,7 @@ class LockTaskManager {
                     }
                 }
                 // 周期番茄任务：currentPhaseEndTime <= now → 调用 advancePomodoro 推进阶段
-                3 -> {
+                LockTaskConfig.END_TIME_TYPE_TOMATO -> {
                     if (task.currentPhaseEndTime > 0 && task.currentPhaseEndTime <= now) {
                         advancePomodoro(task, now)
                         pomodoroPhaseAdvanceCount++
@@ -535,7 +535,7 @@ class LockTaskManager {
         var activatedCount = 0
         for (task in activeTasks) {
             // 动态计算周期任务的下次开始时间
-            val nextStart = if (task.startTimeType == 3) {
+            val nextStart = if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                 val calculated = task.calculateNextCycleStartTime()
                 if (calculated > 0 && calculated <= now) {
                     task.startTime = calculated
@@ -564,7 +564,7 @@ class LockTaskManager {
      */
     private fun activateTask(task: LockTaskConfig, now: Long) {
         // 周期任务(startTimeType=3)时开始时间和下段开始时间由周期任务动态计算，不覆盖
-        if (task.startTimeType != 3) {
+        if (task.startTimeType != LockTaskConfig.START_TIME_TYPE_CYCLE) {
             task.startTime = now
         }
         // 计算实例结束时间并写入DB
@@ -574,7 +574,7 @@ class LockTaskManager {
             task.endTime = actualEnd
             LogUtils.logInfo(tag, "激活任务计算结束时间: ${task.taskName} (id=${task.id}), endTime=$actualEnd")
         }
-        if (task.endTimeType == 3) {
+        if (task.endTimeType == LockTaskConfig.END_TIME_TYPE_TOMATO) {
             // 周期番茄任务：当前阶段编号不小于0
             task.tomatoCurrentCycle = task.tomatoCurrentCycle.coerceAtLeast(0)
             // 周期番茄任务：设置第一阶段结束时间
@@ -651,18 +651,18 @@ class LockTaskManager {
                         val now = System.currentTimeMillis()
                         // 用与completeDueTasks相同的逻辑处理
                         when (task.endTimeType) {
-                            0, 1, 2 -> {
+                            LockTaskConfig.END_TIME_TYPE_COUNTDOWN, LockTaskConfig.END_TIME_TYPE_TIMEPOINT, LockTaskConfig.END_TIME_TYPE_CYCLE -> {
                                 completeTask(task, now)
                                 LogUtils.logInfo(tag, "完成任务: ${task.taskName} (id=${task.id})")
                             }
-                            3 -> {
+                            LockTaskConfig.END_TIME_TYPE_TOMATO -> {
                                 advancePomodoro(task, now)
                                 // 番茄任务推进后重新调度完成Handler
                                 scheduleCompleteHandlers()
                             }
                         }
                         // 周期任务（startTimeType=3）完成后立即调度下一轮开始Handler
-                        if (task.startTimeType == 3) {
+                        if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                             scheduleStartHandlers()
                         }
                     }
@@ -689,7 +689,7 @@ class LockTaskManager {
             return
         }
         // 周期任务：重新计算下次开始时间+结束时间等待下次循环触发，再记录完成实例到DB
-        if (task.startTimeType == 3) {
+        if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
             // 0.保存原始值作为历史记录的详细信息
             val actualStartTime = task.startTime
             // Capture these before the row is rewritten for the next cycle. The history record
@@ -713,7 +713,7 @@ class LockTaskManager {
                 LogUtils.logWarn(tag, "周期任务无法计算下次开始时间: ${task.taskName} (id=${task.id})")
             }
             // 同步计算下次结束时间
-            if (task.endTimeType == 2) {
+            if (task.endTimeType == LockTaskConfig.END_TIME_TYPE_CYCLE) {
                 val nextEnd = task.calculateNextCycleEndTime()
                 if (nextEnd > 0) {
                     task.endTime = nextEnd

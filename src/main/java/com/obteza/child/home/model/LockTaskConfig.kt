@@ -44,7 +44,7 @@ class LockTaskConfig {
      * 开始时间类型：0-立即执行 1-延迟执行，2-时间点定时执行 3-周期时间点定时执行
      */
     @ColumnInfo(name = "startTimeType")
-    var startTimeType: Int = 0
+    var startTimeType: Int = START_TIME_TYPE_IMMEDIATE
 
     /**
      * 任务开始定时时长（分钟）- 用于延迟执行
@@ -64,7 +64,7 @@ class LockTaskConfig {
      * 结束时间类型：0-时长定时结束 1-时间点定时结束 2-周期时间点定时结束 3-番茄钟
      */
     @ColumnInfo(name = "endTimeType")
-    var endTimeType: Int = 0
+    var endTimeType: Int = END_TIME_TYPE_COUNTDOWN
 
 
     /**
@@ -110,13 +110,13 @@ class LockTaskConfig {
      * 锁定类型：0-白名单模式 1-黑名单模式
      */
     @ColumnInfo(name = "lockType")
-    var lockType: Int = 0
+    var lockType: Int = LOCK_TYPE_WHITELIST
 
     /**
      * 锁定强度：0-宽松 1-普通 2-严格
      */
     @ColumnInfo(name = "lockIntensity")
-    var lockIntensity: Int = 0
+    var lockIntensity: Int = LOCK_INTENSITY_LOOSE
 
     /**
      * 白名单包名，逗号分隔

@@ -38,7 +38,7 @@ object TaskConfirmDialogUtils {
      * 1 普通长按后走 3 秒进度再提示，2 严格长按后还要等 60 秒倒计时；确认后执行 callback
      */
     fun showConfirmDialog(context: Context, type: DialogType, config: LockTaskConfig? = null, callback: () -> Unit) {
-        val level = config?.lockIntensity ?: if (type == DialogType.DISABLE_STRICT_MODE) 2 else 1
+        val level = config?.lockIntensity ?: if (type == DialogType.DISABLE_STRICT_MODE) LockTaskConfig.LOCK_INTENSITY_STRICT else LockTaskConfig.LOCK_INTENSITY_NORMAL
         val dialog = BottomSheetDialog(context)
         val binding = DialogEndTaskBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(binding.root)
@@ -46,7 +46,7 @@ object TaskConfirmDialogUtils {
         binding.tvDescription.text = type.description
         binding.progressBar.visibility = View.GONE
         binding.btnLongPressDirectEnd.visibility = if (level <= 0) View.VISIBLE else View.GONE
-        binding.btnLongPressTime.visibility = if (level == 1) View.VISIBLE else View.GONE
+        binding.btnLongPressTime.visibility = if (level == LockTaskConfig.LOCK_INTENSITY_NORMAL) View.VISIBLE else View.GONE
         binding.btnLongPressPenalty.visibility = if (level >= 2) View.VISIBLE else View.GONE
         binding.btnCancel.setOnClickListener { dialog.dismiss() }
         fun onLongPress(view: View, next: () -> Unit) = view.setOnLongClickListener { dialog.dismiss(); next(); true }

@@ -147,7 +147,7 @@ object OnesecManager {
             val currentTime = DateUtils.weekDay()
             when (onesecRuleEntity.restrictionType) {
                 // 始终干预
-                1 -> {
+                OnesecRuleEntity.RESTRICTION_TYPE_ALWAYS -> {
                     shouldShow = true
                     reason = "始终干预模式"
                     LogUtils.logDebug(
@@ -156,7 +156,7 @@ object OnesecManager {
                 }
 
                 // 可用时长
-                2 -> {
+                OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME -> {
                     // 检查今日使用时间是否超过时间限制
                     val usedToday =
                         AppTimeDataManager.getAppTimeUsedToday(packageName)
@@ -184,7 +184,7 @@ object OnesecManager {
                 }
 
                 // 时间段
-                3 -> {
+                OnesecRuleEntity.RESTRICTION_TYPE_USAGE_RANGE -> {
                     // 检查是否在停用时间段
                     val timeRangeRemaining: Long
                     if (onesecRuleEntity.isAvailableTimeRange) {
@@ -214,7 +214,7 @@ object OnesecManager {
                 }
 
                 // 可用时长 + 时间段
-                4 -> {
+                OnesecRuleEntity.RESTRICTION_TYPE_USAGE_TIME_RANGE -> {
                     // 同时检查两套规则：
                     // 1. 是否超过今日可用时长
                     // 2. 是否在停用时间段内

@@ -14,6 +14,7 @@ import com.app.child.common.utils.DeviceOwnerUtils
 import com.app.child.common.utils.PackageUtils
 import com.app.child.common.utils.ToastUtils
 import com.obteza.child.databinding.FragmentUninstalBinding
+import com.obteza.child.home.model.LockTaskConfig
 import com.obteza.child.log.devicestate.DeviceStateReporter
 import com.obteza.child.login.manager.AppDb
 import com.obteza.child.me.dialog.TaskConfirmDialogUtils
@@ -59,7 +60,7 @@ class UninstallFragment : BaseFragment(R.layout.fragment_uninstal) {
                         val all = AppDb.lockTaskDao().getAll()
                         // Any rule with lockIntensity 2 blocks release until that focus task ends.
                         all.any { task ->
-                            task.lockIntensity == 2
+                            task.lockIntensity == LockTaskConfig.LOCK_INTENSITY_STRICT
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
