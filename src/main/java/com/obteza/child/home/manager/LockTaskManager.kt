@@ -258,10 +258,10 @@ class LockTaskManager {
         scope.launch {
             withContext(serial) {
                 val now = System.currentTimeMillis()
-                val activeTasks = taskDao.getPending()
+                val pendingTasks = taskDao.getPending()
                 // 完全重新调度：取消所有现有Handler
                 cancelStartHandlers()
-                if (activeTasks.isEmpty()) {
+                if (pendingTasks.isEmpty()) {
                     LogUtils.logDebug(tag, "没有待执行任务")
                     return@withContext
                 }
@@ -269,7 +269,7 @@ class LockTaskManager {
                 var scheduledCount = 0
                 var overdueCount = 0
                 // 遍历待执行任务，Handler调度延迟执行
-                for (task in activeTasks) {
+                for (task in pendingTasks) {
                     // 动态计算周期任务的下次开始时间并更新
                     val nextStart = if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                         if(task.startTime<=0) {
@@ -531,9 +531,9 @@ class LockTaskManager {
             LogUtils.logWarn(tag, "会员无效，跳过待执行任务处理")
             return
         }
-        val activeTasks = taskDao.getPending()
+        val pendingTasks = taskDao.getPending()
         var activatedCount = 0
-        for (task in activeTasks) {
+        for (task in pendingTasks) {
             // 动态计算周期任务的下次开始时间
             val nextStart = if (task.startTimeType == LockTaskConfig.START_TIME_TYPE_CYCLE) {
                 val calculated = task.calculateNextCycleStartTime()
