@@ -16,7 +16,7 @@ open class BaseActivity(private val layoutId: Int) : SupportActivity() {
         initViews()
         setupViews()
         onInit()
-        u()
+        setupPage()
         initData()
     }
 
@@ -24,12 +24,12 @@ open class BaseActivity(private val layoutId: Int) : SupportActivity() {
     open fun initViews() {}
     open fun setupViews() {}
     open fun onInit() {}
-    open fun u() {}
+    open fun setupPage() {}
     open fun initData() {}
 
     // 返回键：未被Fragment处理时交给返回钩子链，最后一环默认出栈或关闭页面
-    override fun onBackPressedSupport() = a()
-    open fun a() = onBackClicked()
+    override fun onBackPressedSupport() = onBackRequested()
+    open fun onBackRequested() = onBackClicked()
     open fun onBackClicked() = onBackClick()
     open fun onBackClick() = onBack()
     open fun onBack() = close()

@@ -21,13 +21,13 @@ open class BaseFragment(layoutId: Int) : SupportFragment(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         initView()
         initViews()
-        s()
+        setupViews()
         initListener()
     }
 
     open fun initView() {}
     open fun initViews() {}
-    open fun s() {}
+    open fun setupViews() {}
     open fun initListener() {}
 
     fun <T : View> findViewById(id: Int): T? = view?.findViewById(id)

@@ -25,7 +25,7 @@ class LockTaskListActivity : BaseActivity(R.layout.activity_lock_task_list) {
         }
     }
 
-    override fun u() {
+    override fun setupPage() {
         // 设置返回按钮
         binding.toolbar.setNavigationOnClickListener {
             finish()

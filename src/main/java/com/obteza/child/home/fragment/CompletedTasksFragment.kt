@@ -40,7 +40,7 @@ class CompletedTasksFragment : BaseFragment(R.layout.fragment_completed_tasks) {
     // 筛选状态
     private var selectedDate: FootPrintDateModel? = null
 
-    override fun s() {
+    override fun setupViews() {
         setupRecyclerView()
         setupDateFilter()
         // 初始化时选择第一日期

@@ -120,7 +120,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
     private var mediaType: String = "image"
     private var backgroundUri: Uri? = null  // 背景的原始 URI
 
-    override fun u() {
+    override fun setupPage() {
         themeId = intent.getLongExtra("theme_id", 0)
 
         setSupportActionBar(binding.toolbar)
@@ -136,7 +136,7 @@ class SkinEditActivity : BaseActivity(R.layout.activity_skin_edit) {
         }
     }
 
-    override fun a() {
+    override fun onBackRequested() {
         handleBackPress()
     }
 

@@ -31,7 +31,7 @@ class AccessibilityFragment : BaseFragment(R.layout.fragment_accessibility) {
         binding.clVideoPlay.isVisible = true
     }
 
-    override fun s() {
+    override fun setupViews() {
         binding.ivGuid.setImageResource(PermissionBean.common_permission_isAccessibility.guidResId())
 
         binding.btUnableTip.setOnClickListener {

@@ -37,7 +37,7 @@ class ManagerPlugFragment : BaseFragment(R.layout.fragment_manager_plug) {
         refreshManagerStatus()
     }
 
-    override fun s() {
+    override fun setupViews() {
         binding.llManagerActivate.setOnClickListener { view ->
             val permSupport = PermissionBean.manager_activate.needReq()
             if (permSupport==false) {

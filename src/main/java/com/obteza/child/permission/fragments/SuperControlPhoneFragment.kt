@@ -79,7 +79,7 @@ class SuperControlPhoneFragment : BaseFragment(R.layout.fragment_super_control_p
     }
 
     private fun onBackClick(it: View) {
-        _mActivity.a()
+        _mActivity.onBackRequested()
     }
 
     private fun updateStatus() {

@@ -98,7 +98,7 @@ class SuperControlWifiFragment : BaseFragment(R.layout.fragment_super_control_wi
     }
 
     private fun finishActivity(view: View) {
-        _mActivity.a()
+        _mActivity.onBackRequested()
     }
     private fun enableAccessAfterDelay() {
         SuperControlAccessManager.INSTANCE.beginAccessSuperControl(_mActivity, true)
