@@ -406,13 +406,9 @@ object AppUsageManager {
         return cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH)
     }
     private fun weekKey(cal: Calendar): Int {
-        // WEEK_OF_YEAR follows the default locale. Late-December days can fall in week 1, which
-        // belongs to the next year; early-January days in week 52 or 53 belong to the previous one.
-        val week = cal.get(Calendar.WEEK_OF_YEAR)
-        var year = cal.get(Calendar.YEAR)
-        if (cal.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) year++
-        if (cal.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) year--
-        return year * 100 + week
+        // WEEK_OF_YEAR follows the default locale. weekYear is the year that week belongs to, so a
+        // late-December day in week 1 counts to the next year.
+        return cal.weekYear * 100 + cal.get(Calendar.WEEK_OF_YEAR)
     }
     private fun monthKey(cal: Calendar): Int {
         // The key is year*100 + month. For example, year 2000, month index 11 gives 200012.

@@ -335,12 +335,8 @@ object OnesecManager {
      * 获取周（年份 * 100 + 年内周数）
      */
     private fun getWeekKey(calendar: Calendar): Int {
-        // WEEK_OF_YEAR follows the default locale's week rules, so the year is moved to the year that week belongs to.
-        val week = calendar.get(Calendar.WEEK_OF_YEAR)
-        var year = calendar.get(Calendar.YEAR)
-        if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) year++
-        if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) year--
-        return year * 100 + week
+        // WEEK_OF_YEAR follows the default locale's week rules; weekYear is the year that week belongs to.
+        return calendar.weekYear * 100 + calendar.get(Calendar.WEEK_OF_YEAR)
     }
 
     /**
