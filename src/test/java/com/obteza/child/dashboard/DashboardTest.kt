@@ -10,6 +10,7 @@ import com.app.child.common.utils.DeviceActiveUtils
 import com.drabelia.mkbase.utils.DateUtils
 import com.obteza.child.R
 import com.obteza.child.dashboard.activity.AppUseDataActivity
+import com.obteza.child.dashboard.activity.AppUseWeeklyDetailActivity
 import com.obteza.child.dashboard.activity.DashboradSettingActivity
 import com.obteza.child.dashboard.activity.UseLogActivity
 import com.obteza.child.dashboard.adapter.AppUseDataAdapter
@@ -114,6 +115,17 @@ class DashboardTest {
         val chart = weekly.adapter.data.first { it.t is AppUseChartModel }.t as AppUseChartModel
         assertEquals(listOf(0L, 0L, 0L, 0L, 0L, 90 * min, 15 * min), chart.hourList.map { it.totalDuration })
         assertEquals(mapOf("com.a" to 45 * min, "com.b" to 60 * min), apps(weekly.adapter.data))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun weeklyDetailOfAnAppWithNoUsageSaysSo() {
+        mgr.appUsageListLiveData.value = emptyList()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppUseWeeklyDetailActivity.start(host, "com.a", "A")
+        val page = Robolectric.buildActivity(AppUseWeeklyDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val message = ArrayList<android.view.View>().also { page.window.decorView.findViewsWithText(it, "暂无数据，请返回下拉刷新后再查看", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(message.size == 1 && onScreen(message[0]))
     }
 
     @Test

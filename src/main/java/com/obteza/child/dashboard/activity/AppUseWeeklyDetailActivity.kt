@@ -3,6 +3,7 @@ package com.obteza.child.dashboard.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.getActivityThemeColor
 import app.ui.getActivityString
@@ -44,6 +45,8 @@ class AppUseWeeklyDetailActivity : BaseActivity(R.layout.activity_app_use_weekly
         binding.toolbar.setNavigationOnClickListener { onBackClicked(this,it) }
 
         emptyView = CommonEmptyView(this)
+        // The layout holds no place for it, so it goes under the chart in the page's column.
+        (binding.chart.root.parent as ViewGroup).addView(emptyView)
         val liveData = DashboardMgr.getInstance().appUsageListLiveData
         liveData.observe(this) {
             onUsageLoaded(this,it)
